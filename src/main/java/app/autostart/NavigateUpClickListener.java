@@ -1,0 +1,22 @@
+package app.autostart;
+
+import android.view.View;
+
+import com.solveno.multitimer.ui.preSetting.PreSettingFragment;
+
+/**
+ * Every click acts on the fragment given at construction.
+ */
+public final class NavigateUpClickListener implements View.OnClickListener {
+
+    public final PreSettingFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        t.r.u.j.b_2.j(fragment).i();
+    }
+
+    public NavigateUpClickListener(PreSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+}

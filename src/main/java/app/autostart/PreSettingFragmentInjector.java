@@ -1,0 +1,7 @@
+package app.autostart;
+
+import com.solveno.multitimer.ui.preSetting.PreSettingFragment;
+
+public interface PreSettingFragmentInjector {
+    void inject(PreSettingFragment fragment);
+}

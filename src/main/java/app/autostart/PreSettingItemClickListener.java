@@ -1,0 +1,28 @@
+package app.autostart;
+
+import android.view.View;
+
+import com.solveno.multitimer.model.PreSettingItem;
+
+public final class PreSettingItemClickListener implements View.OnClickListener {
+
+    public final PreSettingItemProvider adapter;
+
+    public final PreSettingItem item;
+
+
+    @Override
+    public final void onClick(View view) {
+        // The callback is read at click time, so a null callback means clicks do nothing.
+        w.g.a.l<PreSettingItem, w.c> onItemClick = this.adapter.onItemClick;
+        if (onItemClick == null) {
+            return;
+        }
+        onItemClick.g(this.item);
+    }
+
+    public PreSettingItemClickListener(PreSettingItemProvider provider, PreSettingItem item) {
+        adapter = provider;
+        this.item = item;
+    }
+}

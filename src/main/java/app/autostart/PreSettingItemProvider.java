@@ -1,0 +1,70 @@
+package app.autostart;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.PreSettingItem;
+
+import java.util.List;
+
+public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
+
+    public final w.g.a.l<PreSettingItem, w.c> onItemClick;
+
+    // layout of this item
+    @Override
+    public int e() {
+        return R.layout.setting_item_card_setting_item;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object item) {
+        PreSettingItem preSettingItem = (PreSettingItem) item;
+        helper.setText(R.id.title, preSettingItem.title);
+        helper.setText(R.id.description, preSettingItem.description);
+        TextView actionButton = helper.getView(R.id.action_button);
+        String actionButtonName = preSettingItem.actionButtonName;
+        // A null or empty name hides the button with INVISIBLE, which still keeps its space in the
+        // layout.
+        boolean hasActionButtonName = actionButtonName != null && actionButtonName.length() > 0;
+        if(hasActionButtonName) {
+            helper.setText(R.id.action_button, preSettingItem.actionButtonName);
+        }
+        actionButton.setVisibility(hasActionButtonName ? View.VISIBLE : View.INVISIBLE);
+        bindActionButton(helper, preSettingItem);
+        helper.getView(R.id.container).setOnClickListener(new PreSettingItemClickListener(this, preSettingItem));
+    }
+
+    @Override
+    public void b(BaseViewHolder helper, Object item, List payloads) {
+        // payload 1 only refreshes the action button state
+        Object payload = w.d.c.b(payloads);
+        // Payloads other than Integer 1 do nothing here, so no other fields are refreshed on a
+        // partial update.
+        if(payload != null && payload.equals(1)) {
+            bindActionButton(helper, (PreSettingItem) item);
+        }
+    }
+
+    public final void bindActionButton(BaseViewHolder helper, PreSettingItem item) {
+        // A disabled view does not fire its click listener, so the row click follows
+        // actionButtonEnabled.
+        helper.getView(R.id.container).setEnabled(item.actionButtonEnabled);
+        TextView actionButton = helper.getView(R.id.action_button);
+        actionButton.setText(item.actionButtonName);
+        actionButton.setEnabled(item.actionButtonEnabled);
+    }
+
+    // item view type of this provider
+    @Override
+    public int d() {
+        return 13;
+    }
+
+    public PreSettingItemProvider(w.g.a.l<? super PreSettingItem, w.c> onItemClick) {
+        super();
+        this.onItemClick = (w.g.a.l<PreSettingItem, w.c>) onItemClick;
+    }
+}

@@ -1,0 +1,57 @@
+package app.autostart;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.SimpleHead;
+import com.solveno.multitimer.ui.preSetting.TipTitleProvider$convert$$inlined$let$lambda$1;
+
+import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
+
+public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
+    public final w.g.a.l<SimpleHead, w.c> onHeadClick;
+
+    // layout of this item
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_head;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object item) {
+        // The item must be a SimpleHead, or the casts throw ClassCastException.
+        ItemTypes itemType = (ItemTypes) item;
+        SimpleHead simpleHead = (SimpleHead)itemType;
+        helper.setText(R.id.title, simpleHead.getTitle());
+        helper.setTextColorRes(R.id.title, R.color.permissionSettingTipTitleColor);
+        String subTile = simpleHead.getSubTitle();
+        if (!(subTile == null || subTile.length() == 0)) {
+            String subTile2 = simpleHead.getSubTitle();
+            if (subTile2 != null && !w.m.d.f(subTile2)) {
+                TextView subTitle = (TextView)helper.getView(R.id.sub_title);
+                // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so no space is kept.
+                subTitle.setVisibility(0);
+                subTitle.setText(simpleHead.getSubTitle());
+                UiHelpersKt.setOnClickBlock(subTitle, new TipTitleProvider$convert$$inlined$let$lambda$1(this, simpleHead, itemType));
+                // Returning here skips hiding the subtitle at the end of the method.
+                return;
+            }
+        }
+        ((TextView)helper.getView(R.id.sub_title)).setVisibility(8);
+    }
+
+    // item view type of this provider
+    @Override
+    public int d() {
+        return 8;
+    }
+
+    public SimpleHeadProvider(w.g.a.l onHeadClick, int defaultsMask) {
+        super();
+        int defaultsFlag = defaultsMask & 1;
+        // the passed listener is not kept; onHeadClick is always null
+        this.onHeadClick = null;
+    }
+}

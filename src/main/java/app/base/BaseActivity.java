@@ -1,0 +1,49 @@
+package app.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solveno.multitimer.ui.MainActivity;
+
+/**
+ * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_2 {
+
+  /**
+   * Volatile, so a thread that skips the lock in e() still sees a fully built component.
+   */
+  public volatile u.a.a.c.c.a activityComponent;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object e() {
+    // Double-check locking to prevent race condition while keeping things fast.
+    if (activityComponent == null) {
+      synchronized (componentLock) {
+        if (activityComponent == null) {
+          activityComponent = new u.a.a.c.c.a(this);
+        }
+      }
+    }
+    return activityComponent.e();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory =
+        b.f.a.a.a.l0(
+            b.f.a.a.a.e0(this, u.a.a.c.b.a.class).a());
+    // Falls back to the default factory when the component gives none.
+    return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    ((MainActivityInjector) e()).injectMainActivity((MainActivity) this);
+    super.onCreate(savedInstanceState);
+  }
+}

@@ -1,0 +1,39 @@
+package app.data.timerlog;
+
+import android.database.Cursor;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.concurrent.Callable;
+
+public class GetPanelTask implements Callable<Panel> {
+    public final t.t.j statement;
+    public final PanelDaoImpl dao;
+
+    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+        this.dao = panelDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Panel call() {
+        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        try {
+            final int index = t.r.u.j.b_2.l(query, "panelId");
+            final int index2 = t.r.u.j.b_2.l(query, "name");
+            Panel panel;
+            // Only the first row is read; with no matching row the result is null, which callers
+            // must handle.
+            if (query.moveToFirst()) {
+                panel = new Panel(query.getLong(index), query.getString(index2));
+            } else {
+                panel = null;
+            }
+            return panel;
+        } finally {
+            // Cursor close and statement.g() run whether or not mapping the row throws.
+            query.close();
+            this.statement.g();
+        }
+    }
+}

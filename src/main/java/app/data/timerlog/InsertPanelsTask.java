@@ -1,0 +1,43 @@
+package app.data.timerlog;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class InsertPanelsTask implements Callable<Unit> {
+    public final Panel[] panels;
+    public final PanelBatchDao dao;
+
+    public InsertPanelsTask(final PanelBatchDao panelBatchDao, final Panel[] panels) {
+        this.dao = panelBatchDao;
+        this.panels = panels;
+    }
+
+    @Override
+    public Unit call() {
+        this.dao.__db.c();
+        try {
+            final t.t.d<Panel> insertionAdapter = this.dao.__insertionAdapterOfPanel;
+            final Panel[] panels = this.panels;
+            // One statement is bound and executed once per panel, then released
+            final t.v.a.f.f statement = insertionAdapter.a();
+            try {
+                for (Panel panel : panels) {
+                    insertionAdapter.d(statement, panel);
+                    statement.a();
+                }
+            } finally {
+                // Kept in its own finally so it runs even if a bind or execute throws partway; an
+                // empty array executes nothing.
+                insertionAdapter.c(statement);
+            }
+            // Reached only after every panel was bound and executed without error.
+            this.dao.__db.l();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.__db.g();
+        }
+    }
+}

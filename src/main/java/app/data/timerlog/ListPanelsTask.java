@@ -1,0 +1,39 @@
+package app.data.timerlog;
+
+import android.database.Cursor;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class ListPanelsTask implements Callable<List<Panel>> {
+    public final t.t.j statement;
+    public final PanelDaoImpl dao;
+
+    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+        this.dao = panelDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<Panel> call() {
+        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        try {
+            // Column indices are looked up by name once, before the loop, not per row.
+            final int index = t.r.u.j.b_2.l(query, "panelId");
+            final int index2 = t.r.u.j.b_2.l(query, "name");
+            // Sized to the row count; an empty result gives an empty list, never null.
+            final ArrayList list = new ArrayList<Panel>(query.getCount());
+            while (query.moveToNext()) {
+                list.add(new Panel(query.getLong(index), query.getString(index2)));
+            }
+            return (List<Panel>)list;
+        } finally {
+            // Both the cursor close and statement.g() happen even when reading a row throws.
+            query.close();
+            this.statement.g();
+        }
+    }
+}

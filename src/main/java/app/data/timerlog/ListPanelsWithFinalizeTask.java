@@ -1,0 +1,46 @@
+package app.data.timerlog;
+
+import android.database.Cursor;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to a Panel of panelId and name. Unlike ListPanelsTask, call() leaves the statement
+ * untouched.
+ */
+public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
+    public final t.t.j statement;
+    public final PanelDaoImpl dao;
+
+    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+        this.dao = panelDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<Panel> call() {
+        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        try {
+            final int index = t.r.u.j.b_2.l(query, "panelId");
+            final int index2 = t.r.u.j.b_2.l(query, "name");
+            // Capacity comes from the row count; with zero rows, an empty list is returned.
+            final ArrayList list = new ArrayList<Panel>(query.getCount());
+            while (query.moveToNext()) {
+                list.add(new Panel(query.getLong(index), query.getString(index2)));
+            }
+            return (List<Panel>)list;
+        } finally {
+            query.close();
+        }
+    }
+
+    // The statement is released only once this task itself is collected, so it can be run repeatedly
+    @Override
+    public void finalize() {
+        this.statement.g();
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.timerlog;
+
+import android.database.Cursor;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.concurrent.Callable;
+
+public class LoadPanelTask implements Callable<Panel> {
+    public final t.t.j statement;
+    public final PanelDaoImpl dao;
+
+    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+        this.dao = panelDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Panel call() {
+        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        try {
+            final int index = t.r.u.j.b_2.l(query, "panelId");
+            final int index2 = t.r.u.j.b_2.l(query, "name");
+            Panel panel;
+            // Only the first row is used; extra rows are ignored, and no rows yields null.
+            if (query.moveToFirst()) {
+                panel = new Panel(query.getLong(index), query.getString(index2));
+            } else {
+                panel = null;
+            }
+            return panel;
+        } finally {
+            // In finally, so the cursor is closed and statement.g() runs on error as well.
+            query.close();
+            this.statement.g();
+        }
+    }
+}

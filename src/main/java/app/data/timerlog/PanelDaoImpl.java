@@ -1,0 +1,56 @@
+package app.data.timerlog;
+
+import androidx.room.RoomDatabase;
+
+import com.solveno.multitimer.model.Panel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.coroutines.Continuation;
+
+public final class PanelDaoImpl implements PanelDao {
+    public final RoomDatabase database;
+    public final t.t.d<Panel> insertionAdapter;
+    public final t.t.m updateAdapter;
+
+    public PanelDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new t.t.d<Panel>(database) {
+            @Override
+            public String b() {
+                // INSERT OR REPLACE: a panel whose panelId already exists overwrites that row
+                // instead of failing.
+                return "INSERT OR REPLACE INTO `Panel` (`panelId`,`name`) VALUES (?,?)";
+            }
+
+            @Override
+            public void d(t.v.a.f.f statement, Panel panel) {
+                // panelId is filled from getCreateTime(), so two panels with the same create time
+                // replace each other.
+                statement.e.bindLong(1, panel.getCreateTime());
+                if (panel.getName() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, panel.getName());
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.updateAdapter = new t.t.m(database) {
+            @Override
+            public String b() {
+                // Placeholder order is name, then panelId; UpdatePanelNameTask binds them in that
+                // order.
+                return "UPDATE PANEL SET name = ? WHERE panelId = ?";
+            }
+        };
+    }
+
+    public Object insertPanel(Object o, Continuation continuation) {
+        // A non-Panel argument throws ClassCastException here, before any database work.
+        Panel panel = (Panel) o;
+        return t.t.a.a(this.database, true, new InsertPanelTask(this, panel), continuation);
+    }
+}

@@ -1,0 +1,43 @@
+package app.data.timerlog;
+
+import com.solveno.multitimer.model.AlarmItem;
+import com.solveno.multitimer.model.CompositeEntity;
+import com.solveno.multitimer.model.TimerItem;
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
+import com.solveno.multitimer.util.timer.TimerState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Also inherits list and array insert and array delete from BaseDao. Lookups and deletes here go
+ * by the long id.
+ */
+public interface TimerItemDao extends BaseDao<TimerItem> {
+
+    Object deleteTimerItemById(long id, Continuation<? super Unit> continuation);
+
+    Object getTimerItemsByState(TimerState timerState, Continuation<? super List<? extends TimerItem>> continuation);
+
+    Object insertAlarmItems(List<? extends AlarmItem> list, Continuation<? super Unit> continuation);
+
+    Object insertCompositeEntities(List<? extends CompositeEntity> list, Continuation<? super Unit> continuation);
+
+    Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
+
+    Object getTimerItemsWithAlarms(long panelId, Continuation<? super List<TimerItemWithAlarmItemList>> continuation);
+
+    Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
+
+    /**
+     * The state is a raw int here, while getTimerItemsByState takes a TimerState; callers must
+     * pass the matching int.
+     */
+    Object updateTimerState(long id, int state, Continuation<? super Unit> continuation);
+
+    Object getTimerItem(long id, Continuation<? super TimerItem> continuation);
+
+    Object deleteTimerItem(long id, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,230 @@
+package app.data.timerlog;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.solveno.multitimer.model.Panel;
+import com.solveno.multitimer.model.TimerLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room access to the TimerLog table. Every time window below is inclusive at both ends and matched
+ * against createTime, and a null panel means logs from all panels.
+ */
+public final class TimerLogDaoImpl implements TimerLogDao {
+    public final RoomDatabase database;
+    public final t.t.d<TimerLog> insertionAdapter;
+    public final t.t.m deleteAdapter;
+
+    public TimerLogDaoImpl(RoomDatabase __db) {
+        this.database = __db;
+        // The eleven placeholders are filled by position, so the column list here and the bind
+        // order in d must change together.
+        this.insertionAdapter = new t.t.d(__db) {
+            @Override
+            public String b() {
+                // OR REPLACE makes a row that clashes on a unique key overwrite the stored one
+                // instead of failing the insert.
+                return "INSERT OR REPLACE INTO `TimerLog` (`createTime`,`timerId`,`panelId`,`tag`,`startTime`,`pauseTime`,`resumeTime`,`completeTime`,`stopTime`,`tomatoCount`,`workingDuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(t.v.a.f.f statement, Object o) {
+                TimerLog value = (TimerLog) o;
+                statement.e.bindLong(1, value.getCreateTime());
+                statement.e.bindLong(2, value.getTimerId());
+                statement.e.bindLong(3, value.getPanelId());
+                // tag is the only column here that can be null, and it is written as SQL NULL.
+                if (value.getTag() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, value.getTag());
+                }
+                statement.e.bindLong(5, value.getStartTime());
+                statement.e.bindLong(6, value.getPauseTime());
+                statement.e.bindLong(7, value.getResumeTime());
+                statement.e.bindLong(8, value.getCompleteTime());
+                statement.e.bindLong(9, value.getStopTime());
+                // tomatoCount is an int and is widened to long for binding.
+                statement.e.bindLong(10, (long) value.getTomatoCount());
+                statement.e.bindLong(11, value.getWorkingDuration());
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.deleteAdapter = new t.t.m(__db) {
+            @Override
+            public String b() {
+                // Removes every log for one timer, however many there are.
+                return "DELETE FROM TIMERLOG WHERE timerId = ?";
+            }
+        };
+    }
+
+    /**
+     * Sums tomatoCount over logs created in [start, end]. For example, start 100 and end 200
+     * include logs created at both 100 and 200.
+     */
+    @Override
+    public long sumTomatoCount(long start, long end, Panel panel) {
+        long _result = 0;
+        if (panel == null) {
+            t.t.j _statement = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.d(1, start);
+            _statement.d(2, end);
+            this.database.b();
+            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            try {
+                // An aggregate query always yields one row, even when no log matches. SUM is then
+                // NULL, and what getLong returns for NULL decides the result.
+                if (_cursor.moveToFirst()) {
+                    _result = _cursor.getLong(0);
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.g();
+            }
+        } else {
+            // A panel is matched by its createTime, which is the value stored in TimerLog.panelId.
+            long panelValue = panel.getCreateTime();
+            // SQLite treats == as =, so this filter selects the same rows as the panel filter in
+            // sumWorkingDuration.
+            t.t.j _statement2 = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE panelId == ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.d(1, panelValue);
+            _statement2.d(2, start);
+            _statement2.d(3, end);
+            this.database.b();
+            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            try {
+                if (_cursor2.moveToFirst()) {
+                    _result = _cursor2.getLong(0);
+                }
+                return _result;
+            } finally {
+                _cursor2.close();
+                _statement2.g();
+            }
+        }
+    }
+
+    /**
+     * Uses the same window and panel rules as sumTomatoCount but sums workingDuration.
+     */
+    @Override
+    public long sumWorkingDuration(long start, long end, Panel panel) {
+        long _result = 0;
+        if (panel == null) {
+            t.t.j _statement = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.d(1, start);
+            _statement.d(2, end);
+            this.database.b();
+            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            try {
+                if (_cursor.moveToFirst()) {
+                    _result = _cursor.getLong(0);
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.g();
+            }
+        } else {
+            long panelValue = panel.getCreateTime();
+            t.t.j _statement2 = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.d(1, panelValue);
+            _statement2.d(2, start);
+            _statement2.d(3, end);
+            this.database.b();
+            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            try {
+                if (_cursor2.moveToFirst()) {
+                    _result = _cursor2.getLong(0);
+                }
+                return _result;
+            } finally {
+                _cursor2.close();
+                _statement2.g();
+            }
+        }
+    }
+
+    /**
+     * Returns logs newest first. An empty window gives an empty list, never null.
+     */
+    @Override
+    public List<TimerLog> getLogsBetween(long start, long end, Panel panel) {
+        ArrayList<TimerLog> arrayList;
+        if (panel == null) {
+            t.t.j _statement = t.t.j.c("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
+            _statement.d(1, start);
+            _statement.d(2, end);
+            this.database.b();
+            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            try {
+                int _cursorIndexOfCreateTime = t.r.u.j.b_2.l(_cursor, "createTime");
+                int _cursorIndexOfTimerId = t.r.u.j.b_2.l(_cursor, "timerId");
+                int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
+                int _cursorIndexOfTag = t.r.u.j.b_2.l(_cursor, "tag");
+                int _cursorIndexOfStartTime = t.r.u.j.b_2.l(_cursor, "startTime");
+                int _cursorIndexOfPauseTime = t.r.u.j.b_2.l(_cursor, "pauseTime");
+                int _cursorIndexOfResumeTime = t.r.u.j.b_2.l(_cursor, "resumeTime");
+                int _cursorIndexOfCompleteTime = t.r.u.j.b_2.l(_cursor, "completeTime");
+                int _cursorIndexOfStopTime = t.r.u.j.b_2.l(_cursor, "stopTime");
+                int _cursorIndexOfTomatoCount = t.r.u.j.b_2.l(_cursor, "tomatoCount");
+                int _cursorIndexOfWorkingDuration = t.r.u.j.b_2.l(_cursor, "workingDuration");
+                // The list is presized from the row count so the loop does not grow it.
+                arrayList = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    // Arguments follow the TimerLog constructor's order, not the column order of
+                    // SELECT *.
+                    arrayList.add(new TimerLog(_cursor.getLong(_cursorIndexOfCreateTime), _cursor.getLong(_cursorIndexOfTimerId), _cursor.getLong(_cursorIndexOfPanelId), _cursor.getString(_cursorIndexOfTag), _cursor.getLong(_cursorIndexOfStartTime), _cursor.getLong(_cursorIndexOfPauseTime), _cursor.getLong(_cursorIndexOfResumeTime), _cursor.getLong(_cursorIndexOfCompleteTime), _cursor.getLong(_cursorIndexOfStopTime), _cursor.getInt(_cursorIndexOfTomatoCount), _cursor.getLong(_cursorIndexOfWorkingDuration)));
+                }
+            } finally {
+                _cursor.close();
+                _statement.g();
+            }
+        } else {
+            long panelValue = panel.getCreateTime();
+            t.t.j _statement2 = t.t.j.c("SELECT * FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 3);
+            _statement2.d(1, panelValue);
+            _statement2.d(2, start);
+            _statement2.d(3, end);
+            this.database.b();
+            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            try {
+                int _cursorIndexOfCreateTime2 = t.r.u.j.b_2.l(_cursor2, "createTime");
+                int _cursorIndexOfTimerId2 = t.r.u.j.b_2.l(_cursor2, "timerId");
+                int _cursorIndexOfPanelId2 = t.r.u.j.b_2.l(_cursor2, "panelId");
+                int _cursorIndexOfTag2 = t.r.u.j.b_2.l(_cursor2, "tag");
+                int _cursorIndexOfStartTime2 = t.r.u.j.b_2.l(_cursor2, "startTime");
+                int _cursorIndexOfPauseTime2 = t.r.u.j.b_2.l(_cursor2, "pauseTime");
+                int _cursorIndexOfResumeTime2 = t.r.u.j.b_2.l(_cursor2, "resumeTime");
+                int _cursorIndexOfCompleteTime2 = t.r.u.j.b_2.l(_cursor2, "completeTime");
+                int _cursorIndexOfStopTime2 = t.r.u.j.b_2.l(_cursor2, "stopTime");
+                int _cursorIndexOfTomatoCount2 = t.r.u.j.b_2.l(_cursor2, "tomatoCount");
+                int _cursorIndexOfWorkingDuration2 = t.r.u.j.b_2.l(_cursor2, "workingDuration");
+                arrayList = new ArrayList<>(_cursor2.getCount());
+                while (_cursor2.moveToNext()) {
+                    arrayList.add(new TimerLog(_cursor2.getLong(_cursorIndexOfCreateTime2), _cursor2.getLong(_cursorIndexOfTimerId2), _cursor2.getLong(_cursorIndexOfPanelId2), _cursor2.getString(_cursorIndexOfTag2), _cursor2.getLong(_cursorIndexOfStartTime2), _cursor2.getLong(_cursorIndexOfPauseTime2), _cursor2.getLong(_cursorIndexOfResumeTime2), _cursor2.getLong(_cursorIndexOfCompleteTime2), _cursor2.getLong(_cursorIndexOfStopTime2), _cursor2.getInt(_cursorIndexOfTomatoCount2), _cursor2.getLong(_cursorIndexOfWorkingDuration2)));
+                }
+            } finally {
+                _cursor2.close();
+                _statement2.g();
+            }
+        }
+        return arrayList;
+    }
+
+    // Runs the insert callable as a suspending call on the database
+    @Override
+    public Object insert(Object item, w.e.c continuation) {
+        // item must be a TimerLog; any other type throws ClassCastException here.
+        TimerLog log = (TimerLog) item;
+        return t.t.a.a(this.database, true, new TimerLogInsertCallable(this, log), continuation);
+    }
+}

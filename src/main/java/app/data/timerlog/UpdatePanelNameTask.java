@@ -1,0 +1,48 @@
+package app.data.timerlog;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class UpdatePanelNameTask implements Callable<Unit> {
+    public final long id;
+    public final String name;
+    public final PanelDaoImpl dao;
+
+    public UpdatePanelNameTask(final PanelDaoImpl panelDaoImpl, final String string, final long id) {
+        this.dao = panelDaoImpl;
+        this.name = string;
+        this.id = id;
+    }
+
+    /**
+     * Binds name to parameter 1 and id to parameter 2, matching the placeholder order of the
+     * UPDATE text in PanelDaoImpl.
+     */
+    @Override
+    public Unit call() {
+        final t.v.a.f.f acquire = this.dao.updateAdapter.a();
+        final String name = this.name;
+        // A null name is bound as SQL NULL, because bindString does not accept null.
+        if (name == null) {
+            acquire.e.bindNull(1);
+        } else {
+            acquire.e.bindString(1, name);
+        }
+        acquire.e.bindLong(2, this.id);
+        this.dao.database.c();
+        try {
+            acquire.b();
+            this.dao.database.l();
+            return Unit.INSTANCE;
+        } finally {
+            // Runs on every path, so database.g() always follows database.c().
+            this.dao.database.g();
+            // Hand the shared statement back so the next caller can reuse it
+            final t.t.m updateAdapter = this.dao.updateAdapter;
+            if (acquire == updateAdapter.c) {
+                updateAdapter.a.set(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solveno.multitimer.huawei.R;
+
+public class AddListBindingImpl extends TwoImageRecyclerBinding {
+	public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+	static {
+		viewIdMap.put(R.id.top_bar, 1);
+		viewIdMap.put(R.id.back, 2);
+		viewIdMap.put(R.id.title_view, 3);
+		viewIdMap.put(R.id.add_button, 4);
+		viewIdMap.put(R.id.recycler_view, 5);
+	}
+
+	public final ConstraintLayout rootLayout3;
+
+	public long dirtyFlags;
+
+	public AddListBindingImpl(t.k.c bindingComponent, View view) {
+		// Six slots: the root at 0 plus the five mapped ids at 1 to 5.
+		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 6, null, viewIdMap));
+	}
+
+	// bindings holds the views found through viewIdMap, the root view at index 0
+	private AddListBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+		// Arguments follow the base constructor's order, not slot order: add 4, back 2, list 5,
+		// title 3, top bar 1.
+		super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
+		dirtyFlags = -1;
+		// This is the root at slot 0. The inherited rootLayout holds the top bar.
+		this.rootLayout3 = (ConstraintLayout) bindings[0];
+		this.rootLayout3.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		h();
+	}
+
+	@Override
+	public boolean f() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	@Override
+	public void h() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		n();
+	}
+
+	@Override
+	public void b() {
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

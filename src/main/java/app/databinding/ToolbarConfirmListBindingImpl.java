@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solveno.multitimer.huawei.R;
+
+public class ToolbarConfirmListBindingImpl extends ToolbarConfirmListBinding {
+	/**
+	 * Ids fill slots 1 to 5, and slot 0 is the root, so the array needs six entries.
+	 */
+	public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+	static {
+		viewIdMap.put(R.id.top_bar, 1);
+		viewIdMap.put(R.id.back, 2);
+		viewIdMap.put(R.id.title_view, 3);
+		viewIdMap.put(R.id.confirm_button, 4);
+		viewIdMap.put(R.id.recycler_view, 5);
+	}
+
+	public final ConstraintLayout rootLayout2;
+
+	public long dirtyFlags;
+
+	public ToolbarConfirmListBindingImpl(t.k.c bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 6, null, viewIdMap));
+	}
+
+	// bindings holds the views found through viewIdMap, the root view at index 0
+	private ToolbarConfirmListBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+		// Arguments follow the base constructor's order, not slot order: back 2, confirm 4, list
+		// 5, title 3, top bar 1.
+		super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[4], (RecyclerView) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
+		dirtyFlags = -1;
+		// This is the root at slot 0. The inherited rootLayout holds the top bar.
+		this.rootLayout2 = (ConstraintLayout) bindings[0];
+		this.rootLayout2.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		h();
+	}
+
+	@Override
+	public boolean f() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	@Override
+	public void h() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		n();
+	}
+
+	@Override
+	public void b() {
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

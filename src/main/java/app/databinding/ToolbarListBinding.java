@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the back button and the list. titleView and topBar are passed in but not stored.
+ */
+public abstract class ToolbarListBinding extends ViewDataBinding {
+	/**
+	 * This layout declares no binding variables, hence zero.
+	 */
+	public static final int variableCount;
+
+	static {
+		variableCount = 0;
+	}
+
+	public final ImageView backButton;
+
+	public final RecyclerView recyclerView;
+
+	public ToolbarListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, RecyclerView recyclerView, TextView titleView, ConstraintLayout topBar) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.backButton = backButton;
+		this.recyclerView = recyclerView;
+	}
+}

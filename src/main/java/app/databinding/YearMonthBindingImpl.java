@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solveno.multitimer.huawei.R;
+
+public class YearMonthBindingImpl extends TwoRecyclerBinding {
+	public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+	static {
+		viewIdMap.put(R.id.recycler_view_year, 1);
+		viewIdMap.put(R.id.recycler_view_month, 2);
+	}
+
+	public final RelativeLayout rootLayout;
+
+	public long dirtyFlags;
+
+	public YearMonthBindingImpl(t.k.c bindingComponent, View view) {
+		// Three slots: the root RelativeLayout at 0, recycler_view_year at 1 and
+		// recycler_view_month at 2.
+		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 3, null, viewIdMap));
+	}
+
+	// bindings holds the views found through viewIdMap, the root view at index 0
+	private YearMonthBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+		// Slot 2 is passed first because the base constructor takes monthRecyclerView before
+		// yearRecyclerView.
+		super(bindingComponent, root, 0, (RecyclerView) bindings[2], (RecyclerView) bindings[1]);
+		dirtyFlags = -1;
+		this.rootLayout = (RelativeLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		h();
+	}
+
+	@Override
+	public boolean f() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	@Override
+	public void h() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		n();
+	}
+
+	@Override
+	public void b() {
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

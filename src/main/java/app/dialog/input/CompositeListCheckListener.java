@@ -1,0 +1,30 @@
+package app.dialog.input;
+
+import android.widget.CompoundButton;
+
+import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
+
+import w.g.a.q;
+import w.g.b.g;
+
+/**
+ * Forwards a checkbox change on a composite list to the list's optional callback. The callback
+ * receives the list view, the checkbox and the new checked state.
+ */
+public final class CompositeListCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final CompositeListView listView;
+
+    public CompositeListCheckListener(CompositeListView compositeListView) {
+        this.listView = compositeListView;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        CompositeListView compositeListView = this.listView;
+        q onCheckedChanged = compositeListView.onCheckedChanged;
+        if (onCheckedChanged != null) {
+            g.d(compoundButton, "checkBox");
+            w.c unit = (w.c) onCheckedChanged.a(compositeListView, compoundButton, Boolean.valueOf(z));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog.input;
+
+import android.view.View;
+
+import com.solveno.multitimer.model.CompositeTimerList;
+import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * Reports a tap on a composite list to its optional selection callback. The callback receives the
+ * list view and its bound timer list.
+ */
+public final class CompositeListClickListener implements View.OnClickListener {
+    public final CompositeListView listView;
+
+    public CompositeListClickListener(CompositeListView compositeListView) {
+        this.listView = compositeListView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CompositeListView compositeListView = this.listView;
+        p onCompositeListSelected = compositeListView.onCompositeListSelected;
+        if (onCompositeListSelected != null) {
+            // The timer list is read at tap time, so the list bound at that moment is reported.
+            CompositeTimerList compositeTimerList = compositeListView.compositeTimerList;
+            g.c(compositeTimerList);
+            w.c unit = (w.c) onCompositeListSelected.c(compositeListView, compositeTimerList);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.drawer.setting;
+
+import app.ui.common.ResourceProvider;
+import app.store.LocalDataStore;
+import app.settings.TimerSettings;
+
+import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
+
+import t.n.a.b_2;
+import t.p.c0;
+import t.p.y_2;
+import v.a.a;
+
+public final class DrawerSettingViewModelFactory implements b_2 {
+
+    public final a<LocalDataStore> dataRepository;
+    public final a<ResourceProvider> settingsRepository;
+    public final a<TimerSettings> preferenceStore;
+
+    /**
+     * Pulls one value from each provider per call. The handle argument is not used.
+     */
+    @Override
+    public c0 a(y_2 handle) {
+        // Argument order must match the DrawerSettingViewModel constructor: LocalDataStore, then
+        // ResourceProvider, then TimerSettings.
+        c0 newInstance = new DrawerSettingViewModel(dataRepository.get(),
+                settingsRepository.get(),
+                preferenceStore.get());
+        return newInstance;
+    }
+
+    public DrawerSettingViewModelFactory(a<LocalDataStore> dataRepository, a<ResourceProvider> settingsRepository, a<TimerSettings> preferenceStore) {
+        this.dataRepository = dataRepository;
+        this.settingsRepository = settingsRepository;
+        this.preferenceStore = preferenceStore;
+    }
+}

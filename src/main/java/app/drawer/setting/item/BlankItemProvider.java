@@ -1,0 +1,39 @@
+package app.drawer.setting.item;
+
+import android.widget.FrameLayout;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.Blank;
+
+import w.g.b.g;
+
+public final class BlankItemProvider extends b.b.a.a.a.c.a {
+
+    public BlankItemProvider() {
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_blank;
+    }
+
+    @Override
+    public int d() {
+        return 7;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object item) {
+        g.e(helper, "helper");
+        g.e((ItemTypes) item, "item");
+        FrameLayout blankView = helper.getView(R.id.blank);
+        // Every item bound here must be a Blank. Its own height sizes the spacer, so spacer rows
+        // can differ.
+        Blank blank = (Blank) item;
+        g.e(blankView, "$this$setHeight");
+        blankView.getLayoutParams().height = blank.getHeight();
+    }
+}

@@ -1,0 +1,87 @@
+package app.drawer.setting.item;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.CardTitleArrowItem;
+
+import java.util.List;
+
+import w.c;
+import w.g.a.l;
+import w.g.b.g;
+
+public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
+    /**
+     * May be null, in which case row clicks are ignored.
+     */
+    public final l<CardTitleArrowItem, c> onItemClick;
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_title_arrow_card;
+    }
+
+    @Override
+    public int d() {
+        return 17;
+    }
+
+    public CardTitleArrowItemProvider(l<? super CardTitleArrowItem, c> onItemClick) {
+        this.onItemClick = (l<CardTitleArrowItem, c>) onItemClick;
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object item) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
+        ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
+        baseViewHolder.setText(R.id.title, cardTitleArrowItem.getTitle());
+        TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
+        String subTitle = cardTitleArrowItem.getSubTitle();
+        // A null or empty subtitle is set to GONE (8) so it takes no space. Otherwise it is filled
+        // and made VISIBLE (0).
+        if (subTitle == null || subTitle.length() == 0) {
+            textView.setVisibility(8);
+        } else {
+            textView.setText(cardTitleArrowItem.getSubTitle());
+            textView.setVisibility(0);
+        }
+        ImageView rightImage = (ImageView) baseViewHolder.getView(R.id.right_image);
+        rightImage.setImageResource(R.drawable.icon_arrow_forward);
+        // The arrow is drawn a quarter turn counterclockwise from its drawable.
+        rightImage.setRotation(-90.0f);
+        ((ConstraintLayout) baseViewHolder.getView(R.id.container)).setOnClickListener(new CardTitleArrowClickListener(this, cardTitleArrowItem));
+    }
+
+    @Override
+    public void b(BaseViewHolder baseViewHolder, Object item, List list) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        g.e(list, "payloads");
+        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
+        Object firstPayload = w.d.c.b(list);
+        if (firstPayload != null && g.a(firstPayload, 1)) {
+            TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
+            String subTitle = cardTitleArrowItem.getSubTitle();
+            // Visibility starts at VISIBLE (0) and drops to GONE (8) for a null or empty subtitle.
+            // In that case the old text stays, hidden.
+            int i = 0;
+            if (subTitle == null || subTitle.length() == 0) {
+                i = 8;
+            } else {
+                textView.setText(cardTitleArrowItem.getSubTitle());
+            }
+            textView.setVisibility(i);
+        }
+    }
+}

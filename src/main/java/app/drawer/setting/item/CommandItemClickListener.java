@@ -1,0 +1,30 @@
+package app.drawer.setting.item;
+
+import android.view.View;
+
+import app.timer.factory.ItemTypes;
+
+import w.c;
+import w.g.a.l;
+
+/**
+ * On click, passes the bound item to the provider's callback. It does nothing if the callback is
+ * null.
+ */
+public final class CommandItemClickListener implements View.OnClickListener {
+    public final ItemTypes item;
+    public final CommandItemProvider provider;
+
+    public CommandItemClickListener(CommandItemProvider provider, ItemTypes item) {
+        this.provider = provider;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        l onItemClick = this.provider.onItemClick;
+        if (onItemClick != null) {
+            c result = (c) onItemClick.g(this.item);
+        }
+    }
+}

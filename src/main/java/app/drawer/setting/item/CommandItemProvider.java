@@ -1,0 +1,45 @@
+package app.drawer.setting.item;
+
+import android.widget.ImageView;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.CommandItem;
+
+import w.c;
+import w.g.a.l;
+import w.g.b.g;
+
+public class CommandItemProvider extends b.b.a.a.a.c.a {
+    public CommandItemProvider(l<? super CommandItem, c> onItemClick) {
+        this.onItemClick = (l<CommandItem, c>) onItemClick;
+    }
+
+    @Override
+    public int d() {
+        return 10;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_title_sub_title;
+    }
+
+    public final l<CommandItem, c> onItemClick;
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object item) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        CommandItem commandItem = (CommandItem) itemTypes;
+        ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
+        // Only the title is bound. The dot is always GONE for command rows.
+        baseViewHolder.setText(R.id.title, commandItem.getTitle());
+        // The listener covers the whole row and is replaced on every bind, so a recycled view
+        // reports its current item.
+        baseViewHolder.itemView.setOnClickListener(new CommandItemClickListener(this, itemTypes));
+    }
+}

@@ -1,0 +1,76 @@
+package app.drawer.setting.item;
+
+import android.widget.ImageView;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.PanelItem;
+
+import java.util.List;
+
+import w.c;
+import w.g.a.p;
+import w.g.b.g;
+
+public final class PanelItemProvider extends b.b.a.a.a.c.a {
+    /**
+     * Adapter position of the selected panel. After changing it, rebind the old and new rows so
+     * their dots follow.
+     */
+    public int selectedPosition;
+
+    public PanelItemProvider(int selectedPosition, p<? super PanelItem, ? super Integer, c> onPanelClick) {
+        this.selectedPosition = selectedPosition;
+        this.onPanelClick = (p<PanelItem, Integer, c>) onPanelClick;
+    }
+
+    /**
+     * The selected row shows the dot as VISIBLE (0). Other rows use INVISIBLE (4) rather than
+     * GONE, so the title keeps its place.
+     */
+    public final void updateDotVisibility(BaseViewHolder baseViewHolder) {
+        ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(this.selectedPosition == baseViewHolder.getAdapterPosition() ? 0 : 4);
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_title_sub_title;
+    }
+
+    @Override
+    public int d() {
+        return 9;
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object item) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        PanelItem panelItem = (PanelItem) itemTypes;
+        updateDotVisibility(baseViewHolder);
+        baseViewHolder.setText(R.id.title, panelItem.getTitle());
+        baseViewHolder.setText(R.id.sub_title, panelItem.getSubTitle());
+        baseViewHolder.itemView.setOnClickListener(new PanelItemClickListener(this, itemTypes, baseViewHolder));
+    }
+
+    @Override
+    public void b(BaseViewHolder baseViewHolder, Object item, List list) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        g.e(list, "payloads");
+        Object firstPayload = w.d.c.b(list);
+        if (firstPayload != null) {
+            if (g.a(firstPayload, 1)) {
+                updateDotVisibility(baseViewHolder);
+            } else if (g.a(firstPayload, 2)) {
+                baseViewHolder.setText(R.id.title, ((PanelItem) itemTypes).getTitle());
+            }
+        }
+    }
+
+    public final p<PanelItem, Integer, c> onPanelClick;
+}

@@ -1,0 +1,72 @@
+package app.drawer.setting.item;
+
+import android.widget.TextView;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.SimpleHead;
+import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadProvider$convert$$inlined$let$lambda$1;
+
+import w.c;
+import w.g.a.l;
+import w.g.b.g;
+
+public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_head;
+    }
+
+    @Override
+    public int d() {
+        return 8;
+    }
+
+    public final l<SimpleHead, c> onHeadClick;
+
+    // Default-argument constructor: the click handler is always left unset.
+    public SimpleHeadProvider(l handler, int mask) {
+        int defaultMask = mask & 1;
+        this.onHeadClick = null;
+    }
+
+    /**
+     * The handler is stored as given, so a null handler is allowed.
+     */
+    public SimpleHeadProvider(l<? super SimpleHead, c> onHeadClick) {
+        this.onHeadClick = (l<SimpleHead, c>) onHeadClick;
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object item) {
+        ItemTypes itemTypes = (ItemTypes) item;
+        g.e(baseViewHolder, "helper");
+        g.e(itemTypes, "item");
+        final SimpleHead simpleHead = (SimpleHead) itemTypes;
+        baseViewHolder.setText(R.id.title, simpleHead.getTitle());
+        String subTitle = simpleHead.getSubTitle();
+        boolean isBlank = false;
+        // With no subtitle text, the subtitle view is hidden (GONE) and binding stops.
+        if (subTitle == null || subTitle.length() == 0) {
+            ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);
+            return;
+        }
+        subTitle = simpleHead.getSubTitle();
+        // A second test on the subtitle can still hide it. Only when that test fails is the
+        // subtitle shown and given a click handler.
+        if (subTitle == null || w.m.d.f(subTitle)) {
+            isBlank = true;
+        }
+        if (!isBlank) {
+            final TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
+            textView.setVisibility(0);
+            textView.setText(simpleHead.getSubTitle());
+            // The click handler is set each time the subtitle is shown, capturing this row's item.
+            b.a.a.h.c.c(textView, new SectionHeadProvider$convert$$inlined$let$lambda$1(this, simpleHead, itemTypes));
+            return;
+        }
+        ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);
+    }
+}

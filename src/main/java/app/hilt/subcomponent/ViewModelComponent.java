@@ -1,0 +1,6 @@
+package app.hilt.subcomponent;
+
+/**
+ * Return type of ViewModelComponentBuilder.buildComponent; declares no members.
+ */
+public interface ViewModelComponent {}

@@ -1,0 +1,20 @@
+package app.log;
+
+import b.h.a.g;
+
+import b.h.a.b_2;
+
+/**
+ * A [b.h.a.a] built on the provided [b_2].
+ *
+ * @param config   a [b.h.a.g] instance, not used
+ * @param delegate the [b_2] passed to the parent
+ */
+public final class ReportingAdapter extends b.h.a.a {
+
+  public ReportingAdapter(final g config,
+                          final b_2 delegate) {
+    // Only delegate reaches the parent; config is dropped here.
+    super(delegate);
+  }
+}

@@ -1,0 +1,10 @@
+package app.main.ui;
+
+import com.solveno.multitimer.ui.main.MainFragment;
+
+/**
+ * Implementations receive the MainFragment to bind against.
+ */
+public interface MainFragmentCallback {
+    void bindTo(MainFragment mainFragment);
+}

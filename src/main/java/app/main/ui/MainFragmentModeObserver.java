@@ -1,0 +1,54 @@
+package app.main.ui;
+
+import android.widget.ImageView;
+
+import app.databinding.AbstractTimerMainBinding;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.ui.main.MainFragment;
+import com.solveno.multitimer.ui.main.TimerMode;
+
+import t.p.t_2;
+
+import w.g.b.g;
+
+public final class MainFragmentModeObserver<T> implements t_2 {
+    public final MainFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        TimerMode timerMode = (TimerMode) value;
+        g.d(timerMode, "it");
+        AbstractTimerMainBinding binding = this.fragment.binding;
+        // A missing binding ends in an exception rather than a silent skip.
+        if (binding == null) {
+            g.j("binding");
+            throw null;
+        }
+        // Ordinal 0 passes true and ordinal 1 passes false for the settings icon. Other ordinals
+        // leave it as it was, so reordering TimerMode changes this mapping.
+        int ordinal = timerMode.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                ImageView imageView = binding.settingIcon;
+                g.d(imageView, "settingIcon");
+                b.a.a.h.c.Q(imageView, false);
+            }
+        } else {
+            ImageView imageView2 = binding.settingIcon;
+            g.d(imageView2, "settingIcon");
+            b.a.a.h.c.Q(imageView2, true);
+        }
+        AbstractTimerMainBinding currentBinding = this.fragment.binding;
+        if (currentBinding == null) {
+            g.j("binding");
+            throw null;
+        }
+        // Multiple mode shows the zoom-in image; every other mode shows zoom-out.
+        currentBinding.modeControl.setImageResource(timerMode == TimerMode.Multiple ? R.drawable.ic_zoom_in : R.drawable.ic_zoom_out);
+    }
+
+    public MainFragmentModeObserver(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+}

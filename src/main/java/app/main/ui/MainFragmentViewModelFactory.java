@@ -1,0 +1,30 @@
+package app.main.ui;
+
+import app.store.LocalDataStore;
+import app.settings.TimerSettings;
+
+import com.solveno.multitimer.ui.main.MainFragmentViewModel;
+
+import t.n.a.b_2;
+import t.p.c0;
+import t.p.y_2;
+import v.a.a;
+
+public final class MainFragmentViewModelFactory implements b_2 {
+    public final a<LocalDataStore> dataRepository;
+    public final a<TimerSettings> preferenceStore;
+
+    /**
+     * Unlike the drawer factory, this passes the handle on to MainFragmentViewModel, together with
+     * LocalDataStore and TimerSettings from the providers.
+     */
+    @Override
+    public c0 a(y_2 handle) {
+        return new MainFragmentViewModel((LocalDataStore) this.dataRepository.get(), (TimerSettings) this.preferenceStore.get(), handle);
+    }
+
+    public MainFragmentViewModelFactory(a<LocalDataStore> dataRepository, a<TimerSettings> preferenceStore) {
+        this.dataRepository = dataRepository;
+        this.preferenceStore = preferenceStore;
+    }
+}

@@ -1,0 +1,51 @@
+package app.main.ui;
+
+import android.widget.TextView;
+
+import com.solveno.multitimer.model.Panel;
+import com.solveno.multitimer.ui.main.MainFragment;
+import com.solveno.multitimer.ui.main.MainFragmentViewModel;
+import com.solveno.multitimer.ui.main.MainFragmentViewModel$onPanelNameChanged$1;
+
+import java.util.Objects;
+
+import w.c;
+import w.g.a.p;
+import w.g.b.g;
+
+import x.a.l0;
+
+/**
+ * Applies a name entered in the dialog: it shows the name in the title at once, then stores it on
+ * the current panel.
+ */
+public final class PanelNameDialogCallback implements p<b.a.a.c, CharSequence, c> {
+    public final MainFragment fragment;
+
+    public PanelNameDialogCallback(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public Object c(Object obj, Object obj2) {
+        b.a.a.c materialDialog = (b.a.a.c) obj;
+        CharSequence text = (CharSequence) obj2;
+        g.e(materialDialog, "materialDialog");
+        g.e(text, "text");
+        TextView textView = MainFragment.getBinding(this.fragment).title;
+        g.d(textView, "binding.title");
+        // The title changes even when there is no current panel; in that case nothing is saved.
+        textView.setText(text);
+        MainFragmentViewModel viewModel = this.fragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        g.e(text, "text");
+        Panel currentPanel = viewModel.getCurrentPanel();
+        if (currentPanel != null) {
+            // The panel in memory is renamed before the save is launched, so the launched work
+            // sees the new name.
+            currentPanel.setName(text.toString());
+            b.f.a.a.a.x0(t.h.b.f.E(viewModel), l0.a_4, null, new MainFragmentViewModel$onPanelNameChanged$1(viewModel, currentPanel, text, null), 2, null);
+        }
+        return c.a;
+    }
+}

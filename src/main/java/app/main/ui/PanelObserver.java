@@ -1,0 +1,40 @@
+package app.main.ui;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.Panel;
+import com.solveno.multitimer.ui.main.MainFragment;
+import com.solveno.multitimer.ui.main.MainFragmentViewModel;
+
+import t.p.t_2;
+
+public final class PanelObserver<T> implements t_2 {
+    public final MainFragmentViewModel viewModel;
+    public final MainFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        Panel panel = (Panel) value;
+        MainFragmentViewModel mainFragmentViewModel = this.viewModel;
+        // The first value seen while isTimerListExpanded is false sets that flag, records the
+        // tutorial as shown and navigates to the tutorial. That value does not load a panel.
+        if (!mainFragmentViewModel.isTimerListExpanded) {
+            mainFragmentViewModel.isTimerListExpanded = true;
+            mainFragmentViewModel.preferenceStorage.setTutorialShown(true);
+            t.r.u.j.b_2.j(this.fragment).g(R.id.action_mainFragment_to_tutorialFragment, null, null, null);
+        } else {
+            // Only the first later value with isFirstLoad set can load a panel. A null panel still
+            // clears the flag, so onPanelChanged is never reached from here afterwards.
+            if (this.fragment.getViewModel().isFirstLoad) {
+                this.fragment.getViewModel().isFirstLoad = false;
+                if (panel != null) {
+                    this.fragment.getViewModel().onPanelChanged(panel.getCreateTime());
+                }
+            }
+        }
+    }
+
+    public PanelObserver(MainFragmentViewModel mainFragmentViewModel, MainFragment mainFragment) {
+        this.viewModel = mainFragmentViewModel;
+        this.fragment = mainFragment;
+    }
+}

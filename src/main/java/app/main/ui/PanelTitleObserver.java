@@ -1,0 +1,89 @@
+package app.main.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.AbstractTimerMainBinding;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.Panel;
+import com.solveno.multitimer.ui.main.MainFragment;
+import com.solveno.multitimer.ui.main.MainFragmentViewModel;
+import com.solveno.multitimer.ui.main.MainFragmentViewModel$updateTimerData$1;
+import com.solveno.multitimer.ui.panel.PanelFragment;
+
+import java.util.Objects;
+
+import t.m.b.o;
+import t.p.t_2;
+
+import w.g.b.g;
+
+import x.a.l0;
+
+public final class PanelTitleObserver<T> implements t_2 {
+    public final MainFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        Panel panel = (Panel) value;
+        // A null panel clears the title, shows the empty text and removes any fragment attached
+        // under FRAGMENT_MULTIPLE_TIMER_TAG.
+        if (panel == null) {
+            AbstractTimerMainBinding binding = this.fragment.binding;
+            if (binding == null) {
+                g.j("binding");
+                throw null;
+            }
+            TextView textView = binding.title;
+            g.d(textView, "title");
+            textView.setText("");
+            TextView textView2 = binding.emptyText;
+            g.d(textView2, "emptyText");
+            textView2.setVisibility(0);
+            o fragmentManager = this.fragment.k();
+            Fragment existing = fragmentManager.H("FRAGMENT_MULTIPLE_TIMER_TAG");
+            if (existing != null) {
+                // The removal is committed only when such a fragment was found.
+                t.m.b.a transaction = new t.m.b.a(fragmentManager);
+                transaction.q(existing);
+                transaction.i(true);
+            }
+            return;
+        }
+        MainFragmentViewModel mainFragmentViewModel = this.fragment.getViewModel();
+        Objects.requireNonNull(mainFragmentViewModel);
+        g.e(panel, "panel");
+        // The panel's timer data update is started first. The title and empty text below are set
+        // without waiting for it.
+        b.f.a.a.a.x0(t.h.b.f.E(mainFragmentViewModel), l0.a_4, null, new MainFragmentViewModel$updateTimerData$1(mainFragmentViewModel, panel, null), 2, null);
+        AbstractTimerMainBinding binding2 = MainFragment.getBinding(this.fragment);
+        TextView textView3 = binding2.title;
+        g.d(textView3, "title");
+        textView3.setText(panel.getName());
+        TextView textView4 = binding2.emptyText;
+        g.d(textView4, "emptyText");
+        textView4.setVisibility(8);
+        // A new PanelFragment is added only when the lookup by FRAGMENT_SINGLE_TIMER_TAG finds
+        // nothing. It carries the panel under PANEL_KEY and is added under
+        // FRAGMENT_MULTIPLE_TIMER_TAG.
+        if (this.fragment.k().H("FRAGMENT_SINGLE_TIMER_TAG") == null) {
+            o fragmentManager2 = this.fragment.k();
+            t.m.b.a transaction2 = new t.m.b.a(fragmentManager2);
+            g.e(panel, "panel");
+            Fragment panelFragment = new PanelFragment();
+            Bundle bundle = new Bundle();
+            // Panel must be Parcelable to be stored in this bundle.
+            bundle.putParcelable("PANEL_KEY", panel);
+            panelFragment.o0(bundle);
+            transaction2.g(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
+            transaction2.e();
+        }
+    }
+
+    public PanelTitleObserver(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+}

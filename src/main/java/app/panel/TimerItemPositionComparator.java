@@ -1,0 +1,19 @@
+package app.panel;
+
+import b.f.a.a.a;
+
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
+
+import java.util.Comparator;
+
+/**
+ * 对TimerItem排序实现
+ */
+public final class TimerItemPositionComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Both arguments are cast to TimerItemWithAlarmItemList; other element types throw
+        // ClassCastException.
+        return a.S(((TimerItemWithAlarmItemList) t).getTimerItem().getSortedPosition(), ((TimerItemWithAlarmItemList) t2).getTimerItem().getSortedPosition());
+    }
+}

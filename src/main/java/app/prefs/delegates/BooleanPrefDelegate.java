@@ -1,0 +1,47 @@
+package app.prefs.delegates;
+
+import android.content.SharedPreferences;
+
+import w.g.b.g;
+
+public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
+    public final boolean defaultValue;
+    public final String key;
+    public final w.a<SharedPreferences> preferences;
+
+    public BooleanPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, boolean defaultValue) {
+        g.e(preferences, "preferences");
+        g.e(name, "name");
+        this.preferences = (w.a<SharedPreferences>) preferences;
+        // The key is the given name, not the property, so delegates built with the same name share
+        // one stored entry.
+        this.key = name;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public Boolean b(Object thisRef, w.k.g<?> property) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        // If the entry was stored with another type, getBoolean throws ClassCastException instead
+        // of returning the default.
+        return Boolean.valueOf(preferences.getValue().getBoolean(this.key, this.defaultValue));
+    }
+
+    // Raw setter of the delegate interface; unboxes the value and forwards it.
+    @Override
+    public void a(Object thisRef, w.k.g property, Object value) {
+        setValue(thisRef, property, (Boolean) value);
+    }
+
+    public void setValue(Object thisRef, w.k.g<?> property, boolean value) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        SharedPreferences.Editor edit = preferences.getValue().edit();
+        g.d(edit, "editor");
+        edit.putBoolean(this.key, value);
+        // apply() updates the in-memory values at once and writes to disk later, so a read right
+        // after sees the new value.
+        edit.apply();
+    }
+}

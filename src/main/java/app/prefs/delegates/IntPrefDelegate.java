@@ -1,0 +1,46 @@
+package app.prefs.delegates;
+
+import android.content.SharedPreferences;
+
+import w.g.b.g;
+
+public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
+    public final int defaultValue;
+    public final String key;
+    public final w.a<SharedPreferences> preferences;
+
+    public IntPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, int defaultValue) {
+        g.e(preferences, "preferences");
+        g.e(name, "name");
+        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.key = name;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public Integer b(Object thisRef, w.k.g<?> property) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        // An entry stored with another type makes getInt throw ClassCastException instead of
+        // returning the default.
+        return Integer.valueOf(preferences.getValue().getInt(this.key, this.defaultValue));
+    }
+
+    // Raw setter of the delegate interface; unboxes the value and forwards it.
+    @Override
+    public void a(Object thisRef, w.k.g property, Object value) {
+        // Any Number is accepted; a Long keeps only its low 32 bits, e.g. 4294967297L becomes 1.
+        setValue(thisRef, property, ((Number) value).intValue());
+    }
+
+    public void setValue(Object thisRef, w.k.g<?> property, int value) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        SharedPreferences.Editor edit = preferences.getValue().edit();
+        g.d(edit, "editor");
+        edit.putInt(this.key, value);
+        // apply() changes the in-memory value immediately; the disk write happens later and
+        // reports no failure.
+        edit.apply();
+    }
+}

@@ -1,0 +1,45 @@
+package app.prefs.delegates;
+
+import android.content.SharedPreferences;
+
+import w.g.b.g;
+
+public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
+    public final long defaultValue;
+    public final String key;
+    public final w.a<SharedPreferences> preferences;
+
+    public LongPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, long defaultValue) {
+        g.e(preferences, "preferences");
+        g.e(name, "name");
+        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.key = name;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public Long b(Object thisRef, w.k.g<?> property) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        // An entry stored as an int is not widened; getLong throws ClassCastException for it.
+        return Long.valueOf(preferences.getValue().getLong(this.key, this.defaultValue));
+    }
+
+    // Raw setter of the delegate interface; unboxes the value and forwards it.
+    @Override
+    public void a(Object thisRef, w.k.g property, Object value) {
+        // Any Number is accepted; fractions are truncated toward zero, e.g. 2.9 becomes 2.
+        setValue(thisRef, property, ((Number) value).longValue());
+    }
+
+    public void setValue(Object thisRef, w.k.g<?> property, long value) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        SharedPreferences.Editor edit = preferences.getValue().edit();
+        g.d(edit, "editor");
+        edit.putLong(this.key, value);
+        // apply() changes the in-memory value immediately; the disk write happens later and
+        // reports no failure.
+        edit.apply();
+    }
+}

@@ -1,0 +1,39 @@
+package app.prefs.delegates;
+
+import android.content.SharedPreferences;
+
+import w.g.b.g;
+
+public final class StringPrefDelegate implements w.h.b_2<Object, String> {
+    public final String key;
+    public final w.a<SharedPreferences> preferences;
+    public final String defaultValue;
+
+    public StringPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, String defaultValue) {
+        g.e(preferences, "preferences");
+        g.e(name, "name");
+        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.key = name;
+        // The passed default is not used; the stored default is always null.
+        this.defaultValue = null;
+    }
+
+    @Override
+    public String b(Object thisRef, w.k.g<?> property) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        // A key that was never written reads as null, whatever default the constructor received.
+        return preferences.getValue().getString(this.key, this.defaultValue);
+    }
+
+    @Override
+    public void a(Object thisRef, w.k.g<?> property, String value) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        SharedPreferences.Editor edit = preferences.getValue().edit();
+        g.d(edit, "editor");
+        // Writing null removes the entry, so the next read returns null again.
+        edit.putString(this.key, value);
+        edit.apply();
+    }
+}

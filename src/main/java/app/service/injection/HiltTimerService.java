@@ -1,0 +1,31 @@
+package app.service.injection;
+
+import com.solveno.multitimer.service.TimerService;
+
+import t.p.o;
+import app.hilt.manager.f;
+
+public abstract class HiltTimerService extends o implements u.a.b.b_2 {
+    public volatile f componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object e() {
+        // Creates the component manager lazily and only once. The volatile field and the recheck
+        // under the lock keep concurrent callers from building two.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    @Override
+    public void onCreate() {
+        ((TimerServiceInjector) e()).injectTimerService((TimerService) this);
+        super.onCreate();
+    }
+}

@@ -1,0 +1,53 @@
+package app.service.notification2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.solveno.multitimer.model.AlarmItem;
+import com.solveno.multitimer.model.TimerItem;
+
+import java.util.List;
+
+import app.util.CoroutineUtils;
+
+import t.h.b.h;
+import w.g.b.g;
+
+/**
+ * Alarm notification with a single got-it button. Its text, buttons and tap target are fixed in
+ * the constructor.
+ */
+public final class AlarmNotification extends TimerNotification {
+    public final String alarmDescription;
+    public final List<h> alarmActions;
+    public final PendingIntent alarmContentIntent;
+
+    public AlarmNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
+        super(context, timerItem, alarmItem);
+        g.e(context, "context");
+        g.e(timerItem, "timerItem");
+        g.e(alarmItem, "alarmItem");
+
+        // The alarm's target value is formatted as milliseconds.
+        alarmDescription = formatDuration(alarmItem.getTargetValue());
+        alarmActions = CoroutineUtils.listOf(new h(com.solveno.multitimer.huawei.R.mipmap.ic_launcher, context.getString(com.solveno.multitimer.huawei.R.string.got_it), gotItIntent));
+        // Tapping the body acts the same as the got-it button.
+        alarmContentIntent = this.gotItIntent;
+    }
+
+    @Override
+    public List<h> actions() {
+        return alarmActions;
+    }
+
+    @Override
+    public String description() {
+        return alarmDescription;
+    }
+
+    @Override
+    public PendingIntent contentIntent() {
+        return alarmContentIntent;
+    }
+
+}

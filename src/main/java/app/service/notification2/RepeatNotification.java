@@ -1,0 +1,56 @@
+package app.service.notification2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.AlarmItem;
+import com.solveno.multitimer.model.TimerItem;
+
+import java.util.List;
+
+import t.h.b.h;
+import w.d.c;
+import w.g.b.g;
+
+/**
+ * Notification for a repeating timer. Its buttons, text and tap target are fixed at construction.
+ */
+public class RepeatNotification extends TimerNotification {
+    public final List<h> repeatActions;
+    public final String repeatDescription;
+    public final PendingIntent repeatContentIntent;
+
+    public RepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
+        super(context, timerItem, alarmItem);
+        g.e(context, "context");
+        g.e(timerItem, "timerItem");
+        g.e(alarmItem, "alarmItem");
+
+
+        // Here the got-it button fires the reset intent, and repeat-one-more fires the continue
+        // intent.
+        repeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
+                new h(R.mipmap.ic_launcher, context.getString(R.string.repeat_one_more), continueIntent));
+
+        // The text shows the configured countdown length, not the remaining time.
+        repeatDescription = formatDuration(timerItem.getSettingItem().getMillsInFuture());
+        // Tapping the body fires the reset intent, not got-it.
+        repeatContentIntent = this.resetIntent;
+    }
+
+    @Override
+    public List<h> actions() {
+        return repeatActions;
+    }
+
+    @Override
+    public String description() {
+        return repeatDescription;
+    }
+
+    @Override
+    public PendingIntent contentIntent() {
+        return repeatContentIntent;
+    }
+}

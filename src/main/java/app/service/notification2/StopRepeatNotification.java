@@ -1,0 +1,46 @@
+package app.service.notification2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.AlarmItem;
+import com.solveno.multitimer.model.TimerItem;
+
+import java.util.List;
+
+import t.h.b.h;
+import w.d.c;
+import w.g.b.g;
+
+/**
+ * Keeps the parent's description but replaces the buttons and the tap target.
+ */
+public final class StopRepeatNotification extends RepeatNotification {
+    public final PendingIntent stopRepeatContentIntent;
+    public final List<h> stopRepeatActions;
+
+    public StopRepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
+        super(context, timerItem, alarmItem);
+        g.e(context, "context");
+        g.e(timerItem, "timerItem");
+        g.e(alarmItem, "alarmItem");
+        // Here got-it fires the got-it intent and stop-repeat fires reset. The parent's list is
+        // still built but never returned.
+        stopRepeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
+                new h(R.mipmap.ic_launcher, context.getString(R.string.stopRepeat), resetIntent));
+
+        // Tapping the body fires got-it, where the parent fired reset.
+        stopRepeatContentIntent = this.gotItIntent;
+    }
+
+    @Override
+    public List<h> actions() {
+        return stopRepeatActions;
+    }
+
+    @Override
+    public PendingIntent contentIntent() {
+        return stopRepeatContentIntent;
+    }
+}

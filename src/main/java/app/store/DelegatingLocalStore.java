@@ -1,0 +1,198 @@
+package app.store;
+
+import androidx.lifecycle.LiveData;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.Panel;
+import com.solveno.multitimer.model.RingToneGroup;
+import com.solveno.multitimer.model.RingToneItem;
+import com.solveno.multitimer.model.TimerItem;
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
+import com.solveno.multitimer.model.TimerLog;
+import com.solveno.multitimer.ui.setting.icon.IconItem;
+import com.solveno.multitimer.util.timer.TimerState;
+
+import app.timer.factory.PanelWithTimerItemList;
+import app.ui.timerlog.TimerLogDay;
+
+import java.util.List;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import t.p.s_2;
+
+import w.g.b.g;
+
+/**
+ * Forwards storage calls to the wrapped store. Edit mode and the icon list are kept or built here
+ * and never reach the delegate.
+ */
+public final class DelegatingLocalStore implements LocalDataStore {
+    public final LocalDataStore delegate;
+    /**
+     * Starts false. Only setEditMode changes it, and editModeFlow keeps its own separate value.
+     */
+    public boolean editMode;
+    public final s_2<Boolean> editModeFlow;
+
+    @Override
+    public Object canDeletePanel(Panel panel, w.e.c<? super Boolean> continuation) {
+        // The delegate's result, including a suspended marker, is returned unchanged; the caller's
+        // continuation receives the later value.
+        return this.delegate.canDeletePanel(panel, continuation);
+    }
+
+    @Override
+    public Object clearPanel(long id, w.e.c<? super w.c> continuation) {
+        // A suspended marker is passed back so the caller suspends. Any other result is replaced
+        // with w.c.a, dropping what the delegate returned.
+        Object clearPanel = this.delegate.clearPanel(id, continuation);
+        return clearPanel == CoroutineSingletons.COROUTINE_SUSPENDED ? clearPanel : w.c.a;
+    }
+
+    @Override
+    public Object deletePanel(Panel panel, w.e.c<? super w.c> continuation) {
+        // Same pass-through of the suspended marker as in clearPanel.
+        Object deletePanel = this.delegate.deletePanel(panel, continuation);
+        return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : w.c.a;
+    }
+
+    @Override
+    public Object deleteTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+        Object deleteTimerItem = this.delegate.deleteTimerItem(timerItem, continuation);
+        return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : w.c.a;
+    }
+
+    @Override
+    public Object deleteTimerItems(List<? extends TimerItem> list, w.e.c<? super w.c> continuation) {
+        Object deleteTimerItems = this.delegate.deleteTimerItems(list, continuation);
+        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : w.c.a;
+    }
+
+    @Override
+    public Object getAllPanels(w.e.c<? super List<Panel>> continuation) {
+        return this.delegate.getAllPanels(continuation);
+    }
+
+    @Override
+    public RingToneItem getDefaultRingTone() {
+        return this.delegate.getDefaultRingTone();
+    }
+
+    @Override
+    public s_2<Boolean> getEditModeFlow() {
+        return this.editModeFlow;
+    }
+
+    @Override
+    public List<IconItem> getIconItems() {
+        // Builds 19 new IconItem objects on every call. IconItem.None is always first, followed by
+        // 18 drawable icons in a fixed order.
+        return w.d.c.c(IconItem.None, new IconItem(R.drawable.icons_camera), new IconItem(R.drawable.icons_plane), new IconItem(R.drawable.icons_cloud), new IconItem(R.drawable.icons_cup), new IconItem(R.drawable.icons_diamond), new IconItem(R.drawable.icons_fire), new IconItem(R.drawable.icons_food), new IconItem(R.drawable.icons_heart), new IconItem(R.drawable.icons_letter), new IconItem(R.drawable.icons_information), new IconItem(R.drawable.icons_light), new IconItem(R.drawable.ic_music_on), new IconItem(R.drawable.icons_notes), new IconItem(R.drawable.icons_phone), new IconItem(R.drawable.icons_screen), new IconItem(R.drawable.icons_shop), new IconItem(R.drawable.icons_world), new IconItem(R.drawable.icons_television));
+    }
+
+    @Override
+    public Object getPanelById(Long id, w.e.c<? super Panel> continuation) {
+        return this.delegate.getPanelById(id, continuation);
+    }
+
+    @Override
+    public Object getPanelHistory(long panelId, w.j.f range, w.e.c<? super List<TimerLogDay>> continuation) {
+        return this.delegate.getPanelHistory(panelId, range, continuation);
+    }
+
+    @Override
+    public LiveData<List<Panel>> getPanels() {
+        return this.delegate.getPanels();
+    }
+
+    @Override
+    public Object getRingToneGroups(w.e.c<? super List<RingToneGroup>> continuation) {
+        return this.delegate.getRingToneGroups(continuation);
+    }
+
+    @Override
+    public LiveData<List<PanelWithTimerItemList>> getTimerStatusList() {
+        return this.delegate.getTimerStatusList();
+    }
+
+    @Override
+    public Object getTimerItemsByState(TimerState timerState, w.e.c<? super List<? extends TimerItem>> continuation) {
+        return this.delegate.getTimerItemsByState(timerState, continuation);
+    }
+
+    @Override
+    public List<TimerItemWithAlarmItemList> getTimerItemsWithAlarms(long id) {
+        return this.delegate.getTimerItemsWithAlarms(id);
+    }
+
+    @Override
+    public Object getTimerLog(long id, w.e.c<? super TimerLog> continuation) {
+        return this.delegate.getTimerLog(id, continuation);
+    }
+
+    @Override
+    public Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation) {
+        // Same pass-through as clearPanel; a non-suspended result is replaced with w.c.a.
+        Object insertTimerItemWithAlarms = this.delegate.insertTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
+        return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : w.c.a;
+    }
+
+    @Override
+    public Object insertTimerLog(TimerLog timerLog, w.e.c<? super w.c> continuation) {
+        Object insertTimerLog = this.delegate.insertTimerLog(timerLog, continuation);
+        return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : w.c.a;
+    }
+
+    @Override
+    public boolean isEditMode() {
+        return this.editMode;
+    }
+
+    @Override
+    public Object loadPanel(long id, w.e.c<? super Panel> continuation) {
+        return this.delegate.loadPanel(id, continuation);
+    }
+
+    @Override
+    public Object loadTimerItemsWithAlarms(long id, w.e.c<? super List<TimerItemWithAlarmItemList>> continuation) {
+        return this.delegate.loadTimerItemsWithAlarms(id, continuation);
+    }
+
+    @Override
+    public Object renamePanel(long id, String name, w.e.c<? super w.c> continuation) {
+        Object renamePanel = this.delegate.renamePanel(id, name, continuation);
+        return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : w.c.a;
+    }
+
+    @Override
+    public Object saveTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+        Object saveTimerItem = this.delegate.saveTimerItem(timerItem, continuation);
+        return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : w.c.a;
+    }
+
+    @Override
+    public void setEditMode(boolean editMode) {
+        // Changes only this field; the value held by editModeFlow is not touched.
+        this.editMode = editMode;
+    }
+
+    @Override
+    public Object updateTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+        Object updateTimerItem = this.delegate.updateTimerItem(timerItem, continuation);
+        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : w.c.a;
+    }
+
+    @Override
+    public Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation) {
+        Object updateTimerItemWithAlarms = this.delegate.updateTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
+        return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : w.c.a;
+    }
+
+    public DelegatingLocalStore(LocalDataStore localDataStore) {
+        g.e(localDataStore, "local");
+        this.delegate = localDataStore;
+        // The flow starts at FALSE, matching the initial editMode field.
+        this.editModeFlow = new s_2<>(Boolean.FALSE);
+    }
+}

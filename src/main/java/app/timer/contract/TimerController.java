@@ -1,0 +1,113 @@
+package app.timer.contract;
+
+import com.solveno.multitimer.model.TimerItem;
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
+
+import app.timer.factory.Duration;
+
+import x.a.b0;
+
+/**
+ * A contract that acts as a controller which allows interaction on a [TimerItem].
+ *
+ * It is also a [b0].
+ */
+public interface TimerController extends b0 {
+
+  /**
+   * Starts this [TimerItem].
+   */
+  void resume();
+
+  /**
+   * Pauses this [TimerItem].
+   */
+  void pause();
+
+  /**
+   * Gets a [TimerItemWithAlarmItemList].
+   */
+  TimerItemWithAlarmItemList getTimerWithAlarms();
+
+  /**
+   * Sets a [TimerItemWithAlarmItemList].
+   */
+  void setTimerWithAlarms(TimerItemWithAlarmItemList timerWithAlarms);
+
+  /**
+   * Adds a [TimerListener].
+   */
+  void addListener(TimerListener listener);
+
+  /**
+   * Removes a [TimerListener].
+   */
+  void removeListener(TimerListener listener);
+
+  /**
+   * Stops this [TimerItem].
+   */
+  void stop();
+
+  /** Stops current alarm. */
+  void stopAlarm();
+
+  /**
+   * Gets the elapsed time.
+   */
+  long getElapsedTime();
+
+  /**
+   * Sets the elapsed time.
+   */
+  void setElapsedTime(long elapsedTime);
+
+  /**
+   * Sets a [TimerListener].
+   */
+  void setListener(TimerListener timerListener);
+
+  /** Resets to the state before starting. */
+  void reset();
+
+  /**
+   * A listener interface that listens for actions taken on a [TimerController].
+   *
+   * <ul>
+   *     <li>[onTimerStart]</li>
+   *     <li>[onTimerFinished]</li>
+   *     <li>[onTimerPause]</li>
+   *     <li>[onAlarmTriggered]</li>
+   *     <li>[onAlarmDismissed]</li>
+   *     <li>[onAlarmSnoozed]</li>
+   * </ul>
+   */
+  interface TimerListener {
+
+    /**
+     * Every callback receives the TimerItem it concerns, so one listener can tell apart events
+     * from several controllers.
+     */
+    void onTimerStart(final TimerItem timerItem);
+
+    void onTimerFinished(final TimerItem timerItem);
+
+    void onTimerPause(final TimerItem timerItem);
+
+    /**
+     * The three alarm callbacks also carry alarmInstant as a Duration, next to the item it belongs
+     * to.
+     */
+    void onAlarmTriggered(
+        final TimerItem timerItem,
+        final Duration alarmInstant);
+
+    void onAlarmDismissed(
+        final TimerItem timerItem,
+        final Duration alarmInstant);
+
+    void onAlarmSnoozed(
+        final TimerItem timerItem,
+        final Duration alarmInstant);
+  }
+}

@@ -1,0 +1,19 @@
+package app.timer.state;
+
+/**
+ * Stop stage for a prepared break: can skip unless the elapsed time is zero.
+ */
+public final class BreakPreparedStage extends StopStage {
+    /**
+     * Unlike the base rule, the CountTime type does not matter here.
+     */
+    @Override
+    public boolean canSkip() {
+        return machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L;
+    }
+
+    @Override
+    public String toString() {
+        return "breakPrepared";
+    }
+}

@@ -1,0 +1,107 @@
+package app.timer.state
+
+import android.view.View
+import app.timer.contract.TimerController
+import app.timer.factory.Duration
+import com.solveno.multitimer.model.TimerItem
+import com.solveno.multitimer.model.TomatoState
+import com.solveno.multitimer.util.alarm.VibratorManager
+import com.solveno.multitimer.util.timer.TomatoTimer
+
+class TomatoStateDispatcher(
+    itemCallback: TwoArgCallback<TimerItem, Duration>?,
+    stageListener: StageListener?,
+    vibratorManager: VibratorManager
+) : TimerStateMachine(itemCallback, stageListener, vibratorManager) {
+
+    inner class StateChangeListener : TimerController.TimerListener {
+        override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
+            // Branches follow the declaration order of TomatoState
+            setStage(
+                when (timerItem.tomatoSetting!!.currentState.ordinal) {
+                    0 -> stoppedState
+                    3 -> pausedState
+                    else -> idleState
+                }
+            )
+            // Runs after setStage, so the callback already sees the new stage.
+            itemCallback?.accept(timerItem, countDownItem)
+        }
+
+        override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {
+            itemCallback?.accept(timerItem, countDownItem)
+        }
+
+        override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
+            // Unlike trigger and dismiss, a snooze only changes the stage and never calls
+            // itemCallback.
+            setStage(restState)
+        }
+
+        override fun onTimerStart(timerItem: TimerItem) {
+        }
+
+        override fun onTimerPause(timerItem: TimerItem) {
+            setStage(
+                if (timerItem.tomatoSetting!!.currentState == TomatoState.WorkStarted) {
+                    workState
+                } else {
+                    breakActiveState
+                }
+            )
+        }
+        override fun onTimerFinished(timerItem: TimerItem) {
+        }
+
+    }
+
+
+
+    /**
+     * The same instance is returned on every call.
+     */
+    val listener = StateChangeListener()
+    override fun getTimerEventListener(): TimerController.TimerListener {
+        return listener
+    }
+
+    override fun updateStage(
+        timer: TimerController?
+    ) {
+        // Branches follow the declaration order of TomatoState
+        val nextStateValue =
+            timer?.timerWithAlarms?.timerItem?.tomatoSetting?.currentState?.let { state ->
+                when (state.ordinal) {
+                    0 -> stoppedState
+                    1 -> workState
+                    2 -> restState
+                    3 -> pausedState
+                    4 -> breakActiveState
+                    else -> idleState
+                }
+            } ?: idleState
+        setStage(nextStateValue)
+    }
+
+    val stoppedState = WorkPreparedStage()
+    val workState = WorkActiveStage()
+    val restState = WorkPauseStage()
+    val pausedState = BreakPreparedStage()
+    val breakActiveState = BreakActiveHandler()
+    val idleState = StoppedStage()
+
+    override fun onLongClick(view: View): Boolean {
+        // Vibrates on every long click, even when the click is then ignored.
+        vibratorManager.vibrate()
+        val stage = currentStage
+        if (stage is PreparedStage) {
+            // A stopped tomato timer ignores long clicks in this stage
+            return if ((timer as TomatoTimer).tomatoSetting.currentState != TomatoState.Stopped) {
+                currentStage?.onLongClick() ?: false
+            } else {
+                false
+            }
+        }
+        return stage?.onLongClick() ?: false
+    }
+}

@@ -1,0 +1,19 @@
+package app.timer.state;
+
+/**
+ * Pause stage for work: can skip.
+ */
+public final class WorkPauseStage extends PauseStage {
+    /**
+     * Always true, even with zero elapsed time or no machine, so onClick always rewinds.
+     */
+    @Override
+    public boolean canSkip() {
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "workPause";
+    }
+}

@@ -1,0 +1,16 @@
+package app.timer.state;
+
+public final class WorkPreparedStage extends StopStage {
+    /**
+     * Ignores timer type; skipping needs non-zero elapsed time, or no machine or timer.
+     */
+    @Override
+    public boolean canSkip() {
+        return machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L;
+    }
+
+    @Override
+    public String toString() {
+        return "workPrepared";
+    }
+}

@@ -1,0 +1,42 @@
+package app.tomato.listeners;
+
+import com.solveno.multitimer.model.BackgroundMusic;
+import com.solveno.multitimer.model.TimerItem;
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
+import com.solveno.multitimer.ui.MainViewModel;
+import com.solveno.multitimer.ui.MainViewModel$startBgMusic$1;
+import com.solveno.multitimer.ui.panel.tomato.TomatoFragment$timerViewAdapter$1;
+import com.solveno.multitimer.ui.widget.timerView.TimerView;
+
+import app.timer.state.ActiveStage;
+import app.timer.state.TimerStage;
+import app.ui.common.ConsumableEvent;
+
+/**
+ * Only the current stage is checked; next is ignored.
+ */
+public final class BackgroundMusicStateListener implements TimerStage.StageListener {
+    @Override
+    public void onStageChanged(TimerStage current, TimerStage next) {
+        // An ActiveStage turns focus mode on and starts background music through the model; any
+        // other stage turns it off and posts BackgroundMusic.None as a consumable event.
+        if (current instanceof ActiveStage) {
+            this.owner.this$0.getMainViewModel().onFocusModeChange(true);
+            MainViewModel model = this.owner.this$0.getMainViewModel();
+            b.f.a.a.a.x0(t.h.b.f.E(model), null, null, new MainViewModel$startBgMusic$1(model, null), 3, null);
+            return;
+        }
+        this.owner.this$0.getMainViewModel().onFocusModeChange(false);
+        this.owner.this$0.getMainViewModel().backgroundMusicEvent.i(new ConsumableEvent<>(BackgroundMusic.None.INSTANCE));
+    }
+
+    /**
+     * Only owner is kept; the view, item and item list are not stored.
+     */
+    public BackgroundMusicStateListener(TimerView view, TimerItem item, TomatoFragment$timerViewAdapter$1 owner, TimerItemWithAlarmItemList itemWithAlarms) {
+        this.owner = owner;
+    }
+
+    public final TomatoFragment$timerViewAdapter$1 owner;
+
+}

@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.view.MenuItem;
+
+import t.b.i.m0;
+
+import w.g.a.p;
+
+/**
+ * A [t.b.i.m0.a] which takes an array of [Int] and a callback.
+ * The callback gets the index of the clicked item in the menu and the item.
+ *
+ * @param popupMenu a [PopupMenu]
+ * @param titles    an array of [Int] for menu titles
+ * @param callback  a menu item click callback
+ */
+public final class IntMenuItemClickListener implements m0.a {
+
+    public final m0 popupMenu;
+    public final p callback;
+
+    public IntMenuItemClickListener(
+            final m0 popupMenu,
+            final int[] titles,
+            final p callback) {
+
+        this.popupMenu = popupMenu;
+        this.callback = callback;
+    }
+
+    /**
+     * The index comes from r0 over a t.h.j.f built from popupMenu.a and the clicked item. A
+     * callback result that is not a Boolean fails the cast, and null fails when unboxed to
+     * boolean.
+     */
+    @Override
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
+        //noinspection unchecked
+        final Integer index =
+                b.f.a.a.a.r0(
+                        new t.h.j.f(popupMenu.a),
+                        menuItem
+                );
+        return (Boolean) callback.c(index, menuItem);
+    }
+}

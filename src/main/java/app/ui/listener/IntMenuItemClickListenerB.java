@@ -1,0 +1,44 @@
+package app.ui.listener;
+
+import android.view.MenuItem;
+
+import t.b.i.m0;
+
+import w.g.a.p;
+
+/**
+ * A [PopupMenu.OnMenuItemClickListener] which takes an array of [Int] and a callback.
+ * The callback gets the index of the clicked item in the menu and the item.
+ *
+ * @param popupMenu a [PopupMenu]
+ * @param titles    an array of [Int] for menu titles
+ * @param callback  a menu item click callback
+ */
+public final class IntMenuItemClickListenerB implements m0.a {
+    public final m0 popupMenu;
+    public final p callback;
+
+    public IntMenuItemClickListenerB(
+            final m0 popupMenu,
+            final int[] titles,
+            final p callback) {
+
+        this.popupMenu = popupMenu;
+        this.callback = callback;
+    }
+
+    /**
+     * r0 resolves the clicked item's index against a t.h.j.f made from popupMenu.a. The callback
+     * has to return a Boolean: any other type fails the cast, and null throws on unboxing.
+     */
+    @Override
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
+        //noinspection unchecked
+        final Integer index =
+                b.f.a.a.a.r0(
+                        new t.h.j.f(popupMenu.a),
+                        menuItem
+                );
+        return (Boolean) callback.c(index, menuItem);
+    }
+}

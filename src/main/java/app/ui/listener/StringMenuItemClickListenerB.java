@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import android.view.MenuItem;
+
+import t.b.i.m0;
+
+import w.g.a.p;
+
+/**
+ * A [t.b.i.m0.a] which takes an array of `String` and a callback.
+ * The callback gets the index of the clicked item in the menu and the item.
+ *
+ * @param popupMenu a [m0]
+ * @param titles    an array of [String] for menu titles
+ * @param callback  a menu item click callback
+ */
+public final class StringMenuItemClickListenerB implements m0.a {
+    public final m0 popupMenu;
+    public final p callback;
+
+    public StringMenuItemClickListenerB(
+            final m0 popupMenu,
+            final String[] titles,
+            final p callback) {
+
+        this.popupMenu = popupMenu;
+        this.callback = callback;
+    }
+
+    /**
+     * The index is looked up by r0 in a t.h.j.f wrapping popupMenu.a. The callback result is cast
+     * to Boolean and unboxed, so any other type or a null result throws.
+     */
+    @Override
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
+        //noinspection unchecked
+        final Integer index = b.f.a.a.a.r0(
+                new t.h.j.f(popupMenu.a),
+                menuItem
+        );
+        return (Boolean) callback.c(index, menuItem);
+    }
+}

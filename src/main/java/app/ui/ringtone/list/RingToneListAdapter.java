@@ -1,0 +1,69 @@
+package app.ui.ringtone.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.TitleSubTitleCheckItem;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Binds ring tone rows. Items that are not a TitleSubTitleCheckItem are left unbound.
+ */
+public final class RingToneListAdapter extends b.b.a.a.a.c.a {
+    public final Function3<View, Integer, TitleSubTitleCheckItem, Unit> onItemClick;
+
+    @Override
+    public void a(BaseViewHolder helper, Object o) {
+        ItemTypes typedItem = (ItemTypes) o;
+        TitleSubTitleCheckItem item = typedItem instanceof TitleSubTitleCheckItem ? (TitleSubTitleCheckItem) typedItem : null;
+        if (item != null) {
+            helper.setText(R.id.name, item.getTitle());
+            helper.setText(R.id.duration, item.getSubTitle());
+            ((TextView) helper.getView(R.id.duration)).setVisibility(item.getSubTitle().length() == 0 ? 8 : 0);
+            ((ConstraintLayout) helper.getView(R.id.container)).setOnClickListener(new RingToneItemClickListener(this, helper, item));
+            UiHelpersKt.setVisible(helper.getView(R.id.select_icon), item.isChecked());
+        }
+
+    }
+
+    @Override
+    public void b(BaseViewHolder helper, Object o, List payloads) {
+        ItemTypes typedItem = (ItemTypes) o;
+        Object payload = w.d.c.b(payloads);
+        // Payload 1 means only the checked state changed
+        if (payload != null && payload.equals(1)) {
+            TitleSubTitleCheckItem item = typedItem instanceof TitleSubTitleCheckItem ? (TitleSubTitleCheckItem) typedItem : null;
+            if (item != null) {
+                UiHelpersKt.setVisible(helper.getView(R.id.select_icon), item.isChecked());
+            }
+        }
+
+    }
+
+    @Override
+    public int e() {
+        return R.layout.fragment_ringtone_list_item_layout;
+    }
+
+    @Override
+    public int d() {
+        return 21;
+    }
+
+    @SuppressWarnings("unchecked")
+    public RingToneListAdapter(Function3<? super View, ? super Integer, ? super TitleSubTitleCheckItem, Unit> onItemClick) {
+        super();
+        this.onItemClick = (Function3<View, Integer, TitleSubTitleCheckItem, Unit>) onItemClick;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.setting.alarmitem.edit;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import w.g.b.g;
+
+public final class NavigateBackClickListener implements View.OnClickListener {
+    /**
+     * The listener holds no state, so one shared instance serves every view.
+     */
+    public static final NavigateBackClickListener INSTANCE = new NavigateBackClickListener();
+
+    @Override
+    public final void onClick(final View it) {
+        g.d(it, "it");
+        // The controller is found from the clicked view, so the view must sit inside a navigation
+        // host.
+        NavController navController = t.h.b.f.s(it);
+        g.b(navController, "Navigation.findNavController(this)");
+        navController.i();
+    }
+}

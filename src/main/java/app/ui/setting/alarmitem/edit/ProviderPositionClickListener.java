@@ -1,0 +1,32 @@
+package app.ui.setting.alarmitem.edit;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * Reports the clicked row by position instead of by item.
+ */
+public final class ProviderPositionClickListener implements View.OnClickListener {
+    public final BaseViewHolder holder;
+    public final SimpleTitleProvider provider;
+
+    public ProviderPositionClickListener(SimpleTitleProvider provider, BaseViewHolder holder) {
+        this.provider = provider;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        p<View, Integer, w.c> itemClickListener = provider.itemClickListener;
+        if (itemClickListener != null) {
+            g.d(it, "it");
+            // The position is read at click time, so it follows moves since the bind. It is
+            // NO_POSITION (-1) while the row is being removed.
+            itemClickListener.c(it, holder.getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.setting.alarmitem.edit;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.SimpleTitle;
+
+import java.util.List;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * 标题与副标题卡片列表项
+ */
+public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
+    public final p<View, Integer, w.c> itemClickListener;
+
+    @Override
+    public int d() {
+        // View type 4 identifies this provider among the others on the adapter.
+        return 4;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_title_card;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object o) {
+        ItemTypes item = (ItemTypes) o;
+        g.e(helper, "helper");
+        g.e(item, "item");
+        // Non-SimpleTitle items are skipped, and the row keeps its previous content.
+        SimpleTitle title = (item instanceof SimpleTitle ? (SimpleTitle)item : null);
+        if (title != null) {
+            helper.setText(R.id.title_text, title.title);
+            helper.setText(R.id.sub_title, title.subTitle);
+            ((ConstraintLayout) helper.getView(R.id.container)).setOnClickListener(new ProviderPositionClickListener(this, helper));
+        }
+    }
+
+    @Override
+    public void b(BaseViewHolder helper, Object o, List payloads) {
+        ItemTypes item = (ItemTypes) o;
+        g.e(helper, "helper");
+        g.e(item, "item");
+        g.e(payloads, "payloads");
+        Object command = w.d.c.b(payloads);
+        // Payload command 1 refreshes only the subtitle. The title and the click listener remain
+        // from the last full bind, and any other command changes nothing.
+        if ((command != null) && g.a(command, (1))) {
+            SimpleTitle title = (item instanceof SimpleTitle ? (SimpleTitle)item : null);
+            if (title != null) {
+                helper.setText(R.id.sub_title, title.subTitle);
+            }
+        }
+
+    }
+
+    public SimpleTitleProvider(p<? super View, ? super Integer, w.c> itemClickListener) {
+        this.itemClickListener = (p<View, Integer, w.c>) itemClickListener;
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.setting.alarmitem.edit;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import app.timer.factory.ItemTypes;
+import app.ui.setting.listener.TimeChangedListener;
+import app.ui.helpers.UiHelpersKt;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.TimePickerItem;
+import com.solveno.multitimer.ui.setting.widget.TimerPickView;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * 时间选择卡片列表项，文字颜色随深色主题切换
+ */
+public final class TimePickerProvider extends b.b.a.a.a.c.a {
+    /**
+     * View type is 5 and the layout is fixed; both are set in the constructor.
+     */
+    public final int viewType;
+    public final int layoutRes;
+    public final p<View, Integer, w.c> itemClickListener;
+    public final TimeChangedListener timeChangeListener;
+
+    @Override
+    public int d() {
+        return viewType;
+    }
+
+    @Override
+    public int e() {
+        return layoutRes;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object o) {
+        ItemTypes item = (ItemTypes) o;
+        g.e(helper, "helper");
+        g.e(item, "item");
+        TimePickerItem timePickerItem = (TimePickerItem) item;
+        final TimerPickView timePickerView = (TimerPickView) helper.getView(R.id.timer_picker_view);
+        Context context = timePickerView.getContext();
+        g.d(context, "context");
+        // The color is chosen on each bind from the current theme, white on dark and black
+        // otherwise, so a theme change takes effect on rebind.
+        timePickerView.setTextColors(UiHelpersKt.isDarkTheme(context)? Color.WHITE : Color.BLACK);
+        timePickerView.setCurrentTime(timePickerItem.getMilliSecond(),timePickerItem.getFormat());
+
+        // The listener is replaced on every bind, so a recycled picker never reports to an older
+        // listener.
+        timePickerView.setOnTimeChangedListener(timeChangeListener);
+        final p<View, Integer, w.c> listener = this.itemClickListener;
+        if (listener != null) {
+            // The callback runs immediately on every bind, not on a click. It receives the picker
+            // view and the row's position.
+            listener.c(timePickerView, helper.getAdapterPosition());
+        }
+    }
+
+    public TimePickerProvider(p<? super View, ? super Integer, w.c> itemClickListener, TimeChangedListener timeChangeListener){
+        this.viewType = 5;
+        this.layoutRes = R.layout.setting_item_time_picker_card;
+        this.itemClickListener = (p<View, Integer, w.c>) itemClickListener;
+        this.timeChangeListener = timeChangeListener;
+    }
+}

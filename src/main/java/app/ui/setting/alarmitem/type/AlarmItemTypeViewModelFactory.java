@@ -1,0 +1,30 @@
+package app.ui.setting.alarmitem.type;
+
+import app.ui.common.ResourceProvider;
+import app.store.LocalDataStore;
+import app.settings.TimerSettings;
+
+import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeViewModel;
+
+import t.p.c0;
+import t.p.y_2;
+
+/**
+ * AlarmItemTypeViewModel 工厂类
+ **/
+public final class AlarmItemTypeViewModelFactory implements t.n.a.b_2 {
+    public final v.a.a<ResourceProvider> repository;
+    public final v.a.a<LocalDataStore> settings;
+    public final v.a.a<TimerSettings> player;
+
+    @Override
+    public c0 a(y_2 handle) {
+        return new AlarmItemTypeViewModel(handle, repository.get(), settings.get(), player.get());
+    }
+
+    public AlarmItemTypeViewModelFactory(v.a.a<ResourceProvider> repository, v.a.a<LocalDataStore> settings,v.a.a<TimerSettings> player){
+        this.repository = repository;
+        this.settings = settings;
+        this.player = player;
+    }
+}

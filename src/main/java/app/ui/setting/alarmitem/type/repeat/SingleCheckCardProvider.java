@@ -1,0 +1,54 @@
+package app.ui.setting.alarmitem.type.repeat;
+
+import android.view.View;
+
+import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.CardRepeatTimesItem;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * 重复次数卡片单选列表项
+ */
+public final class SingleCheckCardProvider extends b.b.a.a.a.c.a {
+    public final p<View, CardRepeatTimesItem, w.c> itemClickListener;
+
+    @Override
+    public int d() {
+        return 20;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_card_single_check_item;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object o) {
+        ItemTypes item = (ItemTypes) o;
+        g.e(helper, "helper");
+        g.e(item, "item");
+        // Items of any other type are skipped, and the recycled row keeps whatever it last showed.
+        CardRepeatTimesItem cardTextItem = (item instanceof CardRepeatTimesItem ? (CardRepeatTimesItem)item : null);
+        if (cardTextItem != null) {
+            helper.setText(R.id.title, cardTextItem.getTitle());
+            View view = helper.getView(R.id.check_icon);
+            // Only the checked item shows the icon. Hidden icons are GONE, so they take no space.
+            UiHelpersKt.setVisibleOrGone(view, cardTextItem.isChecked());
+
+            View view1 = helper.getView(R.id.container);
+            // A new listener is attached on every bind, so a recycled row reports the item it
+            // currently shows.
+            view1.setOnClickListener(new CardRepeatTimesItemClickListener(this, cardTextItem));
+        }
+    }
+
+    public SingleCheckCardProvider(p<? super View, ? super CardRepeatTimesItem, w.c> itemClickListener) {
+        this.itemClickListener = (p<View, CardRepeatTimesItem, w.c>) itemClickListener;
+    }
+}

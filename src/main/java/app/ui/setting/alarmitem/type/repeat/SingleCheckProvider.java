@@ -1,0 +1,52 @@
+package app.ui.setting.alarmitem.type.repeat;
+
+import android.view.View;
+
+import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.RepeatItem;
+
+import w.g.a.p;
+import w.g.b.g;
+
+/**
+ * 重复项单选列表项
+ */
+public class SingleCheckProvider extends b.b.a.a.a.c.a {
+    public final p<View, RepeatItem, w.c> itemClickListener;
+
+    @Override
+    public int d() {
+        return 19;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_single_check_item;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object o) {
+        ItemTypes item = (ItemTypes) o;
+        g.e(helper, "helper");
+        g.e(item, "item");
+        // Items that are not RepeatItem are skipped, leaving the row unchanged.
+        RepeatItem repeatItem = (item instanceof RepeatItem ? (RepeatItem)item : null);
+        if (repeatItem != null) {
+            helper.setText(R.id.title, repeatItem.getTitle());
+            View view = helper.getView(R.id.check_icon);
+            UiHelpersKt.setVisibleOrGone(view, repeatItem.isChecked());
+
+            View view1 = helper.getView(R.id.container);
+            // Rebinding replaces the listener, so a recycled row never reports a stale item.
+            view1.setOnClickListener(new RepeatItemClickListener(this, repeatItem));
+        }
+    }
+
+    public SingleCheckProvider(p<? super View, ? super RepeatItem, w.c> itemClickListener) {
+        this.itemClickListener = (p<View, RepeatItem, w.c>) itemClickListener;
+    }
+}

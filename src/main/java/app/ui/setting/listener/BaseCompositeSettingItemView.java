@@ -1,0 +1,41 @@
+package app.ui.setting.listener;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView;
+
+import app.hilt.manager.g;
+import app.hilt.provider.b_2;
+
+/**
+ * Card view that obtains its component during construction and attaches itself through it.
+ */
+public abstract class BaseCompositeSettingItemView extends CardView implements b_2 {
+    public g delegate;
+
+    // Creates the component manager lazily on first access
+    @Override
+    public final Object e() {
+        if (this.delegate == null) {
+            this.delegate = new g(this, false);
+        }
+        return this.delegate.e();
+    }
+
+    /**
+     * The component must implement CompositeSettingItemAttachListener, and this must be a
+     * CompositeSettingItemView, or the casts throw.
+     */
+    public BaseCompositeSettingItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ((CompositeSettingItemAttachListener) e()).attachTo((CompositeSettingItemView) this);
+    }
+
+    public BaseCompositeSettingItemView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        ((CompositeSettingItemAttachListener) e()).attachTo((CompositeSettingItemView) this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.setting.listener;
+
+import android.view.View;
+
+import b.b.a.a.a.a;
+import app.list.grid.b_2;
+
+import com.solveno.multitimer.ui.setting.widget.ColorSelectedView;
+
+import w.g.b.g;
+
+/**
+ * Handles a tap in the color grid. It records the color and position, notifies the optional
+ * listener, then redraws both affected items.
+ */
+public final class ColorItemClickListener implements b_2 {
+
+    public final a<?, ?> adapter;
+
+    public final ColorSelectedView colorSelectedView;
+
+    public ColorItemClickListener(a<?, ?> adapter, ColorSelectedView colorSelectedView) {
+        this.adapter = adapter;
+        this.colorSelectedView = colorSelectedView;
+    }
+
+    @Override
+    public final void a(a<?, ?> adapter, View view, int i) {
+        g.e(adapter, "<anonymous parameter 0>");
+        g.e(view, "<anonymous parameter 1>");
+        int intValue = colorSelectedView.colorAdapter.c_3.get(i).intValue();
+        colorSelectedView.selectedColor = intValue;
+        ColorSelectedListener onColorSelectedListener = colorSelectedView.getOnColorSelectedListener();
+        if (onColorSelectedListener != null) {
+            onColorSelectedListener.onColorSelected(intValue);
+        }
+        ColorSelectedView colorSelectedView2 = colorSelectedView;
+        // Capture the old position before overwriting it, or both refreshes would target the new
+        // item.
+        int i2 = colorSelectedView2.selectedPosition;
+        colorSelectedView2.selectedPosition = i;
+        // Refresh the previously and the newly selected item
+        this.adapter.e(i2, 1);
+        this.adapter.e(colorSelectedView.selectedPosition, 1);
+        colorSelectedView.setIconColor(-7829368);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.settings.items;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.SimpleSwitchItem;
+
+import w.c;
+import w.g.a.p;
+
+public final class SwitchItemProvider extends b.b.a.a.a.c.a {
+    public final p<SimpleSwitchItem, Boolean, c> onCheckedChange;
+
+    @Override
+    public int d() {
+        return 23;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.setting_item_simple_switch;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, Object item) {
+        SimpleSwitchItem simpleSwitchItem = (SimpleSwitchItem) item;
+        helper.setText(R.id.title_text, simpleSwitchItem.getTitle());
+        SwitchCompat switchCompat = (SwitchCompat) helper.getView(R.id.switch_view);
+        // Setting the state before replacing the listener keeps binding from calling
+        // onCheckedChange for this item. Swapping the two lines would report every bind whose
+        // state differs as a change.
+        switchCompat.setChecked(simpleSwitchItem.isChecked());
+        switchCompat.setOnCheckedChangeListener(new SwitchCheckedListener(this, simpleSwitchItem));
+    }
+
+    public SwitchItemProvider(p<? super SimpleSwitchItem, ? super Boolean, c> onCheckedChange) {
+        this.onCheckedChange = (p<SimpleSwitchItem, Boolean, c>) onCheckedChange;
+    }
+}

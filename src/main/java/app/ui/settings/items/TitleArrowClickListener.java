@@ -1,0 +1,31 @@
+package app.ui.settings.items;
+
+import android.view.View;
+
+import com.solveno.multitimer.model.TitleArrowItem;
+
+import w.c;
+import w.g.a.p;
+
+public final class TitleArrowClickListener implements View.OnClickListener {
+    public final TitleArrowItemProvider adapter;
+
+    public final TitleArrowItem item;
+
+    /**
+     * A null callback makes the click do nothing. The item passed is the one bound when this
+     * listener was created.
+     */
+    @Override
+    public final void onClick(View it) {
+        p<View, TitleArrowItem, c> onItemClick = adapter.onItemClick;
+        if (onItemClick != null) {
+            onItemClick.c(it, item);
+        }
+    }
+
+    public TitleArrowClickListener(TitleArrowItemProvider titleArrowItemProvider, TitleArrowItem titleArrowItem) {
+        adapter = titleArrowItemProvider;
+        item = titleArrowItem;
+    }
+}

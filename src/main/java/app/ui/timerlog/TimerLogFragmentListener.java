@@ -1,0 +1,11 @@
+package app.ui.timerlog;
+
+import com.solveno.multitimer.ui.timerLog.TimerLogFragment;
+
+/**
+ * Hook that is handed the timer log fragment instance.
+ */
+public interface TimerLogFragmentListener {
+
+    void attachFragment(TimerLogFragment timerLogFragment);
+}

@@ -1,0 +1,35 @@
+package com.solveno.multitimer.di
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.settings.TimerSettings
+import app.database.DatabaseHolder
+import app.timer.factory.PanelWithTimerItemWithAlarmItemList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ProvideDatabaseCallback(
+    val databaseHolder: DatabaseHolder,
+    val initialItems: List<PanelWithTimerItemWithAlarmItemList>,
+    val timeSetter: TimerSettings
+) : RoomDatabase.Callback() {
+
+    /**
+     * Room calls this only when the database file is first created, so seeding runs once per
+     * database file.
+     */
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        // Seed the freshly created database with the initial panels
+        GlobalScope.launch(Dispatchers.IO) {
+            val alarmSettingsDao = databaseHolder.database.getAlarmSettingsDao()
+            initialItems.forEach { panelWithTimerItemWithAlarmItemList ->
+                alarmSettingsDao.insertPanelWithTimers(panelWithTimerItemWithAlarmItemList)
+            }
+            // Runs after every insert; initialItems must not be empty, because last() throws
+            // otherwise.
+            timeSetter.setDuration(initialItems.last().panel.createTime)
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.solveno.multitimer.ui.chart;
+
+import android.content.res.ColorStateList;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.a.a.a.a;
+
+import app.ui.chart.FilterItemClickListener;
+import app.ui.helpers.UiHelpersKt;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+
+import java.util.List;
+
+import t.h.b.f;
+
+import w.c;
+import w.g.a.l;
+import w.g.b.g;
+
+public final class FilterListAdapter extends a {
+    public final l<Integer, c> onSelection;
+    public final l<Integer, c> onAltSelection;
+    /**
+     * Compared against each holder's adapter position, so a value beyond the data size highlights
+     * no row.
+     */
+    public int selectedPosition;
+
+    @Override
+    public void q(BaseViewHolder holder, Object o) {
+        String item = (String) o;
+        holder.setText(R.id.title, item);
+        updateItemState(holder);
+        ConstraintLayout container = (ConstraintLayout) holder.getView(R.id.container);
+        container.setOnClickListener(new FilterItemClickListener(this, holder));
+    }
+
+
+    @Override
+    public void r(BaseViewHolder holder, Object o, List payloads) {
+        Object payload = w.d.c.b(payloads);
+        // Payload 1 triggers a partial redraw of only the color and check icon, leaving the title
+        // text; any other or missing payload redraws nothing here.
+        if (payload != null && g.a(payload, 1)) {
+            this.updateItemState(holder);
+        }
+
+    }
+
+    public FilterListAdapter(List<String> data, int selectedPosition, l<? super Integer, c> onSelection, l<? super Integer, c> onAltSelection) {
+        super(R.layout.chart_filter_item, data);
+        this.onSelection = (l<Integer, c>) onSelection;
+        this.onAltSelection = (l<Integer, c>) onAltSelection;
+        this.selectedPosition = selectedPosition;
+    }
+
+    // Highlights the title and shows the check icon only for the selected row.
+    public final void updateItemState(BaseViewHolder holder) {
+        final int colorResId;
+        // Title color and check-icon visibility use the same position test, so they always agree.
+        colorResId = holder.getAdapterPosition() == selectedPosition ? R.color.titleSelectedColor : R.color.onBackgroundColor;
+        final int titleColor = t.h.c.a.a(this.u(), colorResId);
+        holder.setTextColor(R.id.title, titleColor);
+        ImageView selectionView = holder.getView(R.id.check_icon);
+        UiHelpersKt.setVisibleOrGone(selectionView, selectedPosition == holder.getAdapterPosition());
+        f.T(selectionView, ColorStateList.valueOf(titleColor));
+    }
+}

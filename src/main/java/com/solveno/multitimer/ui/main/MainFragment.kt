@@ -1,0 +1,212 @@
+package com.solveno.multitimer.ui.main
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.database.MainViewModelProvider
+import app.databinding.AbstractTimerMainBinding
+import app.main.ui.MainFragmentModeObserver
+import app.main.ui.PanelObserver
+import app.main.ui.PanelTitleObserver
+import app.ui.common.EventObserver
+import app.ui.listener.StringMenuItemClickListener
+import app.ui.helpers.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
+import com.solveno.multitimer.huawei.R
+import com.solveno.multitimer.model.BackgroundMusic
+import com.solveno.multitimer.ui.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.MainFragmentObserver
+
+@AndroidEntryPoint
+class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
+
+    /**
+     * This is public because DeleteDialogAction reads it through the fragment.
+     */
+    val viewModel: MainFragmentViewModel by viewModels()
+
+    @Inject
+    lateinit var shareViewModel: MainViewModel
+
+    private lateinit var binding: AbstractTimerMainBinding
+
+    fun updateBackgroundMusicIcon(backgroundMusic: BackgroundMusic) {
+        // Every choice other than None shows the music-on icon.
+        val iconRes = if (backgroundMusic == BackgroundMusic.None) {
+            R.drawable.ic_music_off
+        } else {
+            R.drawable.ic_music_on
+        }
+        binding.musicIcon.setImageResource(iconRes)
+    }
+
+    fun showAddPanelDialog() {
+        MaterialDialog(requireContext()).show {
+            title(R.string.panel_name)
+            // Empty input is accepted, so a panel can be added with a blank name. The dialog is
+            // dismissed before the panel is added and focus mode is toggled.
+            input(allowEmpty = true) { _, charSequence ->
+                dismiss()
+                viewModel.addNewPanel(charSequence.toString())
+                shareViewModel.toggleFocusMode()
+            }
+            positiveButton(R.string.confirm)
+        }
+    }
+
+    private fun showDeleteDialog() {
+        MaterialDialog(requireContext()).show {
+            // Deletion is delegated to DeleteDialogAction, so it runs only when the positive
+            // button is clicked.
+            positiveButton(R.string.confirm, click = DeleteDialogAction(this@MainFragment))
+        }
+    }
+
+    override fun get(): MainFragmentViewModel = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Views start in the current focus-mode state here, before any observer delivers a value.
+        // attachToRoot is false because the fragment attaches the returned root itself.
+        binding = AbstractTimerMainBinding.inflate(
+            inflater,
+            container,
+            false
+        ).apply {
+            val isFocusModeOn = shareViewModel.isFocusModeOn
+            settingIcon.isSelected = isFocusModeOn
+            title.isEnabled = isFocusModeOn
+            c.Q(menuIcon, isFocusModeOn.not())
+            c.Q(chartIcon, isFocusModeOn.not())
+            c.Q(menuDelete, isFocusModeOn)
+        }
+        c.N(this, 0, false, 3)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // focusModeState is true only while this fragment is resumed; onPause resets it.
+        shareViewModel.focusModeState.value = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        shareViewModel.focusModeState.value = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.addIcon.setOnClickListener { shareViewModel.toggleFocusMode() }
+        binding.searchIcon.setOnClickListener { shareViewModel.requestRoamingTimerMode() }
+        updateBackgroundMusicIcon(viewModel.preferenceStorage.getBackgroundMusic())
+        binding.musicIcon.setOnClickListener {
+            // Titles are added in enum declaration order, so the index given to selection maps
+            // back to the same BackgroundMusic entry.
+            val musicStrings = BackgroundMusic.values().map { it.info.title }.toTypedArray()
+            // The icon is updated before the shared view model is notified.
+            val selection = { index: Int, _: android.view.MenuItem ->
+                val backgroundMusic = BackgroundMusic.values()[index]
+                updateBackgroundMusicIcon(backgroundMusic)
+                shareViewModel.onBackgroundMusicSelected(backgroundMusic)
+                true
+            }
+
+            PopupMenu(requireContext(), it, Gravity.START).apply {
+                musicStrings.forEach { menu.add(it) }
+                setOnMenuItemClickListener(StringMenuItemClickListener(this, musicStrings, selection))
+            }.show()
+        }
+
+        viewModel.apply {
+            with(binding) {
+                c.c(menuAddIcon) {
+                    toggleMenuMode()
+                }
+
+                c.c(menuIcon) {
+                    shareViewModel.toggleFocusMode()
+                }
+                c.c(settingIcon) {
+                    shareViewModel.toggleFocusMode()
+                }
+                c.c(chartIcon) {
+                    shareViewModel.toggleFocusMode()
+                }
+
+                c.c(menuDelete) {
+                    showDeleteDialog()
+                }
+
+                c.c(title) {
+                    toggleSwitchPanelMode()
+                }
+            }
+            // Observers are bound to viewLifecycleOwner, so they stop with the view and are not
+            // stacked when the view is re-created.
+            panels.observe(viewLifecycleOwner, PanelObserver(this, this@MainFragment))
+            panelSelection.observe(viewLifecycleOwner, PanelTitleObserver(this@MainFragment))
+        }
+        shareViewModel.run {
+            toastCommand.observe(
+                viewLifecycleOwner, EventObserver(
+                    onEventUnhandledContent = { c.h0(this@MainFragment, it) }
+                )
+            )
+
+            focusMode.observe(viewLifecycleOwner, MainFragmentObserver(0, this@MainFragment))
+            focusModeEnabled.observe(viewLifecycleOwner, MainFragmentObserver(1, this@MainFragment))
+            dialogCommand.observe(
+                viewLifecycleOwner, EventObserver(
+                    onEventUnhandledContent = {
+                        when (it) {
+                            // Only command 1 is handled: it leaves single-timer mode first, then
+                            // opens the add-panel dialog. Other values are ignored.
+                            1 -> stopAndNotify {
+                                if (isSingleTimerMode) {
+                                    changeTimerMode()
+                                }
+                                showAddPanelDialog()
+                            }
+                            else -> {}
+                        }
+                    }
+                )
+            )
+
+            deleteCommand.observe(
+                viewLifecycleOwner, EventObserver(
+                    onEventUnhandledContent =
+                    {
+                        val createTime = it
+                        stopAndNotify { viewModel.onPanelChanged(createTime) }
+                    }
+                )
+            )
+
+            timerMode.observe(viewLifecycleOwner, MainFragmentModeObserver(this@MainFragment))
+        }
+
+        // Both the in-memory flag and the stored preference are set before navigating, so this
+        // view model does not navigate again when the view is re-created.
+        if (viewModel.isTimerListExpanded && viewModel.isSoundEnabled.not()) {
+            viewModel.isSoundEnabled = true
+            viewModel.preferenceStorage.setSoundEnabled(true)
+            findNavController().navigate(R.id.action_mainFragment_to_preSettingFragment)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solveno.multitimer.ui.panel.tomato;
+
+import app.store.LocalDataStore;
+import app.ui.common.ConsumableEvent;
+
+import com.solveno.multitimer.model.Panel;
+
+import t.p.c0;
+import t.p.s_2;
+import t.p.y_2;
+
+import w.g.b.g;
+
+/**
+ * Holds the data store and saved state for the tomato screen. Title events go out through
+ * titleEvents.
+ */
+public final class TomatoViewModel
+extends c0 {
+    public final LocalDataStore dataSource;
+    public final s_2<ConsumableEvent<String>> titleEvents;
+    public final y_2 savedStateHandle;
+
+    public TomatoViewModel(LocalDataStore dataSource, y_2 savedStateHandle) {
+        super();
+        g.e(dataSource, "dataSource");
+        g.e(savedStateHandle, "savedStateHandle");
+        this.dataSource = dataSource;
+        this.savedStateHandle = savedStateHandle;
+        this.titleEvents = new s_2();
+        // The value stored under "PANEL_KEY" is cast to Panel. Any other type stored there throws
+        // ClassCastException.
+        Panel panel = (Panel) savedStateHandle.a_4.get("PANEL_KEY");
+    }
+}

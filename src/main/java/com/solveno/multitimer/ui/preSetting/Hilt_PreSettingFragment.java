@@ -1,0 +1,99 @@
+package com.solveno.multitimer.ui.preSetting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.autostart.PreSettingFragmentInjector;
+
+import b.f.a.a.a;
+
+import t.p.e0;
+
+import app.hilt.manager.e;
+import app.hilt.manager.g;
+
+/**
+ * Only PreSettingFragment may extend this class: inject() casts this to it and otherwise throws
+ * ClassCastException.
+ */
+public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.b_2 {
+    public ContextWrapper componentContext;
+    public volatile e componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public void F(Activity activity) {
+        boolean sameActivity = true;
+        // mark the superclass callback as called
+        F = true;
+        // On the first call componentContext is still null, so only a repeat call with another
+        // activity can fail.
+        if (this.componentContext != null) {
+            if (e.b(this.componentContext) != activity) {
+                sameActivity = false;
+            }
+        }
+        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+    }
+
+    @Override
+    public LayoutInflater Q(Bundle bundle) {
+        return LayoutInflater.from(new g.a(r(), this));
+    }
+
+    @Override
+    public final Object e() {
+        // The second null check under the lock stops two racing threads from each creating a
+        // manager; volatile makes the finished one visible without locking.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e(this);
+                }
+            }
+        }
+        return this.componentManager.e();
+    }
+
+    public final void inject() {
+        // componentContext is set before injecting, so calls from F, G or a nested call inject
+        // only once.
+        if (this.componentContext == null) {
+            // Uses super.l(), because l() returns this field, which is still null here.
+            this.componentContext = new g.a(super.l(), this);
+            ((PreSettingFragmentInjector) e()).inject((PreSettingFragment) this);
+        }
+    }
+
+    public Hilt_PreSettingFragment() {
+        super();
+    }
+
+    public Hilt_PreSettingFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void G(Context context) {
+        super.G(context);
+        inject();
+    }
+
+    @Override
+    public Context l() {
+        return this.componentContext;
+    }
+
+    @Override
+    public e0.b_2 m() {
+        e0.b_2 defaultViewModelProviderFactory = a.m0(this);
+        // Uses the superclass factory when a.m0 returns null.
+        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.m();
+    }
+}

@@ -1,0 +1,108 @@
+package com.solveno.multitimer.ui.setting.alarmItemSetting.ringTone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.setting.alarmitem.ringtone.RingToneListFragment_GeneratedInjector;
+
+import b.f.a.a.a;
+
+import t.p.e0;
+
+import app.hilt.manager.e;
+import app.hilt.manager.g;
+
+/**
+ * Base for RingToneListFragment; inject() casts this to that type, so only that subclass may
+ * extend it.
+ */
+public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.b.b_2 {
+
+    public Hilt_RingToneListFragment() {
+    }
+
+    public Hilt_RingToneListFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public volatile e componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object e() {
+        // Double-checked locking: volatile publishes a manager built under componentLock to other
+        // threads, and the second null check stops two threads from each building one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new e(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    public ContextWrapper componentContext;
+
+    /**
+     * Runs the attach check before injecting.
+     */
+    @Override
+    public void F(Activity activity) {
+        F = true;
+        ContextWrapper wrapper = componentContext;
+        // Passes on first attach, or when e.b of the earlier wrapper is this same activity;
+        // re-attaching a retained fragment to another activity fails here.
+        a.P(wrapper == null
+                        || e.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        inject();
+    }
+
+    @Override
+    public Context l() {
+        // Null until inject() has run.
+        return componentContext;
+    }
+
+    @Override
+    public void G(Context context) {
+        super.G(context);
+        // Both attach paths call inject(); its null guard makes the later call a no-op.
+        inject();
+    }
+
+    @Override
+    public LayoutInflater Q(Bundle bundle) {
+        LayoutInflater inflater = r();
+        return LayoutInflater
+                .from(new g.a(inflater, this));
+    }
+
+    // Wraps the context once and injects this fragment.
+    public final void inject() {
+        if (componentContext == null) {
+            Context context = super.l();
+            // Assigned before binding, so a re-entrant inject() returns at once.
+            componentContext = new g.a(context, this);
+            ((RingToneListFragment_GeneratedInjector) e())
+                    .bindFragment(((RingToneListFragment) this));
+        }
+    }
+
+    @Override
+    public e0.b_2 m()
+    {
+        // Falls back to super.m() when a.m0 gives null.
+        e0.b_2 holder = a.m0(this);
+        return holder != null ?
+                holder :
+                super.m();
+    }
+}

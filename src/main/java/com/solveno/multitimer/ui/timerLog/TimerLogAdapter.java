@@ -1,0 +1,35 @@
+package com.solveno.multitimer.ui.timerLog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.timerlog.TimerLogDay;
+
+import b.b.a.a.a.a;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solveno.multitimer.huawei.R;
+
+import w.g.b.g;
+
+public final class TimerLogAdapter extends a {
+    /**
+     * Every day row's inner RecyclerView shares this one pool, so child rows scrolled out of one
+     * day can be reused in another.
+     */
+    public final RecyclerView.s_2 recycledViewPool = new RecyclerView.s_2();
+
+    public TimerLogAdapter() {
+        super(R.layout.fragment_timer_log_section_item, null);
+    }
+
+    @Override
+    public void q(BaseViewHolder baseViewHolder, Object item) {
+        g.e(baseViewHolder, "holder");
+        g.e(item, "item");
+        TimerLogDay timerLogSection = (TimerLogDay) item;
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
+        recyclerView.setRecycledViewPool(recycledViewPool);
+        // A fresh section adapter is bound on every bind of the day row.
+        recyclerView.setAdapter(new TimerLogSectionAdapter(timerLogSection.list));
+    }
+}

@@ -1,0 +1,36 @@
+package com.solveno.multitimer.util.alarm
+
+import android.media.MediaPlayer
+import app.media.PlayerErrorListener
+import app.media.RepeatCompletionListener
+import app.media.RepeatedMediaPlayer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import x.a.l0
+
+class MediaPlayerFactory(
+    private val repeatedMediaPlayer: RepeatedMediaPlayer
+) : () -> MediaPlayer? {
+
+    /**
+     * Always returns a new player, although the function type allows null.
+     */
+    override fun invoke(): MediaPlayer {
+        return MediaPlayer().apply {
+            // pauseMillis divided by 100 is used as both channel volumes, so 80 gives 0.8.
+            repeatedMediaPlayer.pauseMillis.toFloat().div(100).let {
+                this.setVolume(it, it)
+            }
+            this.setOnCompletionListener(RepeatCompletionListener(this@MediaPlayerFactory))
+            // Playback starts only once preparation finishes, and onRepeat is called right after
+            // start.
+            setOnPreparedListener {
+                GlobalScope.launch(l0.a) {
+                    it.start()
+                    repeatedMediaPlayer.callback?.onRepeat()
+                }
+            }
+            setOnErrorListener(PlayerErrorListener(this@MediaPlayerFactory))
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.solveno.multitimer.util.timer
+
+import android.os.CountDownTimer
+import app.timer.factory.Duration
+import app.media.AlarmController
+import app.media.BasicTimerAlarmScheduler
+import app.media.TimerAlarmScheduler
+import app.timer.contract.TimerController
+import app.timer.contract.TimerController.TimerListener
+import app.ui.common.helpers.pauseTimer
+import app.ui.common.helpers.resetElapsed
+import com.solveno.multitimer.model.TimerItem
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList
+import com.solveno.multitimer.model.TimerStateItem
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+open class DefaultTimer(
+    timerItemWithAlarmItemList: TimerItemWithAlarmItemList,
+    private val alarm: AlarmController,
+    private var listener: TimerListener?
+) :
+    AlarmController by alarm,
+    TimerController,
+    CoroutineScope {
+    /**
+     * SupervisorJob keeps one failed tick job from cancelling the others. Once stopAlarm cancels
+     * this scope, later launches never run.
+     */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
+
+    private var timerItemWithAlarmItems: TimerItemWithAlarmItemList = timerItemWithAlarmItemList
+    private var totalMillis: Long = timerItem.settingItem.millsInFuture
+    private val listeners: MutableList<TimerListener> = mutableListOf()
+    /**
+     * A paused state's value holds the remaining millis. Any other state starts from the full
+     * duration.
+     */
+    var remainingTime: Duration = if (timerState.state == TimerState.Paused) {
+        millisToDuration(timerState.value)
+    } else {
+        millisToDuration(totalMillis)
+    }
+    /**
+     * Only a paused timer gets a countdown at construction, sized to its remaining millis.
+     */
+    private var countDownTimer: CountDownTimer? = if (timerState.isPaused) {
+        createCountDownTimer(timerState.value)
+    } else {
+        null
+    }
+    private var lastTickMillis = 0L
+    private var overTimeTimer: CountDownTimer? = null
+    private var settingChanged = false
+
+    /** Called after new settings were applied; does nothing by default. */
+    open fun onItemChanged(timerItemWithAlarmItems: TimerItemWithAlarmItemList) {
+    }
+
+    override fun addListener(listener: TimerListener) {
+        if (listeners.contains(listener)) {
+            // Adding the same listener twice throws instead of double-notifying.
+            throw Exception("cannot add the same listener")
+        }
+        this.listeners.add(listener)
+    }
+
+    override fun stopAlarm() {
+        listeners.clear()
+        this.listener = null
+        cancel()
+        alarm.stopAlarm()
+    }
+
+    override fun pause() {
+        listeners.clear()
+    }
+
+    final override fun getTimerWithAlarms(): TimerItemWithAlarmItemList {
+        return this.timerItemWithAlarmItems
+    }
+
+    final override fun getElapsedTime(): Long {
+        return this.totalMillis
+    }
+
+    override fun removeListener(listener: TimerListener) {
+        if (listeners.contains(listener)) {
+            listeners.remove(listener)
+        }
+    }
+
+    final override fun setTimerWithAlarms(timerItemWithAlarmItemList: TimerItemWithAlarmItemList) {
+        // Compare before replacing the stored item, because the old item is the first argument.
+        this.settingChanged =
+            isSettingChanged(this.timerItemWithAlarmItems.timerItem, timerItemWithAlarmItemList.timerItem)
+
+        // Keep the current state item so a running or paused timer keeps its state across new
+        // settings.
+        this.timerItemWithAlarmItems = timerItemWithAlarmItemList.copy(
+            timerItem = timerItemWithAlarmItemList.timerItem.copy(
+                timerStateItem = timerState
+            )
+        )
+
+        totalMillis = timerItemWithAlarmItemList.timerItem.settingItem.millsInFuture
+        remainingTime = millisToDuration(totalMillis)
+        // Update the alarm items if necessary
+        (alarm as? BasicTimerAlarmScheduler)?.apply {
+            this.timerItemWithAlarmItemList.alarmItems =
+                timerItemWithAlarmItemList.alarmItems
+        } ?: (alarm as? TimerAlarmScheduler)?.apply {
+            this.timerItemWithAlarmItemList.alarmItems = timerItemWithAlarmItemList.alarmItems
+        }
+
+        onItemChanged(timerItemWithAlarmItemList)
+        // Clear the flag before stop(), which reads the settings just stored.
+        if (this.settingChanged) {
+            this.settingChanged = false
+            stop()
+        }
+    }
+
+    override fun setListener(listener: TimerListener?) {
+        this.listener = listener
+    }
+
+    override fun setElapsedTime(elapsedTime: Long) {
+        restartTimer(elapsedTime)
+        countDownTimer?.start()
+        setTimerState(
+            TimerState.Active,
+            timerItem.settingItem.millsInFuture
+        )
+
+        listener?.onTimerPause(timerItem)
+        listeners.forEach {
+            it.onTimerPause(timerItem)
+        }
+    }
+
+    override fun reset3() {
+        // Does nothing while the timer is active.
+        if (timerItem.timerStateItem.isActive) {
+            return
+        }
+        cancelOverTime()
+        alarm.silence()
+        resetElapsed(this)
+    }
+
+    open fun restartTimer(timeMills: Long = 0) {
+        // A non-zero value replaces the total and the setting. Zero rebuilds from the setting only
+        // when no countdown exists, and otherwise keeps the existing one.
+        val timeMills = if (timeMills != 0L) {
+            totalMillis = timeMills
+            remainingTime = millisToDuration(timeMills)
+            timerItem.settingItem.millsInFuture = timeMills
+            timeMills
+        } else if (countDownTimer == null) {
+            timerItem.settingItem.millsInFuture
+        } else {
+            return
+        }
+        countDownTimer = createCountDownTimer(timeMills)
+    }
+
+    open fun createCountDownTimer(timeMills: Long): CountDownTimer {
+        return object : CountDownTimer(timeMills, 1000) {
+
+            override fun onTick(millisUntilFinished: Long) {
+                onTimerTick(millisUntilFinished)
+            }
+
+
+            override fun onFinish() {
+                onTimerComplete()
+            }
+        }
+    }
+
+    open fun onTimerTick(millsUntilFinished: Long) {
+        launch(Dispatchers.Default) {
+            lastTickMillis = millsUntilFinished
+            val milliseconds = lastTickMillis
+            remainingTime = millisToDuration(milliseconds)
+            setTimerState(TimerState.Active, remainingTime.toMillis())
+            listeners.forEach {
+                it.onAlarmDismissed(timerItem, remainingTime)
+            }
+        }
+
+    }
+
+    open fun onTimerComplete() {
+        launch(Dispatchers.Default) {
+            alarm.silence()
+            pauseTimer(alarm)
+            // A repeated timer or one without overtime completes. Otherwise it switches to
+            // counting up.
+            if (timerItem.settingItem.repeated || !timerItem.settingItem.isOverTime) {
+                remainingTime = Duration()
+                setTimerState(TimerState.Completed, 0)
+                if (!timerItem.settingItem.repeated) {
+                    listeners.forEach {
+                        it.onTimerFinished(timerItem)
+                    }
+                } else {
+                    resetElapsed(this@DefaultTimer)
+                }
+                listener?.onTimerFinished(timerItem)
+            } else {
+                // In overtime the state value holds the moment the countdown ended.
+                setTimerState(TimerState.Overtime, System.currentTimeMillis())
+                listeners.forEach {
+                    it.onTimerStart(timerItem)
+                }
+                listener?.onTimerStart(timerItem)
+                overTimeTimer =
+                    withContext(Dispatchers.Main) {
+                        // Long.MAX_VALUE means this timer practically never finishes. It only ends
+                        // through cancelOverTime. It is built on Main because CountDownTimer posts
+                        // its ticks to the Looper of the thread that creates it.
+                        object : CountDownTimer(Long.MAX_VALUE, 1000) {
+                            override fun onTick(millisUntilFinished: Long) {
+                                this@DefaultTimer.launch(Dispatchers.Default) {
+                                    remainingTime =
+                                        millisToDuration(System.currentTimeMillis() - timerState.value)
+                                    listeners.forEach {
+                                        it.onAlarmDismissed(timerItem, remainingTime)
+                                    }
+                                }
+                            }
+
+                            override fun onFinish() {}
+                        }
+                    }.start()
+            }
+        }
+    }
+
+    override fun resume() {
+        cancelOverTime()
+        alarm.silence()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        // Created on Main for the same Looper reason, so countDownTimer is set only after this job
+        // runs.
+        launch(Dispatchers.Main) {
+            // Rebuilt from the last tick's raw millis, not the rounded remainingTime.
+            countDownTimer = createCountDownTimer(lastTickMillis)
+        }
+        setTimerState(TimerState.Paused, remainingTime.toMillis())
+
+        listener?.onAlarmSnoozed(timerItem, remainingTime)
+        listeners.forEach {
+            it.onAlarmSnoozed(timerItem, remainingTime)
+        }
+    }
+
+    override fun stop() {
+        cancelOverTime()
+        alarm.silence()
+        countDownTimer?.cancel()
+        // Reset to the full duration so listeners below see the starting value.
+        remainingTime = millisToDuration(totalMillis)
+
+        countDownTimer = null
+        launch(Dispatchers.Main) {
+            restartTimer(timerItem.settingItem.millsInFuture)
+        }
+        setTimerState(TimerState.Stopped, timerItem.settingItem.millsInFuture)
+
+        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listeners.forEach {
+            it.onAlarmTriggered(timerItem, remainingTime)
+        }
+    }
+
+    fun cancelOverTime() {
+        overTimeTimer?.cancel()
+        overTimeTimer = null
+    }
+
+    /**
+     * Read through the current item so it always reflects the latest setTimerWithAlarms.
+     */
+    private val timerState: TimerStateItem
+        get() = timerItem.timerStateItem
+
+    private val timerItem: TimerItem
+        get() = timerItemWithAlarmItems.timerItem
+
+    open fun isSettingChanged(
+        first: TimerItem,
+        second: TimerItem
+    ): Boolean {
+        // Only a duration change counts as a setting change that forces stop().
+        return first.settingItem.millsInFuture != second.settingItem.millsInFuture
+    }
+
+
+    private fun setTimerState(state: TimerState, value: Long) {
+        timerItem.timerStateItem.state = state
+        timerItem.timerStateItem.value = value
+    }
+}
+
+/** Rounds milliseconds to whole seconds and splits them into days, hours, minutes and seconds. */
+private fun millisToDuration(millis: Long): Duration {
+    // Rounds to whole seconds, e.g. 90061500 ms is 90061.5 s, rounded to 90062, giving 1 day, 1 h,
+    // 1 min, 2 s.
+    val totalSeconds = (millis / 1000.0).roundToLong()
+    val days = totalSeconds / 86400
+    val secondsOfDay = totalSeconds % 86400
+    val hours = secondsOfDay / 3600
+    val secondsOfHour = secondsOfDay % 3600
+    return Duration(days, hours, secondsOfHour / 60, secondsOfHour % 60)
+}

@@ -1,0 +1,42 @@
+package com.solveno.multitimer.util.timer
+
+import app.media.AlarmController
+import app.timer.contract.TimerController
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OneShotTimer(
+    timerItem: TimerItemWithAlarmItemList,
+    alarm: AlarmController,
+    listener: TimerController.TimerListener? = null,
+) : DefaultTimer(timerItem, alarm, listener) {
+    override fun stop() {
+        cancelOverTime()
+        alarm.silence()
+        positiveCountDown?.cancel()
+        totalMillis = 0
+        timerItem.timerStateItem.state = TimerState.Stopped
+        timerItem.settingItem.millsInFuture = 0
+        timerItem.timerStateItem.value = 0
+        positiveCountDown = null
+        // The replacement countdown is built on the main thread from the millsInFuture cleared
+        // above.
+        launch(Dispatchers.Main) {
+            positiveCountDown = createCountDownTimer(timerItem.settingItem.millsInFuture)
+        }
+        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listeners.forEach {
+            it.onAlarmTriggered(timerItem, remainingTime)
+        }
+    }
+
+    override fun reset3() {
+        // Reset is ignored while the timer is active.
+        if (timerItem.timerStateItem.isActive) return
+        cancelOverTime()
+        alarm.silence()
+        // The restart uses totalMillis, which stop() sets to 0.
+        setElapsedTime(totalMillis)
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeFragment;
+
+import t.r.u.j.b_2;
+
+/** Click handlers of the alarm item type screen; {@code kind} selects the action. */
+public final class AlarmItemTypeClickListener implements View.OnClickListener {
+    /**
+     * Cast to AlarmItemTypeFragment on every click, so any other type fails with
+     * ClassCastException.
+     */
+    public final Object fragment;
+
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        // Only kinds 0 and 1 are handled; any other kind reaches throw null and raises
+        // NullPointerException.
+        switch (this.kind) {
+            case 0: {
+                b_2.j((AlarmItemTypeFragment) this.fragment).i();
+                return;
+            }
+            case 1: {
+                NavController navController = b_2.j((AlarmItemTypeFragment) this.fragment);
+                Bundle bundle = new Bundle();
+                // The item's current repeat count goes to the repeat time screen under
+                // REPEAT_TIMES.
+                bundle.putInt("REPEAT_TIMES", ((AlarmItemTypeFragment) this.fragment).getViewModel().alarmItem.getRepeatTimes());
+                navController.g(R.id.action_alarmItemTypeFragment_to_repeatTimeFragment, bundle, null, null);
+                return;
+            }
+        }
+        throw null;
+    }
+
+    public AlarmItemTypeClickListener(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

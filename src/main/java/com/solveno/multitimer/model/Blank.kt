@@ -8,7 +8,7 @@ data class Blank(val height: Int) : ItemTypes() {
     /**
      * Fixed view-type id; the items shown use 1, 7, 10 and 17.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 7
     }
 }

@@ -8,7 +8,7 @@ data class CardTitleArrowItem(val title: String, var subTitle: String? = null) :
     /**
      * Fixed view-type id, distinct from 1, 7 and 10 used above.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 17
     }
 

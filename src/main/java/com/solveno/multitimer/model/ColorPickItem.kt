@@ -13,7 +13,7 @@ data class ColorPickItem(
     /**
      * View-type id 1; this item's palette is its own colorList parameter.
      */
-    override fun getItemType(): Int = 1
+    override val itemType: Int get() = 1
 
     companion object {
         @JvmField

@@ -8,5 +8,5 @@ data class CommandItem(val title: String) : ItemTypes() {
     /**
      * Fixed view-type id, distinct from 1, 7 and 17 used above.
      */
-    override fun getItemType(): Int = 10
+    override val itemType: Int get() = 10
 }

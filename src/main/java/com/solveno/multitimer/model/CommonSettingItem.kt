@@ -62,7 +62,7 @@ data class CommonSettingItem(
         parcel.writeInt(if (isShowAlarm) 1 else 0)
     }
 
-    override fun getItemType() = 3
+    override val itemType: Int get() = 3
 
     /**
      * Named CREATOR so the platform finds the creator as a static field.

@@ -12,7 +12,7 @@ data class CompositeSettingItem(val timerList: CompositeTimerList, val timerType
     /**
      * Every instance reports view type 15.
      */
-    override fun getItemType(): Int = 15
+    override val itemType: Int get() = 15
 
     override fun describeContents() = 0
 

@@ -12,7 +12,7 @@ data class InfoItem(
     /**
      * View type 6 is distinct from the other item types in this package.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 6
     }
 }

@@ -8,7 +8,7 @@ data class ListSectionItem(val data: List<ItemTypes>) : ItemTypes() {
     /**
      * View type 11 is distinct from 6, 9, 16 and 19 used by the other items.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 11
     }
 }

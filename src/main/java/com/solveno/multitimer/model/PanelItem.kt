@@ -8,5 +8,5 @@ data class PanelItem(val title: String, val subTitle: String, val panelId: Long)
     /**
      * View type 9 must stay distinct from the other item types here.
      */
-    override fun getItemType() = 9
+    override val itemType: Int get() = 9
 }

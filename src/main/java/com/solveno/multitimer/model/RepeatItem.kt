@@ -16,7 +16,7 @@ data class RepeatItem(
     /**
      * View type 19 is distinct from the other item types here.
      */
-    override fun getItemType(): Int = 19
+    override val itemType: Int get() = 19
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

@@ -11,7 +11,7 @@ data class RepeatTimesItem
     override fun describeContents(): Int = 0
 
     // View type 16 is distinct from the other item types here.
-    override fun getItemType(): Int = 16
+    override val itemType: Int get() = 16
 
     // Only repeatTimes is parcelled, and createFromParcel reads that single int back.
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -14,7 +14,7 @@ data class SeekItem(
     /**
      * Item type code 22, distinct from the codes of the other items here.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 22
     }
 }

@@ -12,7 +12,7 @@ data class SimpleHead(
     /**
      * Item type code 8; this item is not Parcelable, unlike the others.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 8
     }
 

@@ -14,7 +14,7 @@ data class SimpleSwitchItem(
     /**
      * Item type code 23, distinct from the codes of the other items.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 23
     }
 }

@@ -15,7 +15,7 @@ data class TimePickerItem(
     /**
      * Item type code 5; milliSecond is a var and can change after creation.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 5
     }
 }

@@ -17,7 +17,7 @@ data class TimeSettingItem(
     val isShowDayWheel: Boolean = true
 ) : ItemTypes(), Parcelable {
 
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 
     /**
      * Field order must match the argument order in createFromParcel. Booleans are written as 1 or

@@ -11,7 +11,7 @@ data class TitleArrowItem(
 	/**
 	 * A constant, so every TitleArrowItem reports the same item type.
 	 */
-	override fun getItemType(): Int {
+	override val itemType: Int get() {
 		return 18
 	}
 }

@@ -12,7 +12,7 @@ data class TitleSubTitleCheckItem(
     var isChecked: Boolean = false
 ) : ItemTypes(), Parcelable {
 
-    override fun getItemType(): Int = 21
+    override val itemType: Int get() = 21
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

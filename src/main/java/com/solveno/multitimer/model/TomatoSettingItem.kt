@@ -12,7 +12,7 @@ data class TomatoSettingItem(
     var longBreakDuration: Long = 0L,
     var longBreakRound: Int = 0
 ) : ItemTypes(), Parcelable {
-    override fun getItemType(): Int = 14
+    override val itemType: Int get() = 14
 
     companion object {
         @JvmField

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.solveno.multitimer.huawei.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.model.AlarmItem;
 import com.solveno.multitimer.model.RingToneItem;
 import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListFragment;
@@ -24,7 +26,7 @@ public final class AlarmItemAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                b_2.j((AlarmItemListFragment) this.fragment).i();
+                b_2.j((AlarmItemListFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
@@ -36,25 +38,25 @@ public final class AlarmItemAddClickListener implements View.OnClickListener {
                 Objects.requireNonNull(RingToneItem.Companion);
                 // The new item takes the view model's timerId, RingToneItem.NONE and the current
                 // time.
-                AlarmItem alarmItem = companion.create(alarmItemListViewModel.timerId, RingToneItem.NONE, 2, 0L, currentTimeMillis);
-                b.b.a.a.a.a adapter = ((AlarmItemListFragment) this.fragment).adapter;
-                // The item is added before notifying, so position is the list size after the add.
-                adapter.c_3.add(alarmItem);
-                int position = adapter.c_3.size();
+                AlarmItem alarmItem = companion.create(alarmItemListViewModel.getTimerId(), RingToneItem.NONE, 2, 0L, currentTimeMillis);
+                BaseQuickAdapter<AlarmItem, BaseViewHolder> adapter = ((AlarmItemListFragment) this.fragment).adapter;
+                // The item is added before notifying, so position is the list size after the add, less one.
+                adapter.getData().add(alarmItem);
+                int position = adapter.getData().size() - 1;
                 position += 0;
-                adapter.a_4.d(position, 1);
+                adapter.notifyItemRangeInserted(position, 1);
                 // When the list has just gone from empty to one item, a_4.b() is called as well.
-                if (adapter.c_3.size() == 1) {
-                    adapter.a_4.b();
+                if (adapter.getData().size() == 1) {
+                    adapter.notifyDataSetChanged();
                 }
                 // Only timerType ordinal 2 goes on to the edit screen. Any other type throws
                 // NotImplementedError after the item has already been added to the adapter.
-                if (((AlarmItemListFragment) this.fragment).getViewModel().timerType.ordinal() != 2) {
+                if (((AlarmItemListFragment) this.fragment).getViewModel().getTimerType().ordinal() != 2) {
                     String message = "An operation is not implemented: " + "其他类型的还需要进行处理";
                     throw new NotImplementedError(message);
                 }
                 // The edit screen receives arguments built from the new item.
-                b_2.j((AlarmItemListFragment) this.fragment).g(R.id.action_alarmItemListFragment_to_alarmItemEditFragment, ((AlarmItemListFragment) this.fragment).getViewModel().buildArguments(alarmItem), null, null);
+                b_2.j((AlarmItemListFragment) this.fragment).navigate(R.id.action_alarmItemListFragment_to_alarmItemEditFragment, ((AlarmItemListFragment) this.fragment).getViewModel().buildArguments(alarmItem), null, null);
                 return;
             }
         }

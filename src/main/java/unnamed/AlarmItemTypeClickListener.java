@@ -26,7 +26,7 @@ public final class AlarmItemTypeClickListener implements View.OnClickListener {
         // NullPointerException.
         switch (this.kind) {
             case 0: {
-                b_2.j((AlarmItemTypeFragment) this.fragment).i();
+                b_2.j((AlarmItemTypeFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
@@ -34,8 +34,8 @@ public final class AlarmItemTypeClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The item's current repeat count goes to the repeat time screen under
                 // REPEAT_TIMES.
-                bundle.putInt("REPEAT_TIMES", ((AlarmItemTypeFragment) this.fragment).getViewModel().alarmItem.getRepeatTimes());
-                navController.g(R.id.action_alarmItemTypeFragment_to_repeatTimeFragment, bundle, null, null);
+                bundle.putInt("REPEAT_TIMES", ((AlarmItemTypeFragment) this.fragment).getViewModel().getAlarmItem().getRepeatTimes());
+                navController.navigate(R.id.action_alarmItemTypeFragment_to_repeatTimeFragment, bundle, null, null);
                 return;
             }
         }

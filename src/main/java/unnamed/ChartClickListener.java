@@ -19,7 +19,7 @@ public final class ChartClickListener implements View.OnClickListener {
         // throw null.
         switch (this.kind) {
             case 0: {
-                b_2.j((ChartFragment) this.fragment).i();
+                b_2.j((ChartFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
@@ -27,7 +27,7 @@ public final class ChartClickListener implements View.OnClickListener {
                 ChartViewModel chartViewModel = ((ChartFragment) this.fragment).getViewModel();
                 // loading is set to true before the tab check, even when selectedTab is neither 1
                 // nor 2 and no update runs.
-                chartViewModel.loading.i(true);
+                chartViewModel.loading.setValue(true);
                 switch (chartViewModel.selectedTab) {
                     case 1: {
                         chartViewModel.updateDayData(-1);
@@ -45,7 +45,7 @@ public final class ChartClickListener implements View.OnClickListener {
                 ChartViewModel chartViewModel = ((ChartFragment) this.fragment).getViewModel();
                 // As with kind 1, loading is set before the tab check, and a selectedTab other
                 // than 1 or 2 runs no update.
-                chartViewModel.loading.i(true);
+                chartViewModel.loading.setValue(true);
                 switch (chartViewModel.selectedTab) {
                     case 1: {
                         chartViewModel.updateDayData(1);

@@ -12,6 +12,7 @@ import com.solveno.multitimer.ui.setting.widget.CompositeAction3
 import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
+import unnamed.CompositeUncheckRunnable
 
 /**
  * Runs one edit action on a CompositeSettingItemView, chosen by action; an unknown action throws
@@ -81,12 +82,12 @@ class CompositeActionListener(private val action: Int, private val owner: Any) :
                     val view = owner.binding.container.getChildAt(index)
                     // The deselection is posted to the view rather than done at once.
                     when (view) {
-                        is CompositeListView -> view.post { view.checked = false }
-                        is CompositeItemView -> view.post { view.changeSelected(false) }
+                        is CompositeListView -> view.post(CompositeUncheckRunnable(0, view))
+                        is CompositeItemView -> view.post(CompositeUncheckRunnable(1, view))
                     }
                     val component =
                         (view.tag as CompositeTimerComponent)
-                            .duplicate().also {
+                            .parent.also {
                                 owner.timerList?.addComponent(it)
                             }
                     owner.addSubView(

@@ -9,7 +9,7 @@ import t.p.t_2;
  * NullPointerException.
  */
 public final class MainActivityObserver<T>
-implements t_2 {
+implements t_2<T> {
     public final int kind;
     public final Object activity;
 

@@ -23,8 +23,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 0: {
                 // In edit mode a click only leaves edit mode; clickEvent is posted only when not
                 // editing.
-                if (((MainFragment)this.fragment).getShareViewModel().isEditMode()) {
-                    ((MainFragment)this.fragment).getShareViewModel().exitEditMode();
+                if (((MainFragment)this.fragment).getShareViewModel().isFocusModeOn()) {
+                    ((MainFragment)this.fragment).getShareViewModel().toggleFocusMode();
                     return;
                 }
                 ((MainFragment)this.fragment).getViewModel().clickEvent.i(new ConsumableEvent<Integer>(1));
@@ -32,7 +32,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             }
             case 1: 
         }
-        ((MainFragment)this.fragment).getShareViewModel().actionEvent.i(new ConsumableEvent<Integer>(2));
+        ((MainFragment)this.fragment).getShareViewModel().getNavigationCommand().setValue(new ConsumableEvent<Integer>(2));
     }
 
     public MainFragmentClickListener(int kind, Object fragment) {

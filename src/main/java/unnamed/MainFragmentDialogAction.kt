@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.solveno.multitimer.huawei.R
+import com.solveno.multitimer.ui.main.DeleteDialogAction
 import com.solveno.multitimer.ui.main.MainFragment
 import app.ui.common.ConsumableEvent
 
@@ -16,13 +17,13 @@ class MainFragmentDialogAction(private val kind: Int, private val fragment: Any)
     override fun invoke(imageView: ImageView) {
         when (kind) {
             0 -> {
-                val iconClickEvent = (fragment as MainFragment).shareViewModel.iconClickEvent
+                val iconClickEvent = (fragment as MainFragment).shareViewModel.drawerCommand
                 // The click is sent as a new ConsumableEvent holding true.
                 val consumableEvent = ConsumableEvent(true)
-                iconClickEvent.i(consumableEvent)
+                iconClickEvent.value = consumableEvent
             }
             1 -> {
-                (fragment as MainFragment).shareViewModel.onActionClicked()
+                (fragment as MainFragment).shareViewModel.toggleFocusMode()
             }
             2 -> {
                 (fragment as MainFragment).findNavController().navigate(
@@ -41,7 +42,7 @@ class MainFragmentDialogAction(private val kind: Int, private val fragment: Any)
                 dialog.message(message)
                 // Only the positive button deletes the panel. Any other way of closing the dialog
                 // keeps it.
-                dialog.positiveButton(R.string.delete, click = MainFragment.DeleteCurrentPanel(fragment))
+                dialog.positiveButton(R.string.delete, click = DeleteDialogAction(fragment))
                 dialog.show()
             }
             else -> throw NullPointerException()

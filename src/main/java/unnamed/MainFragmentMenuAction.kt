@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.input.input
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.ui.main.MainFragment
-import com.solveno.multitimer.ui.main.PanelNameInputCallback
+import app.main.ui.PanelNameDialogCallback
 
 /**
  * The TextView argument is ignored. Kind 0 shows the add-timer dialog and kind 1 asks for a panel
@@ -18,7 +18,7 @@ class MainFragmentMenuAction(private val kind: Int, private val fragment: Any) :
     override fun invoke(textView: TextView) {
         when (kind) {
             0 -> {
-                (fragment as MainFragment).showAddTimerDialog()
+                (fragment as MainFragment).showAddPanelDialog()
             }
             // Ask for the panel name
             1 -> {
@@ -31,7 +31,7 @@ class MainFragmentMenuAction(private val kind: Int, private val fragment: Any) :
                 dialog.input(
                     inputType = InputType.TYPE_CLASS_TEXT,
                     allowEmpty = true,
-                    callback = PanelNameInputCallback(fragment)
+                    callback = PanelNameDialogCallback(fragment)
                 )
                 dialog.show()
             }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import app.databinding.AbstractTimerMainBinding;
 import app.ui.helpers.UiHelpersKt;
 
+import com.google.android.material.transition.MaterialFadeThrough;
 import com.solveno.multitimer.ui.main.MainFragment;
 
 import t.p.t_2;
 import t.w.g0;
 
 /** Reacts to focus mode ({@code kind} 0) and edit mode ({@code kind} 1) changes. */
-public final class MainFragmentObserver<T> implements t_2 {
+public final class MainFragmentObserver implements t_2 {
     public final Object fragment;
     public final int kind;
 
@@ -39,7 +40,7 @@ public final class MainFragmentObserver<T> implements t_2 {
                 AbstractTimerMainBinding abstractTimerMainBinding = ((MainFragment)this.fragment).binding;
                 // A null binding ends in throw null after w.g.b.g.j("binding").
                 if (abstractTimerMainBinding != null) {
-                    b.f.a.a.b0.d transition = new b.f.a.a.b0.d();
+                    MaterialFadeThrough transition = new MaterialFadeThrough();
                     g0.a(abstractTimerMainBinding.topBar, transition);
                     g0.a(abstractTimerMainBinding.contentContainer, transition);
                     // The add icon turns to 0 degrees in edit mode and to 45 degrees otherwise.
@@ -79,7 +80,7 @@ public final class MainFragmentObserver<T> implements t_2 {
             translationY = -((float)viewGroup.getHeight());
         }
         MainFragment.getBinding((MainFragment)this.fragment).topBar.animate().translationY(translationY).start();
-        b.f.a.a.b0.d transition = new b.f.a.a.b0.d();
+        MaterialFadeThrough transition = new MaterialFadeThrough();
         g0.a(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
         ImageView imageView = MainFragment.getBinding((MainFragment)this.fragment).focusBack;
         w.g.b.g.d(imageView, "binding.focusBack");

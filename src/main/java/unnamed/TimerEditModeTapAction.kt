@@ -2,8 +2,8 @@ package unnamed
 
 import androidx.navigation.findNavController
 import app.ui.helpers.navigateToSettings
-import com.solveno.multitimer.ui.panel.touchListeners.DeleteActionCallback
-import com.solveno.multitimer.ui.widget.timerView.timerDrawable.state.RunningState
+import com.solveno.multitimer.ui.panel.touchListeners.DeleteActionLambda
+import app.timer.state.ActiveStage
 
 /**
  * On a tapped timer in edit mode, kind 0 opens settings, 1 inserts a copy and 2 deletes it.
@@ -16,12 +16,12 @@ class TimerEditModeTapAction(private val kind: Int, private val state: Any) :
             0 -> {
                 val state = state as SingleTapOnEditMode
                 val view = state.view
-                val timerState = view.drawable?.stateMachine?.currentState
+                val timerState = view.drawable?.stateMachine?.currentStage
                 // The timer counts as running if its state is a RunningState or reports
                 // isRunning().
                 val isRunning =
-                    timerState is RunningState || timerState != null && timerState.isRunning()
-                val timerItem = view.drawable?.timerItem
+                    timerState is ActiveStage
+                val timerItem = view.drawable?.itemWithAlarms
                 // Without a drawable or timer item nothing is opened.
                 if (timerItem != null) {
                     view.findNavController().navigateToSettings(timerItem, isRunning)
@@ -33,23 +33,23 @@ class TimerEditModeTapAction(private val kind: Int, private val state: Any) :
                 val view = state.view
                 val layout = state.listener.timerViewLayout
                 val panelId = state.listener.panelId
-                val index = layout.timerViews.indexOf(view)
+                val index = layout.sortViewList.indexOf(view)
                 // A view not in the layout is not copied.
                 if (index != -1) {
-                    val copy = view.copy(panelId)
+                    val copy = view.copyWithDuration(panelId)
                     // The copy starts at the original's position and goes in right after it.
                     copy.x = view.x
                     copy.y = view.y
-                    layout.bindTimerView(copy)
-                    layout.addTimerView(copy, index + 1, true)
-                    val changeListener = layout.onTimerChangeListener
+                    copy.drawable?.isLocked = true
+                    layout.addTimerView(copy, index + 1)
+                    val changeListener = layout.editEventListener
                     if (changeListener != null) {
                         // The !! throws if the copy has no drawable, but only when a change
                         // listener is set.
                         val drawable = copy.drawable!!
-                        changeListener.onTimerAdded(copy, drawable.timerItem)
+                        changeListener.onItemDropped(copy, drawable.itemWithAlarms)
                     }
-                    layout.refresh()
+                    layout.requestLayout()
                 }
             }
             2 -> {
@@ -57,9 +57,9 @@ class TimerEditModeTapAction(private val kind: Int, private val state: Any) :
                 val drawable = state.drawable
                 val layout = state.listener.timerViewLayout
                 // DeleteActionCallback gets the layout, view and drawable for after the removal.
-                layout.removeTimerView(
+                layout.removeDragView(
                     state.view,
-                    DeleteActionCallback(layout, state.view, drawable)
+                    DeleteActionLambda(layout, state.view, drawable)
                 )
             }
             else -> throw NullPointerException()

@@ -16,7 +16,7 @@ public final class TimerPickListener implements b_2 {
     public final void a(int value) {
         TimerPickView timerPickView;
         TimeChangedListener listener;
-        // Kinds 0 to 3 set hours, minutes, seconds and milliseconds. Kind 3 falls out of the
+        // Kinds 0 to 3 set days, hours, minutes and seconds. Kind 3 falls out of the
         // switch into the shared code after it; other kinds throw NullPointerException.
         switch (this.kind) {
             default: {
@@ -24,7 +24,7 @@ public final class TimerPickListener implements b_2 {
             }
             case 0: {
                 timerPickView = (TimerPickView)this.view;
-                timerPickView.getCurrentTime().hours = value;
+                timerPickView.getCurrentTime().days = value;
                 listener = ((TimerPickView)this.view).getOnTimeChangedListener();
                 // Without a listener the field is still updated; only the notification is skipped.
                 if (listener == null) return;
@@ -35,7 +35,7 @@ public final class TimerPickListener implements b_2 {
             }
             case 1: {
                 timerPickView = (TimerPickView)this.view;
-                timerPickView.getCurrentTime().minutes = value;
+                timerPickView.getCurrentTime().hours = value;
                 listener = ((TimerPickView)this.view).getOnTimeChangedListener();
                 if (listener == null) return;
                 listener.onTimeChanged(((TimerPickView)this.view).getCurrentTime().toMillis());
@@ -43,7 +43,7 @@ public final class TimerPickListener implements b_2 {
             }
             case 2: {
                 timerPickView = (TimerPickView)this.view;
-                timerPickView.getCurrentTime().seconds = value;
+                timerPickView.getCurrentTime().minutes = value;
                 listener = ((TimerPickView)this.view).getOnTimeChangedListener();
                 if (listener == null) return;
                 listener.onTimeChanged(((TimerPickView)this.view).getCurrentTime().toMillis());
@@ -52,7 +52,7 @@ public final class TimerPickListener implements b_2 {
             case 3: 
         }
         timerPickView = (TimerPickView)this.view;
-        timerPickView.getCurrentTime().milliseconds = value;
+        timerPickView.getCurrentTime().seconds = value;
         listener = ((TimerPickView)this.view).getOnTimeChangedListener();
         if (listener == null) return;
         listener.onTimeChanged(((TimerPickView)this.view).getCurrentTime().toMillis());

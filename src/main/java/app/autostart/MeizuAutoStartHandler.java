@@ -20,7 +20,7 @@ public final class MeizuAutoStartHandler implements OemAutoStartHandler {
     public boolean isAutoStartAllowed() {
         boolean result =  UiHelpersKt.launchPackage(this, "com.meizu.safe");
         // When launchPackage reports false, the result comes from startIntentSafely.
-        return result ? false : UiHelpersKt.startIntentSafely(this);
+        return result ? result : UiHelpersKt.startIntentSafely(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t.r.u.j.b_2.j(fragment).i();
+        t.r.u.j.b_2.j(fragment).navigateUp();
     }
 
     public NavigateUpClickListener(PreSettingFragment fragment) {

@@ -12,4 +12,9 @@ public interface OemAutoStartHandler {
     Intent getSettingsIntent();
 
     Context getContext();
+
+    /** The screen opened when the maker's own manager cannot be: the settings intent. */
+    default Intent autoStartIntent() {
+        return getSettingsIntent();
+    }
 }

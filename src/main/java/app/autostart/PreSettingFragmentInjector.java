@@ -3,5 +3,5 @@ package app.autostart;
 import com.solveno.multitimer.ui.preSetting.PreSettingFragment;
 
 public interface PreSettingFragmentInjector {
-    void inject(PreSettingFragment fragment);
+    void injectPreSettingFragment(PreSettingFragment fragment);
 }

@@ -14,7 +14,7 @@ public final class PreSettingItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read at click time, so a null callback means clicks do nothing.
-        w.g.a.l<PreSettingItem, w.c> onItemClick = this.adapter.onItemClick;
+        w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick = this.adapter.onItemClick;
         if (onItemClick == null) {
             return;
         }

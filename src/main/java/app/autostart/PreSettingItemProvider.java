@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
 
-    public final w.g.a.l<PreSettingItem, w.c> onItemClick;
+    public final w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick;
 
     // layout of this item
     @Override
@@ -63,8 +63,8 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
         return 13;
     }
 
-    public PreSettingItemProvider(w.g.a.l<? super PreSettingItem, w.c> onItemClick) {
+    public PreSettingItemProvider(w.g.a.l<? super PreSettingItem, kotlin.Unit> onItemClick) {
         super();
-        this.onItemClick = (w.g.a.l<PreSettingItem, w.c>) onItemClick;
+        this.onItemClick = (w.g.a.l<PreSettingItem, kotlin.Unit>) onItemClick;
     }
 }

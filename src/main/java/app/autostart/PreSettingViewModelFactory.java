@@ -4,7 +4,7 @@ import com.solveno.multitimer.ui.preSetting.PreSettingViewModel;
 
 import app.ui.common.ResourceProvider;
 import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class PreSettingViewModelFactory implements t.n.a.b_2 {
     public final v.a.a<ResourceProvider> repositoryProvider;
@@ -14,7 +14,7 @@ public final class PreSettingViewModelFactory implements t.n.a.b_2 {
     }
 
     @Override
-    public c0 a(y_2 modelClass) {
+    public c0 a(SavedStateHandle modelClass) {
         // The requested class is ignored, and each call builds a new PreSettingViewModel from the
         // provider's current value.
         return new PreSettingViewModel(repositoryProvider.get());

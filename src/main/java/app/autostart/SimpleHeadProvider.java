@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleHead;
-import com.solveno.multitimer.ui.preSetting.TipTitleProvider$convert$$inlined$let$lambda$1;
+import com.solveno.multitimer.ui.preSetting.TipTitleClickListener;
 
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
@@ -34,7 +34,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
                 // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so no space is kept.
                 subTitle.setVisibility(0);
                 subTitle.setText(simpleHead.getSubTitle());
-                UiHelpersKt.setOnClickBlock(subTitle, new TipTitleProvider$convert$$inlined$let$lambda$1(this, simpleHead, itemType));
+                UiHelpersKt.click(subTitle, new TipTitleClickListener(this, simpleHead, itemType));
                 // Returning here skips hiding the subtitle at the end of the method.
                 return;
             }
@@ -46,6 +46,11 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     @Override
     public int d() {
         return 8;
+    }
+
+    /** The provider with no click handler, as the pre-setting list uses it. */
+    public SimpleHeadProvider() {
+        this(null, 1);
     }
 
     public SimpleHeadProvider(w.g.a.l onHeadClick, int defaultsMask) {

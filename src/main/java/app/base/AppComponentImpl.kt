@@ -14,7 +14,8 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.common.app.helpers.AppHelpers
+import app.ui.helpers.provideDatabase
+import app.ui.helpers.minutesToMillis
 import com.solveno.multitimer.data.ChartDataSourceImpl
 import app.store.DelegatingLocalStore
 import com.solveno.multitimer.data.local.LocalDataSource
@@ -22,7 +23,7 @@ import com.solveno.multitimer.data.local.SharedPreferenceStorage
 import com.solveno.multitimer.data.local.database.AppDataBase
 import app.database.DatabaseConfig
 import app.database.DatabaseHolder
-import com.solveno.multitimer.di.MainFragmentViewModelProvider
+import app.database.MainViewModelProvider as MainFragmentViewModelProvider
 import com.solveno.multitimer.model.Panel
 import app.timer.factory.PanelWithTimerItemWithAlarmItemList
 import com.solveno.multitimer.model.RingToneItem
@@ -31,7 +32,7 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.model.TimerType
 import com.solveno.multitimer.service.NotificationActionReceiver
 import com.solveno.multitimer.service.TimerService
-import com.solveno.multitimer.service.notification.NotificationFactory
+import app.service.notification.NotificationHelper as NotificationFactory
 import com.solveno.multitimer.ui.appSetting.AppSettingFragment
 import app.ui.settings.AppSettingViewModelFactory
 import com.solveno.multitimer.ui.chart.ChartFragment
@@ -42,7 +43,7 @@ import com.solveno.multitimer.ui.main.MainFragment
 import com.solveno.multitimer.ui.main.MainFragmentViewModel
 import app.main.ui.MainFragmentViewModelFactory
 import com.solveno.multitimer.ui.panel.PanelFragment
-import com.solveno.multitimer.ui.panel.PanelFragmentViewModelFactory
+import app.panel.PanelViewModelFactory as PanelFragmentViewModelFactory
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment
 import app.tomato.listeners.TomatoViewModelFactory
 import com.solveno.multitimer.ui.preSetting.PreSettingFragment
@@ -67,19 +68,19 @@ import app.ui.timerlog.TimerLogViewModelFactory
 import com.solveno.multitimer.ui.tutorial.TutorialFragment
 import app.ui.tutorial.TutorialViewModelFactory
 import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout
-import com.solveno.multitimer.util.PreSettingGuide
-import com.solveno.multitimer.util.PreSettingHelper
-import com.solveno.multitimer.util.PreSettingNavigator
+import app.ui.common.PermissionContext as PreSettingGuide
+import app.ui.common.BatteryOptimizationChecker as PreSettingHelper
+import app.ui.common.PermissionUtil as PreSettingNavigator
 import app.ui.common.ResourceProvider
-import com.solveno.multitimer.util.ResourceProviderImpl
-import com.solveno.multitimer.util.alarm.AlarmPlayer
-import com.solveno.multitimer.util.alarm.BackgroundMediaPlayer
+import app.ui.common.ContextResourceProvider as ResourceProviderImpl
+import app.media.FlashlightController
+import app.media.RepeatedMediaPlayer as BackgroundMediaPlayer
 import app.media.MediaPlayPool
 import com.solveno.multitimer.util.alarm.VibratorManager
 import app.timer.contract.TimerController
 import com.shared.core.util.CommonUtils
 
-import dagger.hilt.android.ActivityRetainedLifecycle
+import app.hilt.RetainedLifecycle as ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -91,10 +92,20 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import app.hilt.manager.ActivityRetainedComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import app.hilt.context.ApplicationModule as ApplicationContextModule
 import app.di.internal.DoubleCheck
 import app.di.internal.MapBuilder
-import dagger.internal.MemoizedSentinel
+import app.di.internal.ComponentHolder as MemoizedSentinel
+
+import app.hilt.component.RetainedComponent
+import app.hilt.manager.ServiceComponentManager
+import app.hilt.subcomponent.ViewModelComponent
+import com.solveno.multitimer.ui.MainActivity
+import com.solveno.multitimer.ui.MainViewModel
+import com.solveno.multitimer.ui.MultiTimerApplication
+
+import app.settings.TimerSettings
+import app.store.LocalDataStore
 
 import java.util.Collections
 import java.util.HashMap
@@ -111,17 +122,17 @@ class AppComponentImpl(
     val applicationContextModule: ApplicationContextModule,
     val appModule: DatabaseConfig,
     val databaseModule: DatabaseHolder
-) : SettingsComponentBase() {
+) : SettingsComponentBase(), ServiceComponentManager.ServiceEntryPoint {
     @Volatile
-    var handlerProvider: Provider<ResourceProvider>? = null
+    var handlerProvider: v.a.a<ResourceProvider>? = null
     @Volatile
-    var repositoryProvider: Provider<DelegatingLocalStore>? = null
+    var repositoryProvider: v.a.a<LocalDataStore>? = null
     @Volatile
-    var preferenceStorageProvider: Provider<SharedPreferenceStorage>? = null
+    var preferenceStorageProvider: v.a.a<TimerSettings>? = null
     @Volatile
-    var chartDataSourceProvider: Provider<ChartDataSourceImpl>? = null
+    var chartDataSourceProvider: v.a.a<ChartDataSourceImpl>? = null
     @Volatile
-    var panelFactoryProvider: Provider<TimerItemFactory>? = null
+    var panelFactoryProvider: v.a.a<TimerItemFactory>? = null
 
     // Lazily created singletons: each field holds a MemoizedSentinel until its first use.
     @Volatile
@@ -217,30 +228,30 @@ class AppComponentImpl(
         // The provider is built on first request and kept on the component, so later calls return
         // the same provider object.
         @JvmStatic
-        fun getHandlerProvider(component: AppComponentImpl): Provider<ResourceProvider> {
+        fun getHandlerProvider(component: AppComponentImpl): v.a.a<ResourceProvider> {
             var provider = component.handlerProvider
             if (provider == null) {
-                provider = app.base.IndexedProvider(0)
+                provider = component.IndexedProvider(0)
                 component.handlerProvider = provider
             }
             return provider
         }
 
         @JvmStatic
-        fun getRepositoryProvider(component: AppComponentImpl): Provider<DelegatingLocalStore> {
+        fun getRepositoryProvider(component: AppComponentImpl): v.a.a<LocalDataStore> {
             var provider = component.repositoryProvider
             if (provider == null) {
-                provider = app.base.IndexedProvider(1)
+                provider = component.IndexedProvider(1)
                 component.repositoryProvider = provider
             }
             return provider
         }
 
         @JvmStatic
-        fun getPreferenceStorageProvider(component: AppComponentImpl): Provider<SharedPreferenceStorage> {
+        fun getPreferenceStorageProvider(component: AppComponentImpl): v.a.a<TimerSettings> {
             var provider = component.preferenceStorageProvider
             if (provider == null) {
-                provider = app.base.IndexedProvider(2)
+                provider = component.IndexedProvider(2)
                 component.preferenceStorageProvider = provider
             }
             return provider
@@ -302,7 +313,7 @@ class AppComponentImpl(
         // before the database is created. All six timers share this ring tone.
         val item: RingToneItem = LocalDataSource.ringToneList[1]
         val list: List<TimerItemWithAlarmItemList> = listOf(
-            TimerItemFactory.createDefaultTimer(factory, currentTimeMillis, 1L, AppHelpers.durationMillis(2), 0, 0,
+            TimerItemFactory.createDefaultTimer(factory, currentTimeMillis, 1L, minutesToMillis(2), 0, 0,
                     context.getString(TimerType.Default.typeName), null, item, 80),
             TimerItemFactory.createOneShotTimer(factory, currentTimeMillis, 2L, 0L, 1, 0,
                     context.getString(TimerType.OneShot.typeName), null, item, 80),
@@ -340,11 +351,24 @@ class AppComponentImpl(
     }
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder {
-        return ServiceBuilder()
+        return ServiceComponentBuilderImpl()
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        return ActivityRetainedBuilder()
+        return RetainedComponentBuilder()
+    }
+
+    /** The form ServiceComponentProvider builds the component in; the last argument is unused. */
+    constructor(
+        applicationContextModule: ApplicationContextModule,
+        appModule: DatabaseConfig,
+        databaseModule: DatabaseHolder,
+        unused: Any?
+    ) : this(applicationContextModule, appModule, databaseModule)
+
+    /** The service builder that ServiceComponentManager asks the application component for. */
+    override fun buildComponent(): app.hilt.subcomponent.ServiceComponentBuilder {
+        return ServiceComponentBuilderImpl()
     }
 
     fun getDatabase(): AppDataBase {
@@ -357,7 +381,7 @@ class AppComponentImpl(
                     // factory and preference storage locks inside it. Those getters, and anything
                     // they construct, must never call getDatabase, or this creation would be
                     // re-entered on the same thread.
-                    instance = AppHelpers.createDatabase(databaseModule,
+                    instance = databaseModule.provideDatabase(
                             CommonUtils.requireContext(applicationContextModule), createDefaultTimers(),
                             getPreferenceStorage())
                     DoubleCheck.reentrantCheck(database, instance)
@@ -410,7 +434,7 @@ class AppComponentImpl(
      */
     inner class IndexedProvider<T>(
         val index: Int
-    ) : Provider<T> {
+    ) : v.a.a<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             return when (index) {
@@ -460,9 +484,9 @@ class AppComponentImpl(
 
     inner class ServiceComponentImpl(
         service: Service
-    ) : ServiceComponentBase() {
+    ) : ServiceComponentBase(), ServiceComponent {
         override fun injectTimerService(service: TimerService) {
-            service.repository = getRepository(this@AppComponentImpl)
+            service.dataSource = getRepository(this@AppComponentImpl)
             service.preferenceStorage = getPreferenceStorage()
             service.timerList = getAlarmCache()
             service.notificationIdHashMap = getAlarmIdsMap()
@@ -471,7 +495,7 @@ class AppComponentImpl(
             val receiver = NotificationActionReceiver()
             receiver.timerList = getAlarmCache()
             receiver.notificationIdHashMap = getAlarmIdsMap()
-            service.notificationReceiver = receiver
+            service.receiver = receiver
             // Built anew on every injection, unlike the memoized players around it.
             service.notificationFactory = NotificationFactory(CommonUtils.requireContext(applicationContextModule),
                     getPreferenceStorage())
@@ -499,7 +523,11 @@ class AppComponentImpl(
      * service() throws IllegalStateException when passed null. build() throws the same exception
      * if service() was never called.
      */
-    inner class ServiceBuilder : ServiceComponentBuilder {
+    inner class ServiceComponentBuilderImpl : app.hilt.subcomponent.ServiceComponentBuilder {
+        @JvmField
+        val `this$0` = this@AppComponentImpl
+
+        @JvmField
         var service: Service? = null
 
         override fun service(service: Service?): ServiceComponentBuilder {
@@ -516,7 +544,9 @@ class AppComponentImpl(
      * Child of the root component. Its lifecycle object is created once per retained component and
      * shared by every activity component built from it.
      */
-    inner class ActivityRetainedComponentImpl : ActivityRetainedComponentBase() {
+    inner class RetainedComponentImpl() : FragmentComponentBase(), RetainedComponent {
+        constructor(unused: Any?) : this()
+
         @Volatile
         var lifecycle: Any = MemoizedSentinel()
 
@@ -526,7 +556,7 @@ class AppComponentImpl(
                 synchronized(instance) {
                     instance = lifecycle
                     if (instance is MemoizedSentinel) {
-                        instance = ActivityRetainedComponentManager.Lifecycle()
+                        instance = ActivityRetainedComponentManager.OnClearedListeners()
                         DoubleCheck.reentrantCheck(lifecycle, instance)
                         lifecycle = instance
                     }
@@ -540,12 +570,19 @@ class AppComponentImpl(
          * it its own MainViewModel slot and view-model provider fields.
          */
         override fun activityComponentBuilder(): ActivityComponentBuilder {
-            return ActivityBuilder()
+            return ActivityComponentBuilderImpl()
         }
 
         inner class ActivityComponentImpl(
             val activity: Activity
-        ) : ActivityComponentBase() {
+        ) : ActivityComponentBase(), ActivityComponent, app.hilt.manager.FragmentComponentManager.FragmentEntryPoint {
+            constructor(activity: Activity, unused: Any?) : this(activity)
+
+            /** The fragment builder that FragmentComponentManager asks the activity component for. */
+            override fun buildComponent(): app.hilt.subcomponent.FragmentComponentBuilder {
+                return FragmentComponentBuilderImpl()
+            }
+
             @Volatile
             var alarmItemEditViewModelProvider: Provider<AlarmItemEditViewModelFactory>? = null
             @Volatile
@@ -595,10 +632,10 @@ class AppComponentImpl(
                         instance = this.mainViewModel
                         if (instance is MemoizedSentinel) {
                             val activity = this.activity
-                            if (activity !is ShareViewModelProvider) {
+                            if (activity !is MainViewModelProvider) {
                                 throw NotImplementedError("Context should implement ShareViewModelProvider interface")
                             }
-                            instance = activity.provideMainViewModel(activity)
+                            instance = activity.createMainViewModel(activity)
                             // If provideMainViewModel returns null, this throws before anything is
                             // stored. The slot keeps its sentinel, so a later call tries again.
                             Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
@@ -774,7 +811,7 @@ class AppComponentImpl(
             }
 
             override fun fragmentComponentBuilder(): FragmentComponentBuilder {
-                return FragmentBuilder()
+                return FragmentComponentBuilderImpl()
             }
 
             /**
@@ -802,7 +839,7 @@ class AppComponentImpl(
                             // chart data source provider.
                             var chartProvider = component.chartDataSourceProvider
                             if (chartProvider == null) {
-                                chartProvider = app.base.IndexedProvider(3)
+                                chartProvider = component.IndexedProvider(3)
                                 component.chartDataSourceProvider = chartProvider
                             }
                             ChartViewModelFactory(repositoryProvider, chartProvider, getHandlerProvider(component),
@@ -830,7 +867,7 @@ class AppComponentImpl(
                             // factory receives it alongside the other shared providers.
                             var panelProvider = component.panelFactoryProvider
                             if (panelProvider == null) {
-                                panelProvider = app.base.IndexedProvider(4)
+                                panelProvider = component.IndexedProvider(4)
                                 component.panelFactoryProvider = panelProvider
                             }
                             TutorialViewModelFactory(panelProvider, getHandlerProvider(component),
@@ -843,17 +880,17 @@ class AppComponentImpl(
 
             inner class ViewComponentImpl(
                 view: View
-            ) : ViewComponentBase() {
+            ) : DialogComponentBase(), ViewComponent {
                 /**
                  * Both injections hand out root-wide singletons, so every view shares one
                  * VibratorManager and one repository.
                  */
-                override fun injectTimerViewLayout(instance: TimerViewLayout) {
+                override fun bindLayout(instance: TimerViewLayout) {
                     instance.vibratorManager = getVibratorManager(this@AppComponentImpl)
                 }
 
-                override fun injectCompositeSettingItemView(instance: CompositeSettingItemView) {
-                    instance.repository = getRepository(this@AppComponentImpl)
+                override fun attachTo(instance: CompositeSettingItemView) {
+                    instance.dataSource = getRepository(this@AppComponentImpl)
                 }
             }
 
@@ -880,12 +917,14 @@ class AppComponentImpl(
              */
             inner class FragmentComponentImpl(
                 val fragment: Fragment
-            ) : FragmentComponentBase() {
+            ) : MainComponentBase(), FragmentComponent {
+                constructor(fragment: Fragment, unused: Any?) : this(fragment)
+
                 @Volatile
                 var mainFragmentViewModel: Any = MemoizedSentinel()
 
                 override fun injectMainFragment(instance: MainFragment) {
-                    instance.mainViewModel = this@ActivityComponentImpl.getMainViewModel()
+                    instance.shareViewModel = this@ActivityComponentImpl.getMainViewModel()
                 }
 
                 /**
@@ -906,7 +945,7 @@ class AppComponentImpl(
                 }
 
                 override fun injectTutorialFragment(instance: TutorialFragment) {
-                    instance.mainViewModel = this@ActivityComponentImpl.getMainViewModel()
+                    instance.shareViewModel = this@ActivityComponentImpl.getMainViewModel()
                 }
 
                 override fun injectPanelFragment(instance: PanelFragment) {
@@ -924,11 +963,11 @@ class AppComponentImpl(
                     instance.vibratorManager = getVibratorManager(this@AppComponentImpl)
                 }
 
-                override fun injectAlarmItemTypeFragment(instance: AlarmItemTypeFragment) {
-                    instance.mediaPlayPool = getMediaPlayPool(this@AppComponentImpl)
+                override fun bindFragment(instance: AlarmItemTypeFragment) {
+                    instance.mediaPlayerManager = getMediaPlayPool(this@AppComponentImpl)
                 }
 
-                override fun injectSettingFragment(instance: SettingFragment) {
+                override fun attachFragment(instance: SettingFragment) {
                     // The result is discarded. The call still creates and memoizes MainViewModel
                     // for this activity, and throws if the activity lacks ShareViewModelProvider.
                     this@ActivityComponentImpl.getMainViewModel()
@@ -941,37 +980,37 @@ class AppComponentImpl(
                 }
 
                 override fun injectDrawerSettingFragment(instance: DrawerSettingFragment) {
-                    instance.mainViewModel = this@ActivityComponentImpl.getMainViewModel()
+                    instance.shareViewModel = this@ActivityComponentImpl.getMainViewModel()
                     instance.vibratorManager = getVibratorManager(this@AppComponentImpl)
                 }
 
                 override fun injectAppSettingFragment(instance: AppSettingFragment) {
-                    instance.mainViewModel = this@ActivityComponentImpl.getMainViewModel()
+                    instance.shareViewModel = this@ActivityComponentImpl.getMainViewModel()
                     instance.mediaPlayPool = getMediaPlayPool(this@AppComponentImpl)
                     instance.vibratorManager = getVibratorManager(this@AppComponentImpl)
                     val context = CommonUtils.requireContext(applicationContextModule)
                     // A new AlarmPlayer for each fragment injection, unlike the shared
                     // MediaPlayPool and VibratorManager above.
-                    instance.alarmPlayer = AlarmPlayer(context, 0, 2)
+                    instance.flashManager = FlashlightController(context)
                 }
 
                 override fun injectPreSettingFragment(instance: PreSettingFragment) {
                     // Both helpers take the activity, not the application context, and are rebuilt
                     // on each injection.
-                    instance.preSettingHelper = PreSettingHelper(this@ActivityComponentImpl.activity)
+                    instance.batteryOptimizationsUtil = PreSettingHelper(this@ActivityComponentImpl.activity)
                     val activity = this@ActivityComponentImpl.activity
-                    instance.preSettingGuide = PreSettingGuide(activity, PreSettingNavigator(activity))
+                    instance.notificationUtil = PreSettingGuide(activity, PreSettingNavigator(activity))
                 }
 
-                override fun injectRingToneListFragment(instance: RingToneListFragment) {
+                override fun bindFragment(instance: RingToneListFragment) {
                     // The MainViewModel call only forces its creation; the fragment receives just
                     // the shared MediaPlayPool.
                     this@ActivityComponentImpl.getMainViewModel()
                     instance.mediaPlayPool = getMediaPlayPool(this@AppComponentImpl)
                 }
 
-                override fun injectAlarmItemEditFragment(instance: AlarmItemEditFragment) {
-                    instance.mediaPlayPool = getMediaPlayPool(this@AppComponentImpl)
+                override fun bindAlarmItemEditFragment(instance: AlarmItemEditFragment) {
+                    instance.mediaPlayerManager = getMediaPlayPool(this@AppComponentImpl)
                     // Runs after the pool is assigned, so mediaPlayPool is already set even if
                     // this call throws.
                     this@ActivityComponentImpl.getMainViewModel()
@@ -1008,13 +1047,13 @@ class AppComponentImpl(
                 override fun injectIconPickerFragment(instance: IconPickerFragment) {
                 }
 
-                override fun injectAlarmItemListFragment(instance: AlarmItemListFragment) {
+                override fun bindFragment(instance: AlarmItemListFragment) {
                 }
 
                 override fun injectTimerLogFragment(instance: TimerLogFragment) {
                 }
 
-                override fun injectRepeatTimeFragment(instance: RepeatTimeFragment) {
+                override fun bindRepeatTimeFragment(instance: RepeatTimeFragment) {
                 }
             }
 
@@ -1022,7 +1061,11 @@ class AppComponentImpl(
              * Same null rules as ServiceBuilder: a null fragment is rejected at once, and build()
              * fails if fragment() was never called.
              */
-            inner class FragmentBuilder : FragmentComponentBuilder {
+            inner class FragmentComponentBuilderImpl : app.hilt.subcomponent.FragmentComponentBuilder {
+                @JvmField
+                val `this$2` = this@ActivityComponentImpl
+
+                @JvmField
                 var fragment: Fragment? = null
 
                 override fun fragment(fragment: Fragment?): FragmentComponentBuilder {
@@ -1040,7 +1083,11 @@ class AppComponentImpl(
          * Same null rules as ServiceBuilder: a null activity is rejected at once, and build()
          * fails if activity() was never called.
          */
-        inner class ActivityBuilder : ActivityComponentBuilder {
+        inner class ActivityComponentBuilderImpl : app.hilt.subcomponent.ActivityComponentBuilder {
+            @JvmField
+            val `this$1` = this@RetainedComponentImpl
+
+            @JvmField
             var activity: Activity? = null
 
             override fun activity(activity: Activity?): ActivityComponentBuilder {
@@ -1057,9 +1104,12 @@ class AppComponentImpl(
     /**
      * Each build() creates a separate retained component with its own lifecycle slot.
      */
-    inner class ActivityRetainedBuilder : ActivityRetainedComponentBuilder {
+    inner class RetainedComponentBuilder : ActivityRetainedComponentBuilder, ViewModelComponent {
+        @JvmField
+        val `this$0` = this@AppComponentImpl
+
         override fun build(): ActivityRetainedComponent {
-            return ActivityRetainedComponentImpl()
+            return RetainedComponentImpl()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.solveno.multitimer.ui.MainActivity;
 /**
  * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
  */
-public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_2 {
+public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_2, app.hilt.provider.Provider<Object> {
 
   /**
    * Volatile, so a thread that skips the lock in e() still sees a fully built component.
@@ -30,6 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
       }
     }
     return activityComponent.e();
+  }
+
+  /** The activity component, for the fragment component managers. */
+  @Override
+  public Object get() {
+    return e();
   }
 
   @Override

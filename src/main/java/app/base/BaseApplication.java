@@ -4,17 +4,43 @@ import android.app.Application;
 
 import com.solveno.multitimer.ui.MultiTimerApplication;
 
+import app.hilt.manager.ComponentSupplier;
+import app.hilt.manager.ServiceComponentProvider;
+
 /**
  * An {@link Application} that holds a component manager for itself
  * and injects its members when {@link #onCreate} is called.
  */
-public abstract class BaseApplication extends Application implements u.a.b.b_2 {
+public abstract class BaseApplication extends Application implements u.a.b.b_2, app.hilt.provider.Provider<Object> {
 
   /**
    * Built eagerly at construction, so e() needs no lazy creation or lock.
    */
   public final u.a.a.c.c.c componentManager = new u.a.a.c.c.c(new u.a.a.c.c.d() {
+    @Override
+    public Object get() {
+      return new ServiceComponentProvider(new ServiceBuilder(BaseApplication.this)).get();
+    }
   });
+
+  /** Supplies the application component that ServiceComponentProvider builds for this application. */
+  public static final class ServiceBuilder implements ComponentSupplier {
+    public final BaseApplication this$0;
+
+    public ServiceBuilder(BaseApplication application) {
+      this.this$0 = application;
+    }
+
+    @Override
+    public Object get() {
+      return new ServiceComponentProvider(this).get();
+    }
+  }
+
+  @Override
+  public Object get() {
+    return e();
+  }
 
   @Override
   public final Object e() {

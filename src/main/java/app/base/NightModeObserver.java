@@ -2,7 +2,10 @@ package app.base;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
+
+import app.ui.helpers.UiHelpersKt;
 
 import b.g.a.a;
 
@@ -14,7 +17,7 @@ import java.lang.ref.WeakReference;
 import kotlin.NoWhenBranchMatchedException;
 
 //夜间模式观察者
-public final class NightModeObserver<T> implements Observer {
+public final class NightModeObserver<T> implements Observer<T> {
     public final MainActivity activity;
 
     public NightModeObserver(MainActivity activity) {
@@ -34,7 +37,7 @@ public final class NightModeObserver<T> implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    if (!b.a.a.h.c.F(activity)) {
+                    if (!UiHelpersKt.isDarkTheme(activity)) {
                         a.b(activity);
                     } else {
                         a.a(activity);
@@ -67,18 +70,9 @@ public final class NightModeObserver<T> implements Observer {
         // Unknown modes are only logged, and an unchanged mode skips the update entirely.
         if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2 && nightMode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (t.b.c.j.e_2 != nightMode) {
-            t.b.c.j.e_2 = nightMode;
+        } else if (AppCompatDelegate.getDefaultNightMode() != nightMode) {
             // Apply the new mode to every live delegate
-            synchronized (t.b.c.j.g) {
-                for (WeakReference<t.b.c.j> reference : t.b.c.j.f_2) {
-                    t.b.c.j delegate = reference.get();
-                    // Delegates already collected leave empty references, which are skipped.
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
     }
 }

@@ -64,7 +64,13 @@ public final class DatabaseMigrations {
         public void migrate(SupportSQLiteDatabase database) {
             // There is no foreign key to TimerItem, so log rows remain after their timer is
             // deleted. Two logs with the same createTime collide on the primary key.
-            database.execSQL("CREATE TABLE IF NOT EXISTS TimerLog (`createTime` INTEGER NOT NULL, `timerId` INTEGER NOT NULL, `tag` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `pauseTime` INTEGER NOT NULL, `resumeTime` INTEGER NOT NULL, `completeTime` INTEGER NOT NULL, `stopTime` INTEGER NOT NULL, PRIMARY KEY(`createTime`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS TimerLog (`createTime` INTEGER NOT NULL, `timerId` INTEGER NOT NULL, `panelId` INTEGER NOT NULL, `tag` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `pauseTime` INTEGER NOT NULL, `resumeTime` INTEGER NOT NULL, `completeTime` INTEGER NOT NULL, `stopTime` INTEGER NOT NULL, `tomatoCount` INTEGER NOT NULL, `workingDuration` INTEGER NOT NULL, PRIMARY KEY(`createTime`))");
         }
     };
+
+    /** The names the database builder adds the migrations under. */
+    public static final Migration migration1 = MIGRATION_1_2;
+    public static final Migration migration2 = MIGRATION_2_3;
+    public static final Migration migration3 = MIGRATION_3_4;
+    public static final Migration migration4 = MIGRATION_4_5;
 }

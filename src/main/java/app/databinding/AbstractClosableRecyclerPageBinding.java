@@ -37,4 +37,12 @@ public abstract class AbstractClosableRecyclerPageBinding extends ViewDataBindin
         this.topBar = topBar;
     }
 
+    /** Inflates fragment_pre_setting through the data binding mapper. */
+    @NonNull
+    public static AbstractClosableRecyclerPageBinding inflate(@NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+            com.solveno.multitimer.huawei.R.layout.fragment_pre_setting, root, attachToRoot);
+    }
+
 }

@@ -92,4 +92,10 @@ public class ActionItemBinding extends ActionItemBaseBinding {
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public static ActionItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_composite_setting_item_view, parent,
+        attachToParent);
+  }
 }

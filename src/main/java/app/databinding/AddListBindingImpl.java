@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,13 +27,13 @@ public class AddListBindingImpl extends TwoImageRecyclerBinding {
 
 	public long dirtyFlags;
 
-	public AddListBindingImpl(t.k.c bindingComponent, View view) {
+	public AddListBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Six slots: the root at 0 plus the five mapped ids at 1 to 5.
-		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 6, null, viewIdMap));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
 	}
 
 	// bindings holds the views found through viewIdMap, the root view at index 0
-	private AddListBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+	private AddListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the base constructor's order, not slot order: add 4, back 2, list 5,
 		// title 3, top bar 1.
 		super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
@@ -41,11 +42,11 @@ public class AddListBindingImpl extends TwoImageRecyclerBinding {
 		this.rootLayout3 = (ConstraintLayout) bindings[0];
 		this.rootLayout3.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		h();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -55,17 +56,29 @@ public class AddListBindingImpl extends TwoImageRecyclerBinding {
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		n();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
+	}
+
+	/** The layout declares no variables, so every variable id is rejected. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	/** No observable is tracked, so a field change never asks for a rebind. */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

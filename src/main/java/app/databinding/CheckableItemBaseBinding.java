@@ -38,9 +38,26 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
+    this.checkbox = checkBox;
     this.container = container;
     this.detailText = detailText;
     this.timeText = timeText;
     this.titleText = titleText;
+  }
+
+  // The names the composite timer row (CompositeItemView) reads these views under.
+  @NonNull
+  public final CheckBox checkbox;
+
+  public TextView getTitle() {
+    return titleText;
+  }
+
+  public TextView getTime() {
+    return timeText;
+  }
+
+  public TextView getRepeatTimes() {
+    return detailText;
   }
 }

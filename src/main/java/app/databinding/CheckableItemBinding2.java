@@ -77,4 +77,10 @@ public class CheckableItemBinding2 extends CheckableItemBaseBinding {
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public static CheckableItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_composite_timer_view, parent,
+        attachToParent);
+  }
 }

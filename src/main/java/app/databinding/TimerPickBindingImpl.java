@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.solveno.multitimer.huawei.R;
@@ -20,27 +21,27 @@ public class TimerPickBindingImpl extends TimerPickBinding {
 
 	public long dirtyFlags;
 
-	public TimerPickBindingImpl(t.k.c bindingComponent, View view) {
+	public TimerPickBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Two slots: the root CardView at 0 and the picker view at 1.
-		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 2, null, viewIdMap));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
 	}
 
 	// bindings holds the views found through viewIdMap, the root view at index 0
-	private TimerPickBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+	private TimerPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TimerPickView) bindings[1]);
-		// h() at the end of the constructor overwrites this with 1.
+		// invalidateAll() at the end of the constructor overwrites this with 1.
 		dirtyFlags = -1;
 		this.cardView = (CardView) bindings[0];
 		this.cardView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		h();
+		invalidateAll();
 	}
 
 	/**
-	 * Returns true while dirtyFlags is nonzero; b() clears it under the same lock.
+	 * Returns true while dirtyFlags is nonzero; executeBindings() clears it under the same lock.
 	 */
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -50,17 +51,29 @@ public class TimerPickBindingImpl extends TimerPickBinding {
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		n();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
+	}
+
+	/** The layout declares no variables, so every variable id is rejected. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	/** No observable is tracked, so a field change never asks for a rebind. */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

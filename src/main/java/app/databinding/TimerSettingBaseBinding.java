@@ -72,4 +72,21 @@ public abstract class TimerSettingBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.wheelPicker = wheelPicker;
   }
+
+  // Names the time setting card (TimeSettingView) reads these views under.
+  public TimerPickView getWheelContainer() {
+    return wheelPicker;
+  }
+
+  public TextView getAutoRepeat() {
+    return autoRepeatText;
+  }
+
+  public TextView getOvertime() {
+    return overtimeText;
+  }
+
+  public TextView getTimerDescriptionText() {
+    return getRoot().findViewById(com.solveno.multitimer.huawei.R.id.timer_description_text);
+  }
 }

@@ -99,4 +99,10 @@ public class TimerSettingBinding extends TimerSettingBaseBinding {
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public static TimerSettingBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_time_setting_view,
+        parent, attachToParent);
+  }
 }

@@ -92,4 +92,22 @@ public class TimerSettingsBinding extends AbstractTimerSettingsBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  public static TimerSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_tomato_setting_view, parent,
+        attachToParent);
+  }
+
+    /** The layout declares no variables, so every variable id is rejected. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable is tracked, so a field change never asks for a rebind. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -62,4 +62,16 @@ public class TitleSubTitleBinding extends AbstractTitleSubTitleBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** The layout declares no variables, so every variable id is rejected. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable is tracked, so a field change never asks for a rebind. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,4 +31,10 @@ public abstract class ToolbarConfirmListBinding extends ViewDataBinding {
 		this.recyclerView = recyclerView;
 		this.rootLayout = topBar;
 	}
+
+	public static ToolbarConfirmListBinding inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup parent, boolean attachToParent) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater,
+				com.solveno.multitimer.huawei.R.layout.fragment_ringtone_list, parent, attachToParent);
+	}
 }

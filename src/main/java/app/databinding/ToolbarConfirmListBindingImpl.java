@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +30,12 @@ public class ToolbarConfirmListBindingImpl extends ToolbarConfirmListBinding {
 
 	public long dirtyFlags;
 
-	public ToolbarConfirmListBindingImpl(t.k.c bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 6, null, viewIdMap));
+	public ToolbarConfirmListBindingImpl(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
 	}
 
 	// bindings holds the views found through viewIdMap, the root view at index 0
-	private ToolbarConfirmListBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+	private ToolbarConfirmListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the base constructor's order, not slot order: back 2, confirm 4, list
 		// 5, title 3, top bar 1.
 		super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[4], (RecyclerView) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
@@ -43,11 +44,11 @@ public class ToolbarConfirmListBindingImpl extends ToolbarConfirmListBinding {
 		this.rootLayout2 = (ConstraintLayout) bindings[0];
 		this.rootLayout2.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		h();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -57,17 +58,29 @@ public class ToolbarConfirmListBindingImpl extends ToolbarConfirmListBinding {
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		n();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
+	}
+
+	/** The layout declares no variables, so every variable id is rejected. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	/** No observable is tracked, so a field change never asks for a rebind. */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -30,4 +30,15 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
 		this.backButton = backButton;
 		this.recyclerView = recyclerView;
 	}
+
+	// The name the repeat times screen reads the back button under.
+	public ImageView getBackBtn() {
+		return backButton;
+	}
+
+	public static ToolbarListBinding inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup parent, boolean attachToParent) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater,
+				com.solveno.multitimer.huawei.R.layout.fragment_repeat_times, parent, attachToParent);
+	}
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,27 +29,27 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
 
 	public long dirtyFlags;
 
-	public ToolbarListBindingImpl(t.k.c bindingComponent, View view) {
+	public ToolbarListBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Five slots: the root at 0 plus the four mapped ids at 1 to 4.
-		this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 5, null, viewIdMap));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
 	}
 
 	// bindings holds the views found through viewIdMap, the root view at index 0
-	private ToolbarListBindingImpl(t.k.c bindingComponent, View root, Object[] bindings) {
+	private ToolbarListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[2], (RecyclerView) bindings[4], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
-		// h() at the end of the constructor overwrites this with 1.
+		// invalidateAll() at the end of the constructor overwrites this with 1.
 		dirtyFlags = -1;
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		h();
+		invalidateAll();
 	}
 
 	/**
-	 * Returns true while dirtyFlags is nonzero. The lock keeps this read in step with h() and b().
+	 * Returns true while dirtyFlags is nonzero. The lock keeps this read in step with invalidateAll() and executeBindings().
 	 */
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -58,18 +59,30 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		// n() is called after the lock is released.
-		n();
+		// requestRebind() is called after the lock is released.
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
+	}
+
+	/** The layout declares no variables, so every variable id is rejected. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	/** No observable is tracked, so a field change never asks for a rebind. */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

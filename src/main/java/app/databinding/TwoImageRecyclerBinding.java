@@ -33,4 +33,11 @@ public abstract class TwoImageRecyclerBinding extends ViewDataBinding {
 		this.recyclerView = recyclerView;
 		this.rootLayout = topBar;
 	}
+
+	public static TwoImageRecyclerBinding inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup parent, boolean attachToParent) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater,
+				com.solveno.multitimer.huawei.R.layout.fragment_setting_alarm_item_list, parent,
+				attachToParent);
+	}
 }

@@ -24,7 +24,7 @@ public final class FragmentCompositeListener implements CompositeSettingItemView
     @Override
     public void onItemClick(View view, CompositeTimerItem compositeTimerItem, TimerType timerType) {
         // Set before navigating, so it covers leaving the current screen.
-        UiHelpersKt.setExitTransition(adapter.settingFragment, 0, false, 2);
+        UiHelpersKt.setExitTransition(adapter.settingFragment, 0);
         Bundle bundle = new Bundle();
         bundle.putInt("SETTING_TYPE_TIMER_ITEM", 1);
         bundle.putParcelable("COMPOSITE_TIMER_ITEM_KEY", compositeTimerItem);
@@ -38,7 +38,7 @@ public final class FragmentCompositeListener implements CompositeSettingItemView
 
     @Override
     public void onListClick(View view, CompositeTimerList compositeTimerList, TimerType timerType) {
-        UiHelpersKt.setExitTransition(adapter.settingFragment, 0, false, 2);
+        UiHelpersKt.setExitTransition(adapter.settingFragment, 0);
         Bundle bundle = new Bundle();
         // Type 2 must travel with the list key, just as type 1 travels with the item key.
         bundle.putInt("SETTING_TYPE_TIMER_ITEM", 2);

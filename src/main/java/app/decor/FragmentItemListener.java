@@ -22,7 +22,7 @@ public final class FragmentItemListener implements CommonSettingItemListener {
     @Override
     public void onItemClick(View view, CommonSettingItem commonSettingItem) {
         // Set before either navigation below, so it covers leaving this screen.
-        UiHelpersKt.setExitTransition(adapter.settingFragment, 0, false, 2);
+        UiHelpersKt.setExitTransition(adapter.settingFragment, 0);
         // Count-time timers open the multi-alarm picker with the whole alarm list. All other types
         // open the single alarm-type screen.
         if (commonSettingItem.getTimerType() == TimerType.CountTime) {

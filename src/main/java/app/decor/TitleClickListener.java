@@ -22,7 +22,7 @@ public final class TitleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (adapter.titleChangedListener != null) {
             // The cast throws unless item is a SimpleTitle.
-            adapter.titleChangedListener.c(((SimpleTitle) item).title, ((SimpleTitle) item).subTitle);
+            adapter.titleChangedListener.invoke(((SimpleTitle) item).title, ((SimpleTitle) item).subTitle);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.log;
 
-import b.h.a.g;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.FormatStrategy;
 
 /**
  * A [b.h.a.a] built on the provided [b_2].
@@ -12,8 +12,8 @@ import b.h.a.b_2;
  */
 public final class ReportingAdapter extends b.h.a.a {
 
-  public ReportingAdapter(final g config,
-                          final b_2 delegate) {
+  public ReportingAdapter(final PrettyFormatStrategy config,
+                          final FormatStrategy delegate) {
     // Only delegate reaches the parent; config is dropped here.
     super(delegate);
   }

@@ -34,8 +34,8 @@ public final class AlarmPlayer {
         int alarmType = alarmItem.getAlarmType().ordinal();
         if (alarmType != 0) {
             if (alarmType == 1) {
-                this.vibratorManager.loop = alarmItem.getRepeatTimes();
-                this.vibratorManager.startVibration();
+                this.vibratorManager.setRepeatCount(alarmItem.getRepeatTimes());
+                this.vibratorManager.startWave();
             }
         } else {
             RingToneItem ringToneItem = alarmItem.getRingToneItem();
@@ -68,8 +68,8 @@ public final class AlarmPlayer {
         // second time.
         TimerSettings settings = this.preferenceStorage;
         if (settings != null && settings.isKeepScreenOn() && alarmItem.getAlarmType() != AlarmType.VIBRATE) {
-            this.vibratorManager.loop = alarmItem.getRepeatTimes();
-            this.vibratorManager.startVibration();
+            this.vibratorManager.setRepeatCount(alarmItem.getRepeatTimes());
+            this.vibratorManager.startWave();
         }
 
         settings = this.preferenceStorage;
@@ -101,7 +101,7 @@ public final class AlarmPlayer {
                 int ordinal = alarmType.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        this.vibratorManager.stopVibration();
+                        this.vibratorManager.cancel();
                     }
                 } else {
                     RepeatedMediaPlayer player = this.mediaPlayer;
@@ -112,7 +112,7 @@ public final class AlarmPlayer {
 
                 TimerSettings settings = this.preferenceStorage;
                 if (settings != null && settings.isKeepScreenOn()) {
-                    this.vibratorManager.stopVibration();
+                    this.vibratorManager.cancel();
                 }
 
                 settings = this.preferenceStorage;
@@ -158,5 +158,24 @@ public final class AlarmPlayer {
         this.preferenceStorage = preferenceStorage;
         this.flashManager = flashlight;
         this.onFinished = finishedCallback;
+    }
+
+    /** Without onFinished. */
+    public AlarmPlayer(VibratorManager vibratorManager, MediaPlayPool mediaPlayPool, TimerSettings preferenceStorage, FlashlightController flashManager) {
+        this(vibratorManager, mediaPlayPool, preferenceStorage, flashManager, null, 0);
+    }
+
+    /** A preview player: no settings-driven extras, onFinished runs when the sound has finished. */
+    public AlarmPlayer(VibratorManager vibratorManager, MediaPlayPool mediaPlayPool, Function0<Unit> onFinished) {
+        this(vibratorManager, mediaPlayPool, null, null, onFinished, 0);
+    }
+
+    /** Plays an alarm item for preview, under the preview player id 0. */
+    public final void play(AlarmItem alarmItem) {
+        startAlarm(0L, alarmItem);
+    }
+
+    public final void stop() {
+        stopAlarm();
     }
 }

@@ -9,7 +9,8 @@ import android.os.Build
 class FlashlightController(private val context: Context, repeatTimes: Int = 0) : RepeatingAlarmTimer(repeatTimes) {
 
 
-    private var flashLevel = 0
+    @JvmField
+    var blinkCount = 0
 
     fun turnOn() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import java.util.HashMap
 
-class MediaPlayPool(val context: Context, private var volume: Int) {
+class MediaPlayPool(val context: Context, var volume: Int) {
 
     var playing = false
     private val lock = Any()
@@ -48,7 +48,7 @@ class MediaPlayPool(val context: Context, private var volume: Int) {
         return players[pid]?.apply {
             this.repeatTimes = repeatTimes
         } ?: run {
-            val mediaPlayer = RepeatedMediaPlayer(context, repeatTimes = repeatTimes)
+            val mediaPlayer = RepeatedMediaPlayer(context, null, repeatTimes, 0L, 0, 24)
             players[pid] = mediaPlayer
 
             mediaPlayer.callback = object : RepeatedMediaPlayer.PlaybackCallback {
@@ -88,7 +88,7 @@ class MediaPlayPool(val context: Context, private var volume: Int) {
     fun releasePlayer(pid: Long) {
         // Removed from the map first, so the next acquirePlayer for this pid builds a new player.
         players.remove(pid)?.apply {
-            reset2()
+            stop()
             mediaPlayer.release()
         }
     }

@@ -2,10 +2,10 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import com.solveno.multitimer.util.alarm.RepeatedMediaPlayer$mMediaPlayer$2;
+import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
-    public final RepeatedMediaPlayer$mMediaPlayer$2 player;
+    public final MediaPlayerFactory player;
 
     /**
      * Resets the player and reports failure. Returning false makes MediaPlayer also call its
@@ -22,7 +22,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         return false;
     }
 
-    public PlayerErrorListener(RepeatedMediaPlayer$mMediaPlayer$2 player) {
+    public PlayerErrorListener(MediaPlayerFactory player) {
         super();
         this.player = player;
     }

@@ -2,10 +2,10 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import com.solveno.multitimer.util.alarm.RepeatedMediaPlayer$mMediaPlayer$2;
+import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 
 public final class RepeatCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final RepeatedMediaPlayer$mMediaPlayer$2 player;
+    public final MediaPlayerFactory player;
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
@@ -16,7 +16,7 @@ public final class RepeatCompletionListener implements MediaPlayer.OnCompletionL
         if (repeatTimes < 0) {
             if (!this.player.f.stopScheduled) {
                 this.player.f.stopScheduled = true;
-                this.player.f.handler.sendEmptyMessageDelayed(2, this.player.f.timeoutMillis);
+                this.player.f.handler.sendEmptyMessageDelayed(3, this.player.f.timeoutMillis);
             }
 
             this.player.f.getMediaPlayer().start();
@@ -28,7 +28,7 @@ public final class RepeatCompletionListener implements MediaPlayer.OnCompletionL
         }
     }
 
-    public RepeatCompletionListener(RepeatedMediaPlayer$mMediaPlayer$2 player) {
+    public RepeatCompletionListener(MediaPlayerFactory player) {
         super();
         this.player = player;
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.ui.helpers.UiHelpersKt;
 
-import com.solveno.multitimer.util.alarm.RepeatedMediaPlayer$mMediaPlayer$2;
+import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -157,7 +157,12 @@ public final class RepeatedMediaPlayer {
         // Five minutes. An endless repeat posts its stop this long after it starts.
         this.timeoutMillis = UiHelpersKt.minutesToMillis(5);
         this.handler = new Handler(Looper.getMainLooper(), new PlayerMessageHandler(this));
-        this.mediaPlayer$delegate = b.f.a.a.a.A0(new RepeatedMediaPlayer$mMediaPlayer$2(this));
+        this.mediaPlayer$delegate = b.f.a.a.a.A0(new MediaPlayerFactory(this));
+    }
+
+    /** Plays the asset at assetPath, e.g. a background music track. */
+    public final void changeRingtoneAndPlay(String assetPath) {
+        playAsset(assetPath);
     }
 
     public interface PlaybackCallback {

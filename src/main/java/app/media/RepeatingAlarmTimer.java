@@ -74,4 +74,9 @@ public abstract class RepeatingAlarmTimer {
         this.handler = new Handler(Looper.getMainLooper(), new RepeatHandlerCallback(this));
     }
 
+    /** 5 minutes until the stop of an endless repeat, 1 minute between repeats. */
+    public RepeatingAlarmTimer(int repeatTimes) {
+        this(repeatTimes, 0L, 0L, null, 6);
+    }
+
 }

@@ -2,16 +2,16 @@ package app.panel;
 
 import android.view.View;
 
-import com.solveno.multitimer.ui.panel.EditViewDragViewListener$onDragEnd$1$2;
+import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout;
 
 /**
  * 拖移完成后,变换布局参数后,消除原有layoutInfo
  * */
 
 public final class DragLayoutChangeListener implements View.OnLayoutChangeListener {
-    public final EditViewDragViewListener$onDragEnd$1$2 owner;
+    public final TimerViewLayout owner;
 
-    public DragLayoutChangeListener(EditViewDragViewListener$onDragEnd$1$2 owner) {
+    public DragLayoutChangeListener(TimerViewLayout owner) {
         this.owner = owner;
     }
 
@@ -20,6 +20,6 @@ public final class DragLayoutChangeListener implements View.OnLayoutChangeListen
         // One-shot: removed on the first layout pass after the drag, after which the old layout
         // info is no longer kept.
         view.removeOnLayoutChangeListener(this);
-        owner.val$f.setKeepOldLayoutInfo(false);
+        owner.setKeepOldLayoutInfo(false);
     }
 }

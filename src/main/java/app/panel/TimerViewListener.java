@@ -13,9 +13,6 @@ import b.f.a.a.a;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
-import com.solveno.multitimer.ui.main.MainFragmentViewModel$removeItem$1;
-import com.solveno.multitimer.ui.main.MainFragmentViewModel$saveTimerItemWithAlarmItemList$1;
-import com.solveno.multitimer.ui.main.MainFragmentViewModel$updateResortedPosition$1;
 import com.solveno.multitimer.ui.panel.PanelFragment;
 import com.solveno.multitimer.ui.widget.timerView.TimerView;
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawable;
@@ -43,7 +40,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
     public void onItemsSorted(List<TimerItemWithAlarmItemList> list) {
         MainFragmentViewModel mainFragmentViewModel = this.panelFragment.getMainFragmentViewModel();
         // The list is passed on as given, in its new sorted order.
-        a.x0(t.h.b.f.E(mainFragmentViewModel), l0.a_4, null, new MainFragmentViewModel$updateResortedPosition$1(mainFragmentViewModel, list, null), 2, null);
+        mainFragmentViewModel.updateResortedPosition(list);
     }
 
     /**
@@ -78,13 +75,13 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
                 if (d != null) {
                     isRemove = d.remove(timerItemWithAlarmItemList2);
                 }
-                a.x0(t.h.b.f.E(mainFragmentViewModel), null, null, new MainFragmentViewModel$removeItem$1(mainFragmentViewModel, timerItemWithAlarmItemList2, null), 3, null);
+                mainFragmentViewModel.removeItem(timerItemWithAlarmItemList2);
             }
         }
         // The shared view model drops the timer only if the local list really lost an entry; a
         // null list or no match skips it.
         if (isRemove) {
-            this.panelFragment.getShareViewModel().removeTimer(timerItemWithAlarmItemList.getTimerItem().getCreateTime());
+            this.panelFragment.getShareViewModel().clearTimerData(timerItemWithAlarmItemList.getTimerItem().getCreateTime());
         }
     }
 
@@ -98,7 +95,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
         // With a null list nothing is added and the setup below is skipped, though the save is
         // still started.
         boolean add = d != null ? d.add(timerItemWithAlarmItemList) : false;
-        a.x0(t.h.b.f.E(mainFragmentViewModel), null, null, new MainFragmentViewModel$saveTimerItemWithAlarmItemList$1(mainFragmentViewModel, timerItemWithAlarmItemList, null), 3, null);
+        mainFragmentViewModel.saveTimerItemWithAlarmItemList(timerItemWithAlarmItemList);
         if (add) {
             // Views that are not TimerView get no layers or touch callback, but the service still
             // starts.
@@ -123,10 +120,10 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
                     ViewCompat.setTransitionName(view, str);
                 }
             }
-            ViewGroup viewGroup = this.binding.container;
+            ViewGroup viewGroup = this.binding.rootLayout;
             Context context = viewGroup.getContext();
             // The service starts only after the item was actually added to the list.
-            TimerService.launchService(context, timerItemWithAlarmItemList);
+            TimerService.Companion.launchService(context, timerItemWithAlarmItemList);
         }
     }
 

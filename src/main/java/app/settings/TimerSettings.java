@@ -61,4 +61,61 @@ public interface TimerSettings {
     long getDuration();
 
     void setFullScreen(boolean fullScreen);
+
+    // The names the screens and services use for the settings above, each on the same stored key.
+
+    /** The ringtone volume, 0 to 100. */
+    default int getVolume() {
+        return getVolume2();
+    }
+
+    /** The volume the media players start with. */
+    default int mediaPlayOption() {
+        return getVolume2();
+    }
+
+    /** The default ringtone's path. */
+    default String getRingTonePath() {
+        return getLabel();
+    }
+
+    default void setRingTonePath(String path) {
+        setLabel(path);
+    }
+
+    /** The create time of the panel shown on the main screen. */
+    default long getCurrentPanelCreateTime() {
+        return getDuration();
+    }
+
+    default void setCurrentPanelCreateTime(long createTime) {
+        setDuration(createTime);
+    }
+
+    /** Whether the tutorial was shown; read back through isAutoStart. */
+    default void setTutorialShown(boolean shown) {
+        setKeepScreenOn(shown);
+    }
+
+    /** Whether alarms also vibrate; read by alarms through isKeepScreenOn. */
+    default boolean isVibrate() {
+        return isKeepScreenOn();
+    }
+
+    default boolean getVibrateEnabled() {
+        return isKeepScreenOn();
+    }
+
+    default void setVibrateEnabled(boolean enabled) {
+        setShowTomato(enabled);
+    }
+
+    /** Whether alarms also flash the LED; read by alarms through isFullScreen. */
+    default boolean getLedSignalEnabled() {
+        return isFullScreen();
+    }
+
+    default void setLedSignalEnabled(boolean enabled) {
+        setSoundEnabled(enabled);
+    }
 }

@@ -17,6 +17,10 @@ import app.ui.timerlog.TimerLogDay;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ranges.LongRange;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import t.p.s_2;
@@ -36,14 +40,14 @@ public final class DelegatingLocalStore implements LocalDataStore {
     public final s_2<Boolean> editModeFlow;
 
     @Override
-    public Object canDeletePanel(Panel panel, w.e.c<? super Boolean> continuation) {
+    public Object canDeletePanel(Panel panel, Continuation<? super Boolean> continuation) {
         // The delegate's result, including a suspended marker, is returned unchanged; the caller's
         // continuation receives the later value.
         return this.delegate.canDeletePanel(panel, continuation);
     }
 
     @Override
-    public Object clearPanel(long id, w.e.c<? super w.c> continuation) {
+    public Object clearPanel(long id, Continuation<? super Unit> continuation) {
         // A suspended marker is passed back so the caller suspends. Any other result is replaced
         // with w.c.a, dropping what the delegate returned.
         Object clearPanel = this.delegate.clearPanel(id, continuation);
@@ -51,26 +55,26 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object deletePanel(Panel panel, w.e.c<? super w.c> continuation) {
+    public Object deletePanel(Panel panel, Continuation<? super Unit> continuation) {
         // Same pass-through of the suspended marker as in clearPanel.
         Object deletePanel = this.delegate.deletePanel(panel, continuation);
         return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : w.c.a;
     }
 
     @Override
-    public Object deleteTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+    public Object deleteTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object deleteTimerItem = this.delegate.deleteTimerItem(timerItem, continuation);
         return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : w.c.a;
     }
 
     @Override
-    public Object deleteTimerItems(List<? extends TimerItem> list, w.e.c<? super w.c> continuation) {
+    public Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation) {
         Object deleteTimerItems = this.delegate.deleteTimerItems(list, continuation);
         return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : w.c.a;
     }
 
     @Override
-    public Object getAllPanels(w.e.c<? super List<Panel>> continuation) {
+    public Object getAllPanels(Continuation<? super List<Panel>> continuation) {
         return this.delegate.getAllPanels(continuation);
     }
 
@@ -92,12 +96,12 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object getPanelById(Long id, w.e.c<? super Panel> continuation) {
+    public Object getPanelById(Long id, Continuation<? super Panel> continuation) {
         return this.delegate.getPanelById(id, continuation);
     }
 
     @Override
-    public Object getPanelHistory(long panelId, w.j.f range, w.e.c<? super List<TimerLogDay>> continuation) {
+    public Object getPanelHistory(long panelId, LongRange range, Continuation<? super List<TimerLogDay>> continuation) {
         return this.delegate.getPanelHistory(panelId, range, continuation);
     }
 
@@ -107,7 +111,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object getRingToneGroups(w.e.c<? super List<RingToneGroup>> continuation) {
+    public Object getRingToneGroups(Continuation<? super List<RingToneGroup>> continuation) {
         return this.delegate.getRingToneGroups(continuation);
     }
 
@@ -117,7 +121,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object getTimerItemsByState(TimerState timerState, w.e.c<? super List<? extends TimerItem>> continuation) {
+    public Object getTimerItemsByState(TimerState timerState, Continuation<? super List<? extends TimerItem>> continuation) {
         return this.delegate.getTimerItemsByState(timerState, continuation);
     }
 
@@ -127,19 +131,19 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object getTimerLog(long id, w.e.c<? super TimerLog> continuation) {
+    public Object getTimerLog(long id, Continuation<? super TimerLog> continuation) {
         return this.delegate.getTimerLog(id, continuation);
     }
 
     @Override
-    public Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation) {
+    public Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
         // Same pass-through as clearPanel; a non-suspended result is replaced with w.c.a.
         Object insertTimerItemWithAlarms = this.delegate.insertTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
         return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : w.c.a;
     }
 
     @Override
-    public Object insertTimerLog(TimerLog timerLog, w.e.c<? super w.c> continuation) {
+    public Object insertTimerLog(TimerLog timerLog, Continuation<? super Unit> continuation) {
         Object insertTimerLog = this.delegate.insertTimerLog(timerLog, continuation);
         return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : w.c.a;
     }
@@ -150,23 +154,23 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object loadPanel(long id, w.e.c<? super Panel> continuation) {
+    public Object loadPanel(long id, Continuation<? super Panel> continuation) {
         return this.delegate.loadPanel(id, continuation);
     }
 
     @Override
-    public Object loadTimerItemsWithAlarms(long id, w.e.c<? super List<TimerItemWithAlarmItemList>> continuation) {
+    public Object loadTimerItemsWithAlarms(long id, Continuation<? super List<TimerItemWithAlarmItemList>> continuation) {
         return this.delegate.loadTimerItemsWithAlarms(id, continuation);
     }
 
     @Override
-    public Object renamePanel(long id, String name, w.e.c<? super w.c> continuation) {
+    public Object renamePanel(long id, String name, Continuation<? super Unit> continuation) {
         Object renamePanel = this.delegate.renamePanel(id, name, continuation);
         return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : w.c.a;
     }
 
     @Override
-    public Object saveTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+    public Object saveTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object saveTimerItem = this.delegate.saveTimerItem(timerItem, continuation);
         return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : w.c.a;
     }
@@ -178,13 +182,13 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object updateTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation) {
+    public Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object updateTimerItem = this.delegate.updateTimerItem(timerItem, continuation);
         return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : w.c.a;
     }
 
     @Override
-    public Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation) {
+    public Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
         Object updateTimerItemWithAlarms = this.delegate.updateTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
         return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : w.c.a;
     }

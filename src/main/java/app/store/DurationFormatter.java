@@ -9,6 +9,11 @@ import w.g.b.g;
 public final class DurationFormatter extends ValueFormatter {
     public final boolean spaced;
 
+    /** The default (compact) format. */
+    public DurationFormatter() {
+        this(false, 1);
+    }
+
     // Bit 0 of the mask selects the default (compact) format.
     public DurationFormatter(boolean spaced, int mask) {
         // With bit 0 set, the spaced argument is ignored, e.g. (true, 1) still yields the compact

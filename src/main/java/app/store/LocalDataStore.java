@@ -16,6 +16,10 @@ import app.ui.timerlog.TimerLogDay;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ranges.LongRange;
+
 import t.p.s_2;
 
 /**
@@ -23,17 +27,17 @@ import t.p.s_2;
  * without one return their value directly.
  */
 public interface LocalDataStore {
-    Object canDeletePanel(Panel panel, w.e.c<? super Boolean> continuation);
+    Object canDeletePanel(Panel panel, Continuation<? super Boolean> continuation);
 
-    Object clearPanel(long id, w.e.c<? super w.c> continuation);
+    Object clearPanel(long id, Continuation<? super Unit> continuation);
 
-    Object deletePanel(Panel panel, w.e.c<? super w.c> continuation);
+    Object deletePanel(Panel panel, Continuation<? super Unit> continuation);
 
-    Object deleteTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation);
+    Object deleteTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
 
-    Object deleteTimerItems(List<? extends TimerItem> list, w.e.c<? super w.c> continuation);
+    Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation);
 
-    Object getAllPanels(w.e.c<? super List<Panel>> continuation);
+    Object getAllPanels(Continuation<? super List<Panel>> continuation);
 
     RingToneItem getDefaultRingTone();
 
@@ -45,17 +49,17 @@ public interface LocalDataStore {
 
     List<IconItem> getIconItems();
 
-    Object getPanelById(Long id, w.e.c<? super Panel> continuation);
+    Object getPanelById(Long id, Continuation<? super Panel> continuation);
 
-    Object getPanelHistory(long panelId, w.j.f range, w.e.c<? super List<TimerLogDay>> continuation);
+    Object getPanelHistory(long panelId, LongRange range, Continuation<? super List<TimerLogDay>> continuation);
 
     LiveData<List<Panel>> getPanels();
 
-    Object getRingToneGroups(w.e.c<? super List<RingToneGroup>> continuation);
+    Object getRingToneGroups(Continuation<? super List<RingToneGroup>> continuation);
 
     LiveData<List<PanelWithTimerItemList>> getTimerStatusList();
 
-    Object getTimerItemsByState(TimerState timerState, w.e.c<? super List<? extends TimerItem>> continuation);
+    Object getTimerItemsByState(TimerState timerState, Continuation<? super List<? extends TimerItem>> continuation);
 
     /**
      * Unlike loadTimerItemsWithAlarms, this takes no continuation and returns the list directly to
@@ -63,28 +67,28 @@ public interface LocalDataStore {
      */
     List<TimerItemWithAlarmItemList> getTimerItemsWithAlarms(long id);
 
-    Object getTimerLog(long id, w.e.c<? super TimerLog> continuation);
+    Object getTimerLog(long id, Continuation<? super TimerLog> continuation);
 
-    Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation);
+    Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
 
-    Object insertTimerLog(TimerLog timerLog, w.e.c<? super w.c> continuation);
+    Object insertTimerLog(TimerLog timerLog, Continuation<? super Unit> continuation);
 
     /**
      * Read and written through setEditMode, independently of getEditModeFlow.
      */
     boolean isEditMode();
 
-    Object loadPanel(long id, w.e.c<? super Panel> continuation);
+    Object loadPanel(long id, Continuation<? super Panel> continuation);
 
-    Object loadTimerItemsWithAlarms(long id, w.e.c<? super List<TimerItemWithAlarmItemList>> continuation);
+    Object loadTimerItemsWithAlarms(long id, Continuation<? super List<TimerItemWithAlarmItemList>> continuation);
 
-    Object renamePanel(long id, String name, w.e.c<? super w.c> continuation);
+    Object renamePanel(long id, String name, Continuation<? super Unit> continuation);
 
-    Object saveTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation);
+    Object saveTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
 
     void setEditMode(boolean editMode);
 
-    Object updateTimerItem(TimerItem timerItem, w.e.c<? super w.c> continuation);
+    Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
 
-    Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, w.e.c<? super w.c> continuation);
+    Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
 }

@@ -1,7 +1,7 @@
 package app.store;
 
-import app.base.chart.CalendarDate;
-import app.base.chart.ChartEntry;
+import app.core.timer.ui.chart.CalendarDate;
+import app.core.timer.ui.chart.ChartEntry;
 
 import com.solveno.multitimer.model.Panel;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * value then arrives through the continuation.
  */
 public interface PanelItemSource {
-    Object getPanelItems(Panel panel, w.e.c<? super List<? extends ChartEntry>> continuation);
+    Object getPanelItems(Panel panel, kotlin.coroutines.Continuation<? super List<? extends ChartEntry>> continuation);
 
-    Object getPanelItemsById(long id, Panel panel, w.e.c<? super List<? extends ChartEntry>> continuation);
+    Object getPanelItemsById(long id, Panel panel, kotlin.coroutines.Continuation<? super List<? extends ChartEntry>> continuation);
 
-    Object getPanelItemsByState(CalendarDate calendarDate, Panel panel, w.e.c<? super List<? extends ChartEntry>> continuation);
+    Object getPanelItemsByState(CalendarDate calendarDate, Panel panel, kotlin.coroutines.Continuation<? super List<? extends ChartEntry>> continuation);
 }

@@ -37,7 +37,7 @@ public class StringHelper {
 
     public static String appendRecyclerState(RecyclerView recyclerView,
                                              StringBuilder stringBuilder) {
-        return stringBuilder.append(recyclerView.A())
+        return stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext())
                 .toString();
     }
 

@@ -8,24 +8,24 @@ import kotlin.Unit;
 
 public class DeletePanelsTask implements Callable<Unit> {
     public final Panel[] panels;
-    public final PanelBatchDao dao;
+    public final PanelDaoImpl dao;
 
-    public DeletePanelsTask(final PanelBatchDao panelBatchDao, final Panel[] panels) {
+    public DeletePanelsTask(final PanelDaoImpl panelBatchDao, final Panel[] panels) {
         this.dao = panelBatchDao;
         this.panels = panels;
     }
 
     @Override
     public Unit call() {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
             // __db.l() is reached only if e() returns normally; __db.g() runs in finally either
             // way.
-            this.dao.__deletionAdapterOfPanel.e(this.panels);
-            this.dao.__db.l();
+            this.dao.deletionAdapter.e(this.panels);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

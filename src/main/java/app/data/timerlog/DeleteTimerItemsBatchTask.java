@@ -8,24 +8,24 @@ import kotlin.Unit;
 
 public class DeleteTimerItemsBatchTask implements Callable<Unit> {
     public final TimerItem[] timerItems;
-    public final TimerDao dao;
+    public final TimerDao_Impl dao;
 
-    public DeleteTimerItemsBatchTask(final TimerDao timerDao, final TimerItem[] timerItems) {
+    public DeleteTimerItemsBatchTask(final TimerDao_Impl timerDao, final TimerItem[] timerItems) {
         this.dao = timerDao;
         this.timerItems = timerItems;
     }
 
     @Override
     public Unit call() {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
             // The array is passed to __updateAdapterOfTimerItem.e() in one call; __db.g() runs in
             // finally regardless.
-            this.dao.__updateAdapterOfTimerItem.e(this.timerItems);
-            this.dao.__db.l();
+            this.dao.timerItemUpdateAdapter.handleMultiple(this.timerItems);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -8,23 +8,23 @@ import kotlin.Unit;
 
 public class DeleteTimerItemsTask implements Callable<Unit> {
     public final TimerItem[] timerRecords;
-    public final TimerDao dao;
+    public final TimerDao_Impl dao;
 
-    public DeleteTimerItemsTask(final TimerDao timerDao, final TimerItem[] timerRecords) {
+    public DeleteTimerItemsTask(final TimerDao_Impl timerDao, final TimerItem[] timerRecords) {
         this.dao = timerDao;
         this.timerRecords = timerRecords;
     }
 
     @Override
     public Unit call() {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
             // The whole array goes to e() in one call; __db.l() is skipped if it throws.
-            this.dao.__deletionAdapterOfTimerItem.e(this.timerRecords);
-            this.dao.__db.l();
+            this.dao.timerItemDeleteAdapter.handleMultiple(this.timerRecords);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

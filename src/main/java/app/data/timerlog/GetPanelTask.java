@@ -36,4 +36,9 @@ public class GetPanelTask implements Callable<Panel> {
             this.statement.g();
         }
     }
+
+    /** The form LocalDataSource builds the task in, with the query it acquired. */
+    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
+        this(panelDaoImpl, new t.t.j(query));
+    }
 }

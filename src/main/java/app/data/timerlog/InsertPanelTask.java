@@ -15,14 +15,14 @@ public class InsertPanelTask implements Callable<Long> {
 
     @Override
     public Long call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // database.l() is skipped if this throws, while database.g() in finally still runs.
             final long n = this.dao.insertionAdapter.g(this.panel);
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             return n;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

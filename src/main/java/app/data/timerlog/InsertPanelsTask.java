@@ -8,18 +8,18 @@ import kotlin.Unit;
 
 public class InsertPanelsTask implements Callable<Unit> {
     public final Panel[] panels;
-    public final PanelBatchDao dao;
+    public final PanelDaoImpl dao;
 
-    public InsertPanelsTask(final PanelBatchDao panelBatchDao, final Panel[] panels) {
+    public InsertPanelsTask(final PanelDaoImpl panelBatchDao, final Panel[] panels) {
         this.dao = panelBatchDao;
         this.panels = panels;
     }
 
     @Override
     public Unit call() {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
-            final t.t.d<Panel> insertionAdapter = this.dao.__insertionAdapterOfPanel;
+            final t.t.d<Panel> insertionAdapter = this.dao.insertionAdapter;
             final Panel[] panels = this.panels;
             // One statement is bound and executed once per panel, then released
             final t.v.a.f.f statement = insertionAdapter.a();
@@ -34,10 +34,10 @@ public class InsertPanelsTask implements Callable<Unit> {
                 insertionAdapter.c(statement);
             }
             // Reached only after every panel was bound and executed without error.
-            this.dao.__db.l();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

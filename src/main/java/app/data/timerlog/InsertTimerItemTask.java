@@ -6,24 +6,24 @@ import java.util.concurrent.Callable;
 
 public class InsertTimerItemTask implements Callable<Long> {
     public final TimerItem timerItem;
-    public final TimerDao dao;
+    public final TimerDao_Impl dao;
 
-    public InsertTimerItemTask(final TimerDao timerDao, final TimerItem timerItem) {
+    public InsertTimerItemTask(final TimerDao_Impl timerDao, final TimerItem timerItem) {
         this.dao = timerDao;
         this.timerItem = timerItem;
     }
 
     @Override
     public Long call() {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
             // The returned long comes from g(); __db.l() is skipped and nothing is returned if it
             // throws.
-            final long n = this.dao.__insertionAdapterOfTimerItem.g(this.timerItem);
-            this.dao.__db.l();
+            final long n = this.dao.timerItemInsertAdapter.insertAndReturnId(this.timerItem);
+            this.dao.database.setTransactionSuccessful();
             return n;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

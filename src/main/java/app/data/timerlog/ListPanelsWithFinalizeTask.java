@@ -43,4 +43,9 @@ public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
     public void finalize() {
         this.statement.g();
     }
+
+    /** The form LocalDataSource builds the task in, with the query it acquired. */
+    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
+        this(panelDaoImpl, new t.t.j(query));
+    }
 }

@@ -35,4 +35,9 @@ public class LoadPanelTask implements Callable<Panel> {
             this.statement.g();
         }
     }
+
+    /** The form LocalDataSource builds the task in, with the query it acquired. */
+    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
+        this(panelDaoImpl, new t.t.j(query));
+    }
 }

@@ -7,4 +7,6 @@ import com.solveno.multitimer.model.Panel;
  */
 public interface PanelDao extends BaseDao<Panel> {
 
+    /** Inserts the panel and returns its row id, which is its create time. */
+    Object insertPanel(Object panel, kotlin.coroutines.Continuation<? super Long> continuation);
 }

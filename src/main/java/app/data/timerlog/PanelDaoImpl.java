@@ -6,12 +6,16 @@ import com.solveno.multitimer.model.Panel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class PanelDaoImpl implements PanelDao {
     public final RoomDatabase database;
     public final t.t.d<Panel> insertionAdapter;
     public final t.t.m updateAdapter;
+    public final t.t.c<Panel> deletionAdapter;
 
     public PanelDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -38,6 +42,17 @@ public final class PanelDaoImpl implements PanelDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+        this.deletionAdapter = new t.t.c<Panel>(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM `Panel` WHERE `panelId` = ?";
+            }
+
+            @Override
+            public void d(t.v.a.f.f statement, Panel panel) {
+                statement.e.bindLong(1, panel.getCreateTime());
+            }
+        };
         this.updateAdapter = new t.t.m(database) {
             @Override
             public String b() {
@@ -52,5 +67,37 @@ public final class PanelDaoImpl implements PanelDao {
         // A non-Panel argument throws ClassCastException here, before any database work.
         Panel panel = (Panel) o;
         return t.t.a.a(this.database, true, new InsertPanelTask(this, panel), continuation);
+    }
+
+    /** The database, under the name LocalDataSource reads it by. */
+    public RoomDatabase getDb() {
+        return database;
+    }
+
+    @Override
+    public Object insertList(final List<? extends Panel> items, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new java.util.concurrent.Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    insertionAdapter.e(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertArray(final Panel[] items, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new InsertPanelsTask(this, items), continuation);
+    }
+
+    @Override
+    public Object deleteArray(final Panel[] items, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new DeletePanelsTask(this, items), continuation);
     }
 }

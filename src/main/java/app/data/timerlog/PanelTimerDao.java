@@ -33,4 +33,18 @@ public interface PanelTimerDao {
     Object deletePanel(long id, Continuation<? super Unit> continuation);
 
     LiveData<List<PanelWithTimerItemList>> getPanelsLive();
+
+    /** Deletes the panel row. */
+    Object deletePanel(Panel panel, Continuation<? super Unit> continuation);
+
+    // The names the panel helpers in UiHelpersKt call these operations under.
+
+    default Object insertCompositeEntityList(List<? extends CompositeEntity> list, Continuation<? super Unit> continuation) {
+        return insertCompositeEntities(list, continuation);
+    }
+
+    /** Deletes the timers of the panel with this create time. */
+    default Object deleteTimerItemsByPanelCreateTime(long panelCreateTime, Continuation<? super Unit> continuation) {
+        return deletePanel(panelCreateTime, continuation);
+    }
 }

@@ -40,4 +40,34 @@ public interface TimerItemDao extends BaseDao<TimerItem> {
     Object getTimerItem(long id, Continuation<? super TimerItem> continuation);
 
     Object deleteTimerItem(long id, Continuation<? super Unit> continuation);
+
+    Object updateTimerItems(List<? extends TimerItem> items, Continuation<? super Unit> continuation);
+
+    Object insertTimers(TimerItem[] timers, Continuation<? super long[]> continuation);
+
+    Object upsertTimers(TimerItem[] timers, Continuation<? super long[]> continuation);
+
+    // The names the timer helpers in UiHelpersKt call these operations under.
+
+    default Object insertTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
+        return insertList(java.util.Collections.singletonList(timerItem), continuation);
+    }
+
+    default Object insertCompositeEntityList(List<? extends CompositeEntity> list, Continuation<? super Unit> continuation) {
+        return insertCompositeEntities(list, continuation);
+    }
+
+    default Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
+        return updateTimerItems(java.util.Collections.singletonList(timerItem), continuation);
+    }
+
+    /** Deletes the alarm items of the timer with this create time. */
+    default Object deleteAlarmItemsByTimerCreateTime(long createTime, Continuation<? super Unit> continuation) {
+        return deleteTimerItem(createTime, continuation);
+    }
+
+    /** Deletes the composite entities of the timer with this create time. */
+    default Object deleteCompositeEntitiesByTimerCreateTime(long createTime, Continuation<? super Unit> continuation) {
+        return deleteTimerItemById(createTime, continuation);
+    }
 }

@@ -76,7 +76,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             t.t.j _statement = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
             _statement.d(1, start);
             _statement.d(2, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
             try {
                 // An aggregate query always yields one row, even when no log matches. SUM is then
@@ -98,7 +98,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(1, panelValue);
             _statement2.d(2, start);
             _statement2.d(3, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
@@ -122,7 +122,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             t.t.j _statement = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
             _statement.d(1, start);
             _statement.d(2, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
             try {
                 if (_cursor.moveToFirst()) {
@@ -139,7 +139,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(1, panelValue);
             _statement2.d(2, start);
             _statement2.d(3, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
@@ -163,7 +163,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             t.t.j _statement = t.t.j.c("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
             _statement.d(1, start);
             _statement.d(2, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
             try {
                 int _cursorIndexOfCreateTime = t.r.u.j.b_2.l(_cursor, "createTime");
@@ -194,7 +194,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(1, panelValue);
             _statement2.d(2, start);
             _statement2.d(3, end);
-            this.database.b();
+            this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
             try {
                 int _cursorIndexOfCreateTime2 = t.r.u.j.b_2.l(_cursor2, "createTime");
@@ -222,9 +222,72 @@ public final class TimerLogDaoImpl implements TimerLogDao {
 
     // Runs the insert callable as a suspending call on the database
     @Override
-    public Object insert(Object item, w.e.c continuation) {
+    public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         // item must be a TimerLog; any other type throws ClassCastException here.
         TimerLog log = (TimerLog) item;
         return t.t.a.a(this.database, true, new TimerLogInsertCallable(this, log), continuation);
+    }
+
+    /** The database, under the name LocalDataSource reads it by. */
+    public RoomDatabase getDb() {
+        return database;
+    }
+
+    /** The delete-by-timer statement, under the name LocalDataSource reads it by. */
+    public t.t.m getDeleteStatement() {
+        return deleteAdapter;
+    }
+
+    @Override
+    public Object insertList(final List<? extends TimerLog> items,
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    insertionAdapter.e(items);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertArray(final TimerLog[] items,
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return insertList(java.util.Arrays.asList(items), continuation);
+    }
+
+    @Override
+    public Object deleteArray(final TimerLog[] items,
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        final t.t.c<TimerLog> deletionAdapter = new t.t.c<TimerLog>(this.database) {
+            @Override
+            public String b() {
+                return "DELETE FROM `TimerLog` WHERE `createTime` = ?";
+            }
+
+            @Override
+            public void d(t.v.a.f.f statement, TimerLog log) {
+                statement.e.bindLong(1, log.getCreateTime());
+            }
+        };
+        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    deletionAdapter.e(items);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 }

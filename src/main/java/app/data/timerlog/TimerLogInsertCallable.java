@@ -13,15 +13,15 @@ public class TimerLogInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             long id = this.dao.insertionAdapter.g(this.log);
             // This runs only when the insert returned without throwing. The finally block runs
             // either way.
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Room-style DAO for panels, their timers, alarm settings and composite entities. Every read and
  * write goes through the RoomDatabase passed to the constructor. The converters in typeConverter
@@ -356,7 +359,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      * directions must stay inverse to each other, or stored rows will read back as different
      * values.
      */
-    public final TimerConverters typeConverter = new TimerConverters();
+    public final TypeConverters typeConverter = new TypeConverters();
 
     @Override
     public LiveData<List<PanelWithTimerItemList>> getPanelsLive() {
@@ -604,50 +607,50 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     }
 
     @Override
-    public Object insertPanel(final Panel panel, final w.e.c<? super w.c> continuation) {
-        return t.r.u.j.b_2.u(database, new w.g.a.l<w.e.c<? super w.c>, Object>() {
+    public Object insertPanel(final Panel panel, final Continuation<? super Unit> continuation) {
+        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
             @Override
             public Object g(Object transactionContinuation) {
-                final w.e.c<? super w.c> innerContinuation = (w.e.c<? super w.c>) transactionContinuation;
-                return UiHelpersKt.deletePanel(TimerPanelDaoImpl.this, panel, innerContinuation);
+                final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
+                return insertPanelRow(panel);
             }
         }, continuation);
     }
 
     @Override
-    public Object insertTimerItem(final TimerItem timerItem, final w.e.c<? super w.c> continuation) {
+    public Object insertTimerItem(final TimerItem timerItem, final Continuation<? super Unit> continuation) {
         // database.l() is reached only if the insert returns normally. database.g() runs on every
         // path, including when the insert throws.
-        return t.t.a.a(database, true, new Callable<w.c>() {
+        return t.t.a.a(database, true, new Callable<Unit>() {
             @Override
-            public w.c call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     timerItemInsertionAdapter.f(timerItem);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deletePanel(final long panelId, final w.e.c<? super w.c> continuation) {
-        return t.t.a.a(database, true, new Callable<w.c>() {
+    public Object deletePanel(final long panelId, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new Callable<Unit>() {
             @Override
-            public w.c call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is obtained and bound before database.c() is called.
                 final t.v.a.f.f _stmt = timerDeleteStatement.a();
                 _stmt.e.bindLong(1, panelId);
-                database.c();
+                database.beginTransaction();
                 try {
                     _stmt.b();
-                    database.l();
+                    database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                     // Release the shared statement so it can be reused
                     final t.t.m _deleteStatement = timerDeleteStatement;
                     // The flag is cleared only when _stmt is the instance held in the field c. A
@@ -662,33 +665,33 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertPanelWithTimers(final PanelWithTimerItemWithAlarmItemList panelWithTimers,
-                                        final w.e.c<? super w.c> continuation) {
+                                        final Continuation<? super Unit> continuation) {
         // Hands the whole panel, its timers and their alarms to UiHelpersKt.savePanelWithTimers
         // inside the t.r.u.j.b_2.u block, so each save it makes runs within that one block.
-        return t.r.u.j.b_2.u(database, new w.g.a.l<w.e.c<? super w.c>, Object>() {
+        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
             @Override
             public Object g(Object transactionContinuation) {
-                final w.e.c<? super w.c> innerContinuation = (w.e.c<? super w.c>) transactionContinuation;
+                final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
                 return UiHelpersKt.savePanelWithTimers(TimerPanelDaoImpl.this, panelWithTimers, innerContinuation);
             }
         }, continuation);
     }
 
     @Override
-    public Object insertAlarmItems(final List<? extends AlarmItem> alarmItems, final w.e.c<? super w.c> continuation) {
-        return t.t.a.a(database, true, new Callable<w.c>() {
+    public Object insertAlarmItems(final List<? extends AlarmItem> alarmItems, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new Callable<Unit>() {
             @Override
-            public w.c call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // The whole list goes through one adapter call between database.c() and
                     // database.g(), and database.l() is skipped if any item throws. An empty list
                     // still runs that sequence.
                     alarmItemInsertionAdapter.e(alarmItems);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -696,17 +699,41 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertCompositeEntities(final List<? extends CompositeEntity> compositeItems,
-                                          final w.e.c<? super w.c> continuation) {
-        return t.t.a.a(database, true, new Callable<w.c>() {
+                                          final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new Callable<Unit>() {
             @Override
-            public w.c call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     compositeEntityInsertionAdapter.e(compositeItems);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
-                    database.g();
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /** Writes the panel row; called inside the transaction that insertPanel opens. */
+    private Object insertPanelRow(final Panel panel) {
+        panelInsertionAdapter.f(panel);
+        return Unit.INSTANCE;
+    }
+
+    /** Deletes the panel row; its timers are deleted by deletePanel(panelId). */
+    @Override
+    public Object deletePanel(final Panel panel, final Continuation<? super Unit> continuation) {
+        return t.t.a.a(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    panelDeletionAdapter.f(panel);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -719,11 +746,11 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     public LiveData<List<PanelWithTimerItemList>> getPanelsLive2() {
         final String _sql = "SELECT * FROM PANEL";
         final t.t.j _statement = t.t.j.c(_sql, 0);
-        return database.e.b(new String[]{"TimerItem", "PANEL"}, true,
+        return database.getInvalidationTracker().createLiveData(new String[]{"TimerItem", "PANEL"}, true,
                 new Callable<List<PanelWithTimerItemList>>() {
                     @Override
                     public List<PanelWithTimerItemList> call() throws Exception {
-                        database.c();
+                        database.beginTransaction();
                         try {
                             final Cursor _cursor = t.t.q.b_2.b(database, _statement, true, null);
                             try {
@@ -779,13 +806,13 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                                     _item = new PanelWithTimerItemList(_tmpPanel, _tmpTimerItemList);
                                     _result.add(_item);
                                 }
-                                database.l();
+                                database.setTransactionSuccessful();
                                 return _result;
                             } finally {
                                 _cursor.close();
                             }
                         } finally {
-                            database.g();
+                            database.endTransaction();
                         }
                     }
 

@@ -103,4 +103,54 @@ public final class TypeConverters {
     public final int tomatoStateToInt(TomatoState tomatoState) {
         return tomatoState.ordinal();
     }
+
+    // The names the panel DAO calls these conversions under.
+
+    public final TimerType toTimerType(int value) {
+        return timerTypeFromInt(value);
+    }
+
+    public final int fromTimerType(TimerType timerType) {
+        return timerTypeToInt(timerType);
+    }
+
+    public final TimeFormat toTimeFormat(int value) {
+        return timeFormatFromInt(value);
+    }
+
+    public final int fromTimeFormat(TimeFormat timeFormat) {
+        return timeFormatToInt(timeFormat);
+    }
+
+    public final TimerState toTimerState(int value) {
+        return timerStateFromInt(value);
+    }
+
+    public final int fromTimerState(TimerState timerState) {
+        return timerStateToInt(timerState);
+    }
+
+    public final TomatoState toTomatoState(int value) {
+        return tomatoStateFromInt(value);
+    }
+
+    public final int fromTomatoState(TomatoState tomatoState) {
+        return tomatoStateToInt(tomatoState);
+    }
+
+    public final AlarmTiming toAlarmTiming(int value) {
+        return alarmTimingFromInt(value);
+    }
+
+    public final int fromAlarmTiming(AlarmTiming alarmTiming) {
+        return alarmTimingToInt(alarmTiming);
+    }
+
+    public final int fromAlarmType(AlarmType alarmType) {
+        return alarmTypeToInt(alarmType);
+    }
+
+    public final int fromPathType(RingToneItem.PathType pathType) {
+        return pathTypeToInt(pathType);
+    }
 }

@@ -30,14 +30,14 @@ public class UpdatePanelNameTask implements Callable<Unit> {
             acquire.e.bindString(1, name);
         }
         acquire.e.bindLong(2, this.id);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             acquire.b();
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on every path, so database.g() always follows database.c().
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // Hand the shared statement back so the next caller can reuse it
             final t.t.m updateAdapter = this.dao.updateAdapter;
             if (acquire == updateAdapter.c) {

@@ -23,4 +23,33 @@ public final class DoubleCheck implements v.a.a {
     }
     return scopedInstance;
   }
+
+  /** The name the component calls checkRecursion under. */
+  public static Object reentrantCheck(Object currentInstance, Object newInstance) {
+    return checkRecursion(currentInstance, newInstance);
+  }
+
+  private volatile javax.inject.Provider<?> provider;
+  private volatile Object instance = UNINITIALIZED;
+
+  public DoubleCheck(javax.inject.Provider<?> provider) {
+    this.provider = provider;
+  }
+
+  /** The provider's value, made once under double-checked locking and then kept. */
+  @Override
+  public Object get() {
+    Object result = instance;
+    if (result == UNINITIALIZED) {
+      synchronized (this) {
+        result = instance;
+        if (result == UNINITIALIZED) {
+          result = provider.get();
+          instance = checkRecursion(instance, result);
+          provider = null;
+        }
+      }
+    }
+    return result;
+  }
 }

@@ -26,4 +26,18 @@ public final class MapBuilder<K, V> {
     }
 
   }
+
+  public static <K, V> MapBuilder<K, V> newMapBuilder(int size) {
+    return new MapBuilder<K, V>(size);
+  }
+
+  public MapBuilder<K, V> put(K key, V value) {
+    map.put(key, value);
+    return this;
+  }
+
+  /** The entries put so far, as an unmodifiable map. */
+  public Map<K, V> build() {
+    return java.util.Collections.unmodifiableMap(map);
+  }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.solveno.multitimer.model.CompositeTimerItem;
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
@@ -21,13 +22,13 @@ public final class CompositeItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        p<View, CompositeTimerItem, w.c> onCompositeItemSelected = this.itemView.getOnCompositeItemSelected();
+        Function2<View, CompositeTimerItem, Unit> onCompositeItemSelected = this.itemView.getOnCompositeItemSelected();
         if (onCompositeItemSelected != null) {
             CompositeItemView compositeItemView = this.itemView;
             // The timer item is read at tap time, so the item bound at that moment is reported.
-            CompositeTimerItem compositeTimerItem = compositeItemView.timerItem;
+            CompositeTimerItem compositeTimerItem = compositeItemView.getCompositeTimerItem();
             g.c(compositeTimerItem);
-            w.c unit = onCompositeItemSelected.c(compositeItemView, compositeTimerItem);
+            onCompositeItemSelected.invoke(compositeItemView, compositeTimerItem);
         }
     }
 }

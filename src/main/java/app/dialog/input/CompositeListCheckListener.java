@@ -1,10 +1,13 @@
 package app.dialog.input;
 
+import android.view.View;
+
 import android.widget.CompoundButton;
 
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
 
-import w.g.a.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import w.g.b.g;
 
 /**
@@ -21,10 +24,10 @@ public final class CompositeListCheckListener implements CompoundButton.OnChecke
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CompositeListView compositeListView = this.listView;
-        q onCheckedChanged = compositeListView.onCheckedChanged;
+        Function3<View, View, Boolean, Unit> onCheckedChanged = compositeListView.getOnCheckedChanged();
         if (onCheckedChanged != null) {
             g.d(compoundButton, "checkBox");
-            w.c unit = (w.c) onCheckedChanged.a(compositeListView, compoundButton, Boolean.valueOf(z));
+            onCheckedChanged.invoke(compositeListView, compoundButton, Boolean.valueOf(z));
         }
     }
 }

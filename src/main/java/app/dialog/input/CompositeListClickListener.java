@@ -5,7 +5,8 @@ import android.view.View;
 import com.solveno.multitimer.model.CompositeTimerList;
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
@@ -22,12 +23,12 @@ public final class CompositeListClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CompositeListView compositeListView = this.listView;
-        p onCompositeListSelected = compositeListView.onCompositeListSelected;
+        Function2<View, CompositeTimerList, Unit> onCompositeListSelected = compositeListView.getOnCompositeListSelected();
         if (onCompositeListSelected != null) {
             // The timer list is read at tap time, so the list bound at that moment is reported.
-            CompositeTimerList compositeTimerList = compositeListView.compositeTimerList;
+            CompositeTimerList compositeTimerList = compositeListView.getCompositeTimerList();
             g.c(compositeTimerList);
-            w.c unit = (w.c) onCompositeListSelected.c(compositeListView, compositeTimerList);
+            onCompositeListSelected.invoke(compositeListView, compositeTimerList);
         }
     }
 }

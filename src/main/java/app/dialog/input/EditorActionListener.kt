@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog as c
 import kotlin.jvm.internal.Ref
 
 internal class EditorActionListener(

@@ -7,5 +7,5 @@ import com.solveno.multitimer.ui.drawer.DrawerSettingFragment;
  * happens.
  */
 public interface DrawerSettingCallback {
-    void bindTo(DrawerSettingFragment drawerSettingFragment);
+    void injectDrawerSettingFragment(DrawerSettingFragment drawerSettingFragment);
 }

@@ -8,7 +8,7 @@ import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
 
 import t.n.a.b_2;
 import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
 public final class DrawerSettingViewModelFactory implements b_2 {
@@ -21,7 +21,7 @@ public final class DrawerSettingViewModelFactory implements b_2 {
      * Pulls one value from each provider per call. The handle argument is not used.
      */
     @Override
-    public c0 a(y_2 handle) {
+    public c0 a(SavedStateHandle handle) {
         // Argument order must match the DrawerSettingViewModel constructor: LocalDataStore, then
         // ResourceProvider, then TimerSettings.
         c0 newInstance = new DrawerSettingViewModel(dataRepository.get(),

@@ -8,7 +8,23 @@ import app.ui.widget.timerView.drawable.CanvasDrawable;
  * A drawable that can run its own animation and exposes the listener that applies each frame.
  */
 public interface AnimationHost  extends CanvasDrawable {
-    void start2();
-    void cancel2();
+    void start();
+    void cancel();
     ValueAnimator.AnimatorUpdateListener getUpdateListener();
+
+    default void startAnimation() {
+        start();
+    }
+
+    default void cancelAnimation() {
+        cancel();
+    }
+
+    default void start2() {
+        start();
+    }
+
+    default void cancel2() {
+        cancel();
+    }
 }

@@ -13,10 +13,10 @@ import app.timer.state.TimerStage.StageListener
 import app.timer.state.WorkPreparedStage
 
 class PulseEffect(
-        private val view: View,
+        @JvmField val view: View,
         private val paint: Paint,
         private var color: Int,
-        private var scale: Float = 1f,
+        @JvmField var scale: Float = 1f,
         listener: AnimatorUpdateListener? = null,
 ) : AnimationHost, StageListener {
 
@@ -29,7 +29,7 @@ class PulseEffect(
      * The six keyframes split 1500 ms into 300 ms steps: hold at 1, rise to 1.02, hold, fall back,
      * hold. repeatCount -1 loops forever.
      */
-    private val animator = ValueAnimator.ofFloat(1f, 1f, 1.02f, 1.02f, 1.0f, 1f).apply {
+    val animator = ValueAnimator.ofFloat(1f, 1f, 1.02f, 1.02f, 1.0f, 1f).apply {
         duration = 1500
         repeatCount = -1
         addUpdateListener(ScaleUpdateListener(this@PulseEffect))
@@ -51,7 +51,7 @@ class PulseEffect(
 
     override fun onStageChanged(current: TimerStage, next: TimerStage?) {
         if (current is PauseStage || current.isFinished || current is BreakPreparedStage || current is WorkPreparedStage) {
-            cancel2()
+            start()
         } else {
             animator.cancel()
         }
@@ -61,17 +61,26 @@ class PulseEffect(
         return color
     }
 
-    override fun start2() {
+    override fun cancel() {
         animator.cancel()
     }
 
-    override fun cancel2() {
+    override fun start() {
         animator.apply {
             // Every start here waits 1000 ms before the first frame.
             startDelay = 1000
             start()
         }
     }
+
+    /**
+     * The scale the view keeps while it breathes (the layout shrinks a dragged timer with it).
+     */
+    var scaleFactor: Float
+        get() = scale
+        set(value) {
+            scale = value
+        }
 
     override fun getUpdateListener(): AnimatorUpdateListener? {
         return updateListener

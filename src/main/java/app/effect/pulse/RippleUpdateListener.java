@@ -2,6 +2,8 @@ package app.effect.pulse;
 
 import android.animation.ValueAnimator;
 
+import com.solveno.multitimer.ui.widget.timerView.drawable.animatedDrawble.RippleAnimatedDrawable;
+
 /**
  * Uses the animated Float directly as the outer view's scale. It then passes the same frame to the
  * outer updateListener, if one is set.
@@ -19,21 +21,21 @@ public final class RippleUpdateListener implements ValueAnimator.AnimatorUpdateL
         if (aFloat != null) {
             float scale = aFloat;
 
-            owner.outer.view.setScaleX(scale);
-            owner.outer.view.setScaleY(scale);
+            owner.view.setScaleX(scale);
+            owner.view.setScaleY(scale);
         }
 
-        ValueAnimator.AnimatorUpdateListener parentListener = owner.outer.updateListener;
+        ValueAnimator.AnimatorUpdateListener parentListener = owner.updateListener;
         if (parentListener != null) {
             parentListener.onAnimationUpdate(it);
         }
         // Invalidates even when no Float arrived, so the parent listener's changes are redrawn.
-        owner.outer.view.invalidate();
+        owner.view.invalidate();
     }
 
-    public RippleUpdateListener(RippleAnimator owner) {
+    public RippleUpdateListener(RippleAnimatedDrawable owner) {
         this.owner = owner;
     }
 
-    public final RippleAnimator owner;
+    public final RippleAnimatedDrawable owner;
 }

@@ -3,6 +3,7 @@ package app.hilt.manager;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 
 import app.base.AppComponentImpl;
 import app.hilt.RetainedLifecycle;
@@ -58,7 +59,7 @@ public final class ActivityRetainedComponentManager implements Provider {
                         return (T) new RetainedViewModel(component);
                     }
                 };
-        f0 store = activity.h();
+        ViewModelStore store = activity.getViewModelStore();
         viewModelProvider = new e0(store, viewModelFactory);
     }
 

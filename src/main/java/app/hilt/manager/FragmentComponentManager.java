@@ -44,18 +44,18 @@ public class FragmentComponentManager implements Provider<Object> {
   }
 
   public final Object createComponent() {
-    // fragment.q() must be non-null here; Objects.requireNonNull throws NullPointerException with
+    // fragment.getHost() must be non-null here; Objects.requireNonNull throws NullPointerException with
     // this message otherwise.
     Objects.requireNonNull(
-        fragment.q(),
+        fragment.getHost(),
         "Hilt Fragments must be attached before creating the component.");
     b.f.a.a.a.P(
-        fragment.q() instanceof Provider,
+        fragment.getHost() instanceof Provider,
         "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
-        fragment.q().getClass());
+        fragment.getHost().getClass());
 
     FragmentEntryPoint entryPoint = b.f.a.a.a.e0(
-            fragment.q(),
+            fragment.getHost(),
             FragmentEntryPoint.class);
 
     FragmentComponentBuilder fragmentComponentBuilder = entryPoint.buildComponent();

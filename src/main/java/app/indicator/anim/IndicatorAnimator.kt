@@ -47,7 +47,7 @@ class IndicatorAnimator(magicIndicator: MagicIndicator) {
 
     private fun dispatchPageSelected(position: Int) {
         for (magicIndicator in this.magicIndicators) {
-            magicIndicator.e?.b(position)
+            magicIndicator.onPageScrollStateChanged(position)
         }
     }
 
@@ -57,7 +57,7 @@ class IndicatorAnimator(magicIndicator: MagicIndicator) {
         positionOffsetPixels: Int
     ) {
         for (magicIndicator in this.magicIndicators) {
-            magicIndicator.e?.a(
+            magicIndicator.onPageScrolled(
                 position,
                 positionOffset,
                 positionOffsetPixels
@@ -67,7 +67,7 @@ class IndicatorAnimator(magicIndicator: MagicIndicator) {
 
     private fun dispatchScrollStateChanged(state: Int) {
         for (magicIndicator in this.magicIndicators) {
-            magicIndicator.e?.c(state)
+            magicIndicator.onPageSelected(state)
         }
     }
 

@@ -6,5 +6,5 @@ import com.solveno.multitimer.ui.main.MainFragment;
  * Implementations receive the MainFragment to bind against.
  */
 public interface MainFragmentCallback {
-    void bindTo(MainFragment mainFragment);
+    void injectMainFragment(MainFragment mainFragment);
 }

@@ -12,7 +12,7 @@ import t.p.t_2;
 
 import w.g.b.g;
 
-public final class MainFragmentModeObserver<T> implements t_2 {
+public final class MainFragmentModeObserver implements t_2 {
     public final MainFragment fragment;
 
     @Override

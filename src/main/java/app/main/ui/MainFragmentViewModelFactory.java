@@ -7,7 +7,8 @@ import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
 import t.n.a.b_2;
 import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import v.a.a;
 
 public final class MainFragmentViewModelFactory implements b_2 {
@@ -19,7 +20,7 @@ public final class MainFragmentViewModelFactory implements b_2 {
      * LocalDataStore and TimerSettings from the providers.
      */
     @Override
-    public c0 a(y_2 handle) {
+    public ViewModel a(SavedStateHandle handle) {
         return new MainFragmentViewModel((LocalDataStore) this.dataRepository.get(), (TimerSettings) this.preferenceStore.get(), handle);
     }
 

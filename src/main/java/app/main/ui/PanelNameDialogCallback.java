@@ -5,9 +5,12 @@ import android.widget.TextView;
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.ui.main.MainFragment;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
-import com.solveno.multitimer.ui.main.MainFragmentViewModel$onPanelNameChanged$1;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Objects;
+
+import kotlin.Unit;
 
 import w.c;
 import w.g.a.p;
@@ -19,7 +22,7 @@ import x.a.l0;
  * Applies a name entered in the dialog: it shows the name in the title at once, then stores it on
  * the current panel.
  */
-public final class PanelNameDialogCallback implements p<b.a.a.c, CharSequence, c> {
+public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequence, Unit> {
     public final MainFragment fragment;
 
     public PanelNameDialogCallback(MainFragment mainFragment) {
@@ -27,8 +30,8 @@ public final class PanelNameDialogCallback implements p<b.a.a.c, CharSequence, c
     }
 
     @Override
-    public Object c(Object obj, Object obj2) {
-        b.a.a.c materialDialog = (b.a.a.c) obj;
+    public Unit c(MaterialDialog obj, CharSequence obj2) {
+        MaterialDialog materialDialog = obj;
         CharSequence text = (CharSequence) obj2;
         g.e(materialDialog, "materialDialog");
         g.e(text, "text");
@@ -44,7 +47,7 @@ public final class PanelNameDialogCallback implements p<b.a.a.c, CharSequence, c
             // The panel in memory is renamed before the save is launched, so the launched work
             // sees the new name.
             currentPanel.setName(text.toString());
-            b.f.a.a.a.x0(t.h.b.f.E(viewModel), l0.a_4, null, new MainFragmentViewModel$onPanelNameChanged$1(viewModel, currentPanel, text, null), 2, null);
+            viewModel.onPanelNameChanged(currentPanel, text);
         }
         return c.a;
     }

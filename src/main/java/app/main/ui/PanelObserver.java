@@ -1,5 +1,7 @@
 package app.main.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.ui.main.MainFragment;
@@ -7,7 +9,7 @@ import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
 import t.p.t_2;
 
-public final class PanelObserver<T> implements t_2 {
+public final class PanelObserver implements t_2 {
     public final MainFragmentViewModel viewModel;
     public final MainFragment fragment;
 
@@ -20,7 +22,7 @@ public final class PanelObserver<T> implements t_2 {
         if (!mainFragmentViewModel.isTimerListExpanded) {
             mainFragmentViewModel.isTimerListExpanded = true;
             mainFragmentViewModel.preferenceStorage.setTutorialShown(true);
-            t.r.u.j.b_2.j(this.fragment).g(R.id.action_mainFragment_to_tutorialFragment, null, null, null);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_tutorialFragment, null, null, null);
         } else {
             // Only the first later value with isFirstLoad set can load a panel. A null panel still
             // clears the flag, so onPanelChanged is never reached from here afterwards.

@@ -11,19 +11,18 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.ui.main.MainFragment;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
-import com.solveno.multitimer.ui.main.MainFragmentViewModel$updateTimerData$1;
 import com.solveno.multitimer.ui.panel.PanelFragment;
 
 import java.util.Objects;
 
-import t.m.b.o;
+import androidx.fragment.app.FragmentManager;
 import t.p.t_2;
 
 import w.g.b.g;
 
 import x.a.l0;
 
-public final class PanelTitleObserver<T> implements t_2 {
+public final class PanelTitleObserver implements t_2 {
     public final MainFragment fragment;
 
     @Override
@@ -43,8 +42,8 @@ public final class PanelTitleObserver<T> implements t_2 {
             TextView textView2 = binding.emptyText;
             g.d(textView2, "emptyText");
             textView2.setVisibility(0);
-            o fragmentManager = this.fragment.k();
-            Fragment existing = fragmentManager.H("FRAGMENT_MULTIPLE_TIMER_TAG");
+            FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
+            Fragment existing = fragmentManager.findFragmentByTag("FRAGMENT_MULTIPLE_TIMER_TAG");
             if (existing != null) {
                 // The removal is committed only when such a fragment was found.
                 t.m.b.a transaction = new t.m.b.a(fragmentManager);
@@ -58,7 +57,7 @@ public final class PanelTitleObserver<T> implements t_2 {
         g.e(panel, "panel");
         // The panel's timer data update is started first. The title and empty text below are set
         // without waiting for it.
-        b.f.a.a.a.x0(t.h.b.f.E(mainFragmentViewModel), l0.a_4, null, new MainFragmentViewModel$updateTimerData$1(mainFragmentViewModel, panel, null), 2, null);
+        mainFragmentViewModel.updateTimerData(panel);
         AbstractTimerMainBinding binding2 = MainFragment.getBinding(this.fragment);
         TextView textView3 = binding2.title;
         g.d(textView3, "title");
@@ -69,15 +68,15 @@ public final class PanelTitleObserver<T> implements t_2 {
         // A new PanelFragment is added only when the lookup by FRAGMENT_SINGLE_TIMER_TAG finds
         // nothing. It carries the panel under PANEL_KEY and is added under
         // FRAGMENT_MULTIPLE_TIMER_TAG.
-        if (this.fragment.k().H("FRAGMENT_SINGLE_TIMER_TAG") == null) {
-            o fragmentManager2 = this.fragment.k();
+        if (this.fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_SINGLE_TIMER_TAG") == null) {
+            FragmentManager fragmentManager2 = this.fragment.getChildFragmentManager();
             t.m.b.a transaction2 = new t.m.b.a(fragmentManager2);
             g.e(panel, "panel");
             Fragment panelFragment = new PanelFragment();
             Bundle bundle = new Bundle();
             // Panel must be Parcelable to be stored in this bundle.
             bundle.putParcelable("PANEL_KEY", panel);
-            panelFragment.o0(bundle);
+            panelFragment.setArguments(bundle);
             transaction2.g(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
             transaction2.e();
         }

@@ -7,12 +7,12 @@ import w.g.b.g;
 public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     public final boolean defaultValue;
     public final String key;
-    public final w.a<SharedPreferences> preferences;
+    public final kotlin.Lazy<SharedPreferences> preferences;
 
-    public BooleanPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, boolean defaultValue) {
+    public BooleanPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, boolean defaultValue) {
         g.e(preferences, "preferences");
         g.e(name, "name");
-        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         // The key is the given name, not the property, so delegates built with the same name share
         // one stored entry.
         this.key = name;
@@ -20,7 +20,7 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     }
 
     @Override
-    public Boolean b(Object thisRef, w.k.g<?> property) {
+    public Boolean b(Object thisRef, kotlin.reflect.KProperty<?> property) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         // If the entry was stored with another type, getBoolean throws ClassCastException instead
@@ -30,11 +30,11 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, w.k.g property, Object value) {
-        setValue(thisRef, property, (Boolean) value);
+    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Boolean value) {
+        setValue(thisRef, property, ((Boolean) value).booleanValue());
     }
 
-    public void setValue(Object thisRef, w.k.g<?> property, boolean value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, boolean value) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();

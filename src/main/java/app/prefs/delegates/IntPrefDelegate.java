@@ -7,18 +7,18 @@ import w.g.b.g;
 public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
     public final int defaultValue;
     public final String key;
-    public final w.a<SharedPreferences> preferences;
+    public final kotlin.Lazy<SharedPreferences> preferences;
 
-    public IntPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, int defaultValue) {
+    public IntPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, int defaultValue) {
         g.e(preferences, "preferences");
         g.e(name, "name");
-        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public Integer b(Object thisRef, w.k.g<?> property) {
+    public Integer b(Object thisRef, kotlin.reflect.KProperty<?> property) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         // An entry stored with another type makes getInt throw ClassCastException instead of
@@ -28,12 +28,12 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, w.k.g property, Object value) {
+    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Integer value) {
         // Any Number is accepted; a Long keeps only its low 32 bits, e.g. 4294967297L becomes 1.
         setValue(thisRef, property, ((Number) value).intValue());
     }
 
-    public void setValue(Object thisRef, w.k.g<?> property, int value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, int value) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();

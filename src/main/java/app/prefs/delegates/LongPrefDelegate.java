@@ -7,18 +7,18 @@ import w.g.b.g;
 public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
     public final long defaultValue;
     public final String key;
-    public final w.a<SharedPreferences> preferences;
+    public final kotlin.Lazy<SharedPreferences> preferences;
 
-    public LongPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, long defaultValue) {
+    public LongPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, long defaultValue) {
         g.e(preferences, "preferences");
         g.e(name, "name");
-        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public Long b(Object thisRef, w.k.g<?> property) {
+    public Long b(Object thisRef, kotlin.reflect.KProperty<?> property) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         // An entry stored as an int is not widened; getLong throws ClassCastException for it.
@@ -27,12 +27,12 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, w.k.g property, Object value) {
+    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Long value) {
         // Any Number is accepted; fractions are truncated toward zero, e.g. 2.9 becomes 2.
         setValue(thisRef, property, ((Number) value).longValue());
     }
 
-    public void setValue(Object thisRef, w.k.g<?> property, long value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, long value) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();

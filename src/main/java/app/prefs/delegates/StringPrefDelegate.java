@@ -6,20 +6,20 @@ import w.g.b.g;
 
 public final class StringPrefDelegate implements w.h.b_2<Object, String> {
     public final String key;
-    public final w.a<SharedPreferences> preferences;
+    public final kotlin.Lazy<SharedPreferences> preferences;
     public final String defaultValue;
 
-    public StringPrefDelegate(w.a<? extends SharedPreferences> preferences, String name, String defaultValue) {
+    public StringPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, String defaultValue) {
         g.e(preferences, "preferences");
         g.e(name, "name");
-        this.preferences = (w.a<SharedPreferences>) preferences;
+        this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
         // The passed default is not used; the stored default is always null.
         this.defaultValue = null;
     }
 
     @Override
-    public String b(Object thisRef, w.k.g<?> property) {
+    public String b(Object thisRef, kotlin.reflect.KProperty<?> property) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         // A key that was never written reads as null, whatever default the constructor received.
@@ -27,7 +27,7 @@ public final class StringPrefDelegate implements w.h.b_2<Object, String> {
     }
 
     @Override
-    public void a(Object thisRef, w.k.g<?> property, String value) {
+    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, String value) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();

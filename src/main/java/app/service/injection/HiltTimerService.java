@@ -3,10 +3,10 @@ package app.service.injection;
 import com.solveno.multitimer.service.TimerService;
 
 import t.p.o;
-import app.hilt.manager.f;
+import app.hilt.manager.ServiceComponentManager;
 
 public abstract class HiltTimerService extends o implements u.a.b.b_2 {
-    public volatile f componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -16,11 +16,11 @@ public abstract class HiltTimerService extends o implements u.a.b.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.get();
     }
 
     @Override

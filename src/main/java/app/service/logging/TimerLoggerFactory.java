@@ -7,9 +7,9 @@ import com.solveno.multitimer.service.log.DefaultTimerLogger;
 
 public final class TimerLoggerFactory {
     public final LocalDataStore dataSource;
-    public final w.e.e coroutineContext;
+    public final kotlin.coroutines.CoroutineContext coroutineContext;
 
-    public TimerLoggerFactory(LocalDataStore dataSource, w.e.e coroutineContext) {
+    public TimerLoggerFactory(LocalDataStore dataSource, kotlin.coroutines.CoroutineContext coroutineContext) {
         this.dataSource = dataSource;
         this.coroutineContext = coroutineContext;
     }

@@ -10,22 +10,23 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.solveno.multitimer.data.local.BadgeType
 import com.solveno.multitimer.data.local.SharedPreferenceStorage
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.ui.MainActivity
 
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     private val preferenceStorage: SharedPreferenceStorage
 ) {
     fun buildNotification(activeTimerCount: Int, finishedTimerCount: Int): Notification {
         val showBadge: Boolean
         // A badge shows only if the chosen count is nonzero; ActiveCount with 0 active timers
         // gives none.
-        showBadge = when (preferenceStorage.badgeType) {
+        showBadge = when (preferenceStorage.getBadgeType()) {
             BadgeType.None -> false
-            BadgeType.ActiveCount -> activeTimerCount != 0
-            BadgeType.FinishedCount -> finishedTimerCount != 0
+            BadgeType.ActiveTimerCount -> activeTimerCount != 0
+            BadgeType.CompletedTimerCount -> finishedTimerCount != 0
         }
         // Badge visibility is fixed once a channel exists, so each setting needs its own channel
         // id.
@@ -37,10 +38,10 @@ class NotificationHelper(
         // Channels exist only from Android O; older versions ignore the channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelStringId = if (showBadge) {
-                when (preferenceStorage.badgeType) {
+                when (preferenceStorage.getBadgeType()) {
                     BadgeType.None -> R.string.timer_service_channel_no_badge
-                    BadgeType.ActiveCount -> R.string.timer_service_channel_active_timer_badge
-                    BadgeType.FinishedCount -> R.string.timer_service_channel_complete_timer_badge
+                    BadgeType.ActiveTimerCount -> R.string.timer_service_channel_active_timer_badge
+                    BadgeType.CompletedTimerCount -> R.string.timer_service_channel_complete_timer_badge
                 }
             } else {
                 R.string.timer_service_channel_no_badge
@@ -63,7 +64,7 @@ class NotificationHelper(
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // setPriority applies only below Android O; from O the channel importance rules.
         // setOnlyAlertOnce stops rebuilt notifications from alerting again.
@@ -82,11 +83,11 @@ class NotificationHelper(
 
         // The number is set even when showBadge is false, e.g. ActiveCount with 0 active timers
         // sets 0.
-        when (preferenceStorage.badgeType) {
+        when (preferenceStorage.getBadgeType()) {
             BadgeType.None -> {
             }
-            BadgeType.ActiveCount -> mBuilder.setNumber(activeTimerCount)
-            BadgeType.FinishedCount -> mBuilder.setNumber(finishedTimerCount)
+            BadgeType.ActiveTimerCount -> mBuilder.setNumber(activeTimerCount)
+            BadgeType.CompletedTimerCount -> mBuilder.setNumber(finishedTimerCount)
         }
 
         return mBuilder.build()

@@ -57,7 +57,7 @@ public abstract class TimerNotification {
         intent.putExtra("TIMER_ITEM_KEY", timerItem);
         intent.putExtra("ALARM_ITEM_KEY", alarmItem);
         // each pending intent gets its own request code so their extras stay apart
-        return PendingIntent.getBroadcast(context, ++UiHelpersKt.sharedCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, ++UiHelpersKt.sharedCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public abstract List<h> actions();

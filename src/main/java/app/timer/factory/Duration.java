@@ -61,7 +61,7 @@ public final class Duration {
         return toCompactString().length() == 0 ? "0秒" : toCompactString();
     }
 
-    public final long millis() {
+    public final long toMillis() {
         // Only whole seconds are kept, so fromMillis(1499).millis() returns 1000.
         return (((days * 24 + hours) * 60 + minutes) * 60 + seconds) * 1000L;
     }

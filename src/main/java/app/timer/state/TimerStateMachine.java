@@ -199,7 +199,7 @@ public class TimerStateMachine implements ViewClickHandler {
         public void onTimerStart(TimerItem timerItem) {
             setStage(overtimeStage);
             if (itemCallback != null) {
-                itemCallback.accept(timerItem, new Duration(0L, 0L, 0L, 0L, 15));
+                itemCallback.accept(timerItem, new Duration());
             }
         }
 
@@ -220,7 +220,7 @@ public class TimerStateMachine implements ViewClickHandler {
         public void onTimerFinished(TimerItem timerItem) {
             setStage(completeStage);
             if (itemCallback != null) {
-                itemCallback.accept(timerItem, new Duration(0L, 0L, 0L, 0L, 15));
+                itemCallback.accept(timerItem, new Duration());
             }
         }
 

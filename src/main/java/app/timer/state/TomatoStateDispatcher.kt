@@ -3,6 +3,7 @@ package app.timer.state
 import android.view.View
 import app.timer.contract.TimerController
 import app.timer.factory.Duration
+import app.timer.state.TimerStage.StageListener
 import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TomatoState
 import com.solveno.multitimer.util.alarm.VibratorManager
@@ -92,16 +93,16 @@ class TomatoStateDispatcher(
 
     override fun onLongClick(view: View): Boolean {
         // Vibrates on every long click, even when the click is then ignored.
-        vibratorManager.vibrate()
+        vibrator.vibrate()
         val stage = currentStage
-        if (stage is PreparedStage) {
+        if (stage is StopStage) {
             // A stopped tomato timer ignores long clicks in this stage
             return if ((timer as TomatoTimer).tomatoSetting.currentState != TomatoState.Stopped) {
-                currentStage?.onLongClick() ?: false
+                currentStage?.onStopRequest() ?: false
             } else {
                 false
             }
         }
-        return stage?.onLongClick() ?: false
+        return stage?.onStopRequest() ?: false
     }
 }

@@ -4,7 +4,6 @@ import com.solveno.multitimer.model.BackgroundMusic;
 import com.solveno.multitimer.model.TimerItem;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.ui.MainViewModel;
-import com.solveno.multitimer.ui.MainViewModel$startBgMusic$1;
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment$timerViewAdapter$1;
 import com.solveno.multitimer.ui.widget.timerView.TimerView;
 
@@ -23,11 +22,11 @@ public final class BackgroundMusicStateListener implements TimerStage.StageListe
         if (current instanceof ActiveStage) {
             this.owner.this$0.getMainViewModel().onFocusModeChange(true);
             MainViewModel model = this.owner.this$0.getMainViewModel();
-            b.f.a.a.a.x0(t.h.b.f.E(model), null, null, new MainViewModel$startBgMusic$1(model, null), 3, null);
+            model.startBgMusic();
             return;
         }
         this.owner.this$0.getMainViewModel().onFocusModeChange(false);
-        this.owner.this$0.getMainViewModel().backgroundMusicEvent.i(new ConsumableEvent<>(BackgroundMusic.None.INSTANCE));
+        this.owner.this$0.getMainViewModel().getRingToneCommand().setValue(new ConsumableEvent<>(BackgroundMusic.None.getValue()));
     }
 
     /**

@@ -2,15 +2,17 @@ package app.tomato.listeners;
 
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
 public final class PageChangeForwarder extends t.b0.a.a {
 
     @Override
     public void b(int position, float positionOffset, int positionOffsetPixels) {
         // Every forward is dropped while the indicator's e listener is null. Method names do not
         // line up: b goes to a, c to c, and a to b.
-        y.a.a.a.c.a pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator.e;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -19,17 +21,17 @@ public final class PageChangeForwarder extends t.b0.a.a {
         // Stored before forwarding and even when e is null; TomatoSharedElementCallback reads this
         // index.
         listener.this$0.getMainViewModel().selectedIndex = position;
-        y.a.a.a.c.a pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator.e;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
         if (pageChangeListener != null) {
-            pageChangeListener.c(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
     public void a(int state) {
-        y.a.a.a.c.a pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator.e;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
         if (pageChangeListener != null) {
-            pageChangeListener.b(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 

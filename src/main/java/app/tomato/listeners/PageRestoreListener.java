@@ -28,12 +28,12 @@ public final class PageRestoreListener implements View.OnLayoutChangeListener {
         // registration triggers a restore.
         view.removeOnLayoutChangeListener(this);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        View targetView = layoutManager != null ? layoutManager.v(position) : null;
+        View targetView = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
         if (targetView != null) {
             RecyclerView.LayoutManager currentLayoutManager = recyclerView.getLayoutManager();
             // The type 1 task is posted only when a view came back and the re-fetched layout
             // manager is null or b0 rejects it; every other case posts type 0.
-            if (currentLayoutManager == null || !currentLayoutManager.b0(targetView, false)) {
+            if (currentLayoutManager == null || !currentLayoutManager.isViewPartiallyVisible(targetView, false, true)) {
                 // Posting defers the work until this layout callback has returned.
                 recyclerView.post(new PageRestoreTask(1, this));
                 return;

@@ -18,16 +18,16 @@ public final class PageRestoreTask implements Runnable {
             if (i != 1) {
                 throw null;
             }
-            TomatoFragment.getIndicatorHelper(((PageRestoreListener) this.listener).fragment).d(((PageRestoreListener) this.listener).position, true);
+            TomatoFragment.getIndicatorHelper(((PageRestoreListener) this.listener).fragment).selectPage(((PageRestoreListener) this.listener).position, true);
             return;
         }
         // Type 0 calls O0 with the position first, skipping it silently when there is no layout
         // manager; both types end with the same indicator call.
         RecyclerView.LayoutManager layoutManager = ((PageRestoreListener) this.listener).recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.O0(((PageRestoreListener) this.listener).position);
+            layoutManager.scrollToPosition(((PageRestoreListener) this.listener).position);
         }
-        TomatoFragment.getIndicatorHelper(((PageRestoreListener) this.listener).fragment).d(((PageRestoreListener) this.listener).position, true);
+        TomatoFragment.getIndicatorHelper(((PageRestoreListener) this.listener).fragment).selectPage(((PageRestoreListener) this.listener).position, true);
     }
 
     public PageRestoreTask(int i, Object obj) {

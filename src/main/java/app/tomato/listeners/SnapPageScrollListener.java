@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t.s.b.d0;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  *
@@ -12,7 +12,7 @@ import t.s.b.d0;
  *
  **/
 public final class SnapPageScrollListener extends RecyclerView.OnScrollListener {
-    public final d0 snapHelper;
+    public final SnapHelper snapHelper;
     public int currentPage;
     public final t.b0.a.a pageChangeCallback;
 
@@ -23,7 +23,7 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
     public int totalDx;
     public int totalDy;
 
-    public SnapPageScrollListener(d0 snapHelper, int currentPage, t.b0.a.a pageChangeCallback) {
+    public SnapPageScrollListener(SnapHelper snapHelper, int currentPage, t.b0.a.a pageChangeCallback) {
         super();
         this.snapHelper = snapHelper;
         this.currentPage = currentPage;
@@ -42,11 +42,11 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
             // 通知当前选中item
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                View selected = snapHelper.d(layoutManager);
+                View selected = snapHelper.findSnapView(layoutManager);
                 if (selected != null) {
                     // currentPage changes only when snapHelper.d returns a view; otherwise the
                     // previous page is kept.
-                    currentPage = layoutManager.T(selected);
+                    currentPage = layoutManager.getPosition(selected);
                     pageChangeCallback.c(currentPage);
                 }
             }

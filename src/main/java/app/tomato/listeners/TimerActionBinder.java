@@ -1,10 +1,10 @@
 package app.tomato.listeners;
 
-import app.timer.action.TimerActionListener;
+import app.ui.widget.timerView.gesture.GestureHandler;
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 import com.solveno.multitimer.ui.widget.timerView.TimerView;
 
-public final class TimerActionBinder implements TimerActionListener {
+public final class TimerActionBinder implements GestureHandler.ScaleCallback {
 
     /**
      * Zoom-in has no effect; only zoom-out is passed to the fragment together with the bound timer

@@ -3,6 +3,7 @@ package app.tomato.listeners;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.timer.state.ViewClickHandler;
 import app.ui.helpers.UiHelpersKt;
@@ -39,9 +40,9 @@ public final class TimerClickHandler implements ViewClickHandler {
         if (timerView != null) {
             TimerDrawable drawable = timerView.getDrawable();
             if (drawable != null) {
-                this.vibratorManager.c();
-                NavController controller = t.h.b.f.s(view);
-                UiHelpersKt.navigateToSettings(controller, drawable.timerItem, true);
+                this.vibratorManager.vibrate();
+                NavController controller = Navigation.findNavController(view);
+                UiHelpersKt.navigateToSettings(controller, drawable.itemWithAlarms, true);
                 return true;
             }
         }

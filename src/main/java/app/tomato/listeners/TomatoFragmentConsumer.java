@@ -9,5 +9,5 @@ public interface TomatoFragmentConsumer {
     /**
      * Consume
      */
-    void accept(TomatoFragment tomatoFragment);
+    void injectTomatoFragment(TomatoFragment tomatoFragment);
 }

@@ -2,7 +2,7 @@ package app.tomato.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.indicator.anim.CircleNavigator;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment$ListObserver;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * 页面选择回调器
  *
  **/
-public final class TomatoPageSelectListener implements CircleNavigator.PageSelectionListener {
+public final class TomatoPageSelectListener implements CircleNavigator.OnCircleClickListener {
 
     @Override
-    public void onPageSelected(int position) {
+    public void onClick(int position) {
         // Same steps as a type 0 PageRestoreTask: O0 is skipped without a layout manager, but the
         // indicator helper is always updated with the position.
         RecyclerView recyclerView = TomatoFragment.getBinding(owner.this$0).recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.O0(position);
+            layoutManager.scrollToPosition(position);
         }
-        TomatoFragment.getIndicatorHelper(owner.this$0).d(position, true);
+        TomatoFragment.getIndicatorHelper(owner.this$0).selectPage(position, true);
     }
 
     public final TomatoFragment$ListObserver owner;

@@ -21,7 +21,7 @@ public final class TomatoSharedElementCallback extends n {
         // map stays as passed in.
         if (names != null && (name = w.d.c.b(names)) != null) {
             // selectedIndex is the page PageChangeForwarder last saw settle.
-            RecyclerView.ViewHolder viewHolder = TomatoFragment.getBinding(this.fragment).recyclerView.H(this.fragment.getMainViewModel().selectedIndex);
+            RecyclerView.ViewHolder viewHolder = TomatoFragment.getBinding(this.fragment).recyclerView.findViewHolderForAdapterPosition(this.fragment.getMainViewModel().selectedIndex);
             if (viewHolder != null && (itemView = viewHolder.itemView) != null) {
                 sharedElements.put(name, itemView);
             }

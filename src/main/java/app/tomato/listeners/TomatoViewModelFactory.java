@@ -4,11 +4,11 @@ import com.solveno.multitimer.ui.panel.tomato.TomatoViewModel;
 
 import app.store.LocalDataStore;
 import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class TomatoViewModelFactory implements t.n.a.b_2 {
     @Override
-    public c0 a(y_2 handle) {
+    public c0 a(SavedStateHandle handle) {
         // The provider is read each time a view model is created, not when the factory is built.
         return new TomatoViewModel(this.repositoryProvider.get(), handle);
     }

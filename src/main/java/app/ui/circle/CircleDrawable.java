@@ -111,4 +111,17 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
         // activeColor is rebuilt from the new alpha, replacing the value given to the constructor.
         activeColor = UiHelpersKt.getAlphaColor20(reversed, alpha);
     }
+
+    /**
+     * The timer colour that the active tint is made from (kept in alpha).
+     */
+    @Override
+    public int getColor() {
+        return this.alpha;
+    }
+
+    @Override
+    public void setColor(int color) {
+        setAlpha(color);
+    }
 }

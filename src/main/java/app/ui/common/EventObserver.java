@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes each ConsumableEvent's content to the callback only the first time the event is seen.
  * Later deliveries of the same event are dropped.
  */
-public final class EventObserver<T> implements Observer {
+public final class EventObserver<T> implements Observer<ConsumableEvent<T>> {
     public final Function1<T, Unit> onUnhandledContent;
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onChanged(Object value) {
+    public void onChanged(ConsumableEvent<T> value) {
         ConsumableEvent event = (ConsumableEvent) value;
         if (event != null) {
             Object content;

@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpersKt")
+
 package app.ui.helpers
 
 import android.app.Dialog
@@ -39,12 +41,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import com.solveno.multitimer.data.local.PreferenceStorage
+import app.settings.TimerSettings as PreferenceStorage
 import com.solveno.multitimer.data.local.database.AppDataBase
-import com.solveno.multitimer.data.local.database.PanelWithTimerListDao
-import com.solveno.multitimer.data.local.database.TimerItemDao
+import app.data.timerlog.PanelTimerDao as PanelWithTimerListDao
+import app.data.timerlog.TimerItemDao
 import app.database.DatabaseMigrations
-import com.solveno.multitimer.di.DatabaseModule
+import app.database.DatabaseHolder as DatabaseModule
 import com.solveno.multitimer.di.ProvideDatabaseCallback
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.AlarmItem
@@ -52,7 +54,7 @@ import com.solveno.multitimer.model.AlarmType
 import com.solveno.multitimer.model.Panel
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.model.TimerStateItem
-import com.solveno.multitimer.ui.panel.touchListeners.ShowTimerSettingDialogCallback
+import com.solveno.multitimer.ui.panel.touchListeners.TimerSettingDialogLambda
 import com.solveno.multitimer.ui.widget.timerView.TimerView
 import com.solveno.multitimer.util.alarm.VibratorManager
 import com.github.mikephil.charting.charts.BarChart
@@ -67,13 +69,13 @@ import app.ui.listener.BarValueFormatter
 import app.ui.listener.DistinctObserver
 import app.ui.listener.HideViewRunnable
 import app.ui.listener.IntMenuItemClickListener
-import app.ui.listener.PopupMenuItemClickListener
+import app.ui.listener.IntMenuItemClickListenerB as PopupMenuItemClickListener
 import app.ui.listener.ScrollOffsetListener
 import app.ui.listener.ShowViewRunnable
 import app.ui.click.ViewClickAdapter
 import app.autostart.OemAutoStartHandler
 import app.timer.factory.PanelWithTimerItemWithAlarmItemList
-import app.dialog.picker.NumberPickerDialog
+import app.base.widget.dialog.NumberPickerDialog
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
 import kotlin.math.acos
@@ -113,6 +115,10 @@ fun dpToPxSystem(dp: Int): Float {
     // System metrics ignore any resource overrides of the app. At density 2.0, 8 dp gives 16f.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
 }
+
+/** The same as dpToPxSystem(this), e.g. 14.dpToPxSystem(). */
+@JvmName("intDpToPxSystem")
+fun Int.dpToPxSystem(): Float = dpToPxSystem(this)
 
 fun View.dp(value: Int): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics)
@@ -170,7 +176,7 @@ fun Fragment.showPopupMenu(anchor: View, titles: IntArray, gravity: Int = Gravit
 fun showAlarmTypeChooseDialog(view: View, callback: (AlarmType) -> Unit) {
     // The first argument of the selection lambda is used as an index into AlarmType.values(),
     // which has the same order as titles.
-    val titles = AlarmType.values().map { it.titleResId }.toIntArray()
+    val titles = AlarmType.values().map { it.nameRes }.toIntArray()
     val selection: (itemId: Int, item: MenuItem?) -> Boolean = { index, _ ->
         callback(AlarmType.values()[index])
         true
@@ -369,10 +375,10 @@ fun handleTimerFinished(vibratorManager: VibratorManager, stateItem: TimerStateI
     if (stateItem.isStopped && stateItem.value == 0L) {
         vibratorManager.cancel()
         val dialog: Dialog = NumberPickerDialog(view.context, 0L)
-        val callback = ShowTimerSettingDialogCallback(view)
+        val callback = TimerSettingDialogLambda(view)
         dialog.show()
         // Runs after show(), so the callback sees a dialog that is already displayed.
-        callback.onShow(dialog)
+        callback(dialog as NumberPickerDialog)
         return true
     }
     return false
@@ -408,6 +414,10 @@ fun RecyclerView.observeScrollState(callBack: (Int) -> Unit) {
     addOnScrollListener(ScrollOffsetListener(callBack))
 }
 
+/** getDistinct called with the live data as its argument. */
+@JvmName("getDistinctOf")
+fun <T> getDistinct(liveData: LiveData<T>): LiveData<T> = liveData.getDistinct()
+
 fun <T> LiveData<T>.getDistinct(): LiveData<T> {
     val distinctLiveData = MediatorLiveData<T>()
     // The mediator only forwards values while it has an active observer.
@@ -422,6 +432,10 @@ fun BarDataSet.setup(color: Int, valueTextColor: Int, valueFormatter: ValueForma
     setHighlightEnabled(false)
     setValueFormatter(valueFormatter)
 }
+
+/** The same as setup: backGroundColor fills the bars, color is the value labels' colour. */
+fun BarDataSet.setupBarDataSet(backGroundColor: Int, color: Int, formatter: ValueFormatter) =
+    setup(backGroundColor, color, formatter)
 
 fun BarChart.setupBarChart(barData: BarData, formatter: ValueFormatter?) {
     description.isEnabled = false
@@ -466,6 +480,33 @@ fun Calendar.getMonth(): Int {
 
 fun Calendar.getDayOfMonth(): Int {
     return get(Calendar.DAY_OF_MONTH)
+}
+
+/** The same as calendar.getYear(). */
+@JvmName("yearOf")
+fun getYear(calendar: Calendar): Int = calendar.getYear()
+
+/** The same as calendar.getMonth(). */
+@JvmName("monthOf")
+fun getMonth(calendar: Calendar): Int = calendar.getMonth()
+
+/** The same as calendar.getDayOfMonth(). */
+@JvmName("dayOfMonthOf")
+fun getDayOfMonth(calendar: Calendar): Int = calendar.getDayOfMonth()
+
+/**
+ * The millis of the latest [dayOfWeek] up to today (today included) at hour:minute:second, i.e.
+ * the start of the current week when weeks begin on that day.
+ */
+fun getDateMillis(hour: Int, minute: Int, second: Int, dayOfWeek: Int): Long {
+    val calendar = Calendar.getInstance()
+    val daysBack = (calendar.get(Calendar.DAY_OF_WEEK) - dayOfWeek + 7) % 7
+    calendar.add(Calendar.DAY_OF_MONTH, -daysBack)
+    calendar.set(Calendar.HOUR_OF_DAY, hour)
+    calendar.set(Calendar.MINUTE, minute)
+    calendar.set(Calendar.SECOND, second)
+    calendar.set(Calendar.MILLISECOND, 0)
+    return calendar.timeInMillis
 }
 
 fun Calendar.setToStartOfDay() {
@@ -524,6 +565,14 @@ fun minutesToMillis(minutes: Int): Long {
     // overflow Int.
     return minutes.toLong() * 60000
 }
+
+/** Request codes for notification PendingIntents: each one takes the next value. */
+@JvmField
+var sharedCounter = 0
+
+/** The same as minutesToMillis(this), e.g. 5.minutesToMillis is 300000. */
+val Int.minutesToMillis: Long
+    get() = minutesToMillis(this)
 
 fun formatTwoDigits(value: Long): String {
     // Pads to at least two digits: 5 gives "05" and 123 stays "123".
@@ -590,6 +639,19 @@ fun OemAutoStartHandler.startAutoStartSetting(): Boolean {
     return false
 }
 
+/** The same as launchActivity. */
+fun OemAutoStartHandler.startActivityByComponent(packageName: String, activityDir: String): Boolean =
+    launchActivity(packageName, activityDir)
+
+/** The same as startActivityByPackageName. */
+fun OemAutoStartHandler.launchPackage(packageName: String): Boolean = startActivityByPackageName(packageName)
+
+/** The same as startAutoStartSetting. */
+fun OemAutoStartHandler.startIntentSafely(): Boolean = startAutoStartSetting()
+
+/** The same as appDetailSettingIntent. */
+fun OemAutoStartHandler.createAppSettingsIntent(): Intent = appDetailSettingIntent()
+
 fun OemAutoStartHandler.appDetailSettingIntent(): Intent {
     val intent = Intent()
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -644,6 +706,16 @@ suspend fun TimerItemDao.insertTimerItemWithAlarmItemList(item: TimerItemWithAla
     insertCompositeEntityList(item.compositeEntityList)
 }
 
+/** The names the DAOs call the helpers above under. */
+suspend fun PanelWithTimerListDao.savePanelWithTimers(panelWithTimerList: PanelWithTimerItemWithAlarmItemList) =
+    insertPanelWithTimerList(panelWithTimerList)
+
+suspend fun TimerItemDao.insertTimerItemWithAlarms(item: TimerItemWithAlarmItemList) =
+    insertTimerItemWithAlarmItemList(item)
+
+suspend fun TimerItemDao.updateTimerItemWithAlarms(item: TimerItemWithAlarmItemList) =
+    updateTimerItemWithAlarmItemList(item)
+
 // Replaces the alarm items and composite entities stored for the timer.
 suspend fun TimerItemDao.updateTimerItemWithAlarmItemList(item: TimerItemWithAlarmItemList) {
     // Rows are deleted by the timer's createTime before reinserting, so empty lists leave the
@@ -655,3 +727,65 @@ suspend fun TimerItemDao.updateTimerItemWithAlarmItemList(item: TimerItemWithAla
     deleteCompositeEntitiesByTimerCreateTime(timerItem.createTime)
     insertCompositeEntityList(item.compositeEntityList)
 }
+
+// The names the timer editor, alarm item and ringtone screens call these helpers under.
+val Int.dp: Float
+    get() = dpToPxSystem(this)
+
+val Int.dpToPxSystem: Float
+    get() = dpToPxSystem(this)
+
+@JvmName("minutesToMillisOf")
+fun Int.minutesToMillis(): Long = minutesToMillis(this)
+
+@JvmName("showRepeatDialogOf")
+fun Context.showRepeatDialog(callBack: (Int) -> Unit) = showRepeatDialog(this, callBack)
+
+@JvmOverloads
+fun Fragment.setEnterTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) =
+    setEnterMaterialSharedAxisTransition(axis, state)
+
+@JvmOverloads
+fun Fragment.setExitTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) =
+    setExitMaterialSharedAxisTransition(axis, state)
+
+fun Fragment.applyEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis)
+
+fun Fragment.applyExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis)
+
+fun Fragment.setupEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis)
+
+fun Fragment.setupExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis)
+
+fun View.setOnClickBlock(block: (View) -> Unit) = click(block)
+
+fun View.setVisible(visible: Boolean) = setVisibleOrInvisible(visible)
+
+@JvmName("setVisibleOrGoneOf")
+fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+fun setGone(view: View) = view.toGone()
+
+fun setInvisible(view: View) = view.toInvisible()
+
+@JvmName("getDrawableOf")
+fun getDrawable(view: View, resId: Int): Drawable? = view.getDrawable(resId)
+
+fun View.getCompatDrawable(resId: Int): Drawable? = getDrawable(resId)
+
+fun View.getString2(resId: Int): String = getString(resId)
+
+fun Fragment.showToast(message: String) = toast(message)
+
+fun <T> LiveData<T>.distinct(): LiveData<T> = getDistinct()
+
+fun View.showAlarmTypeMenu(callback: (AlarmType) -> Unit) = showAlarmTypeChooseDialog(this, callback)
+
+// The names the main screen, the panel and its popups call these helpers under.
+fun PopupWindow.dimPopupBehind() = dimBehind()
+
+fun View.getViewDimension(resId: Int): Float = getDimension(resId)
+
+@JvmName("navigateToSettingsOf")
+fun NavController.navigateToSettings(item: TimerItemWithAlarmItemList, isHeadless: Boolean) =
+    navigateToSettings(this, item, isHeadless)

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import java.util.Objects;
 
-import t.p.q;
+import androidx.lifecycle.MutableLiveData;
 import t.p.t_2;
 
 /**
@@ -11,7 +11,7 @@ import t.p.t_2;
  */
 public final class DistinctObserver implements t_2 {
 
-  public final q liveData;
+  public final MutableLiveData liveData;
   public boolean initialized;
   public Object lastValue;
 
@@ -20,7 +20,7 @@ public final class DistinctObserver implements t_2 {
    *
    * @param liveData the live data that receives the forwarded values
    */
-  public DistinctObserver(final q liveData) {
+  public DistinctObserver(final MutableLiveData liveData) {
     this.liveData = liveData;
   }
 
@@ -37,6 +37,6 @@ public final class DistinctObserver implements t_2 {
       }
     }
     lastValue = t;
-    liveData.i(t);
+    liveData.setValue(t);
   }
 }

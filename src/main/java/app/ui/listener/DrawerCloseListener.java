@@ -6,16 +6,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.List;
 
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A listener that waits for a DrawerLayout to close completely,
  * then removes itself from the layout and invokes a callback with it.
  */
-public final class DrawerCloseListener implements DrawerLayout.d {
+public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
 
     public final DrawerLayout drawerLayout;
-    public final l callback;
+    public final Function1 callback;
 
     /**
      * Constructor
@@ -24,7 +24,7 @@ public final class DrawerCloseListener implements DrawerLayout.d {
      * @param callback     the callback to invoke when the drawer is fully closed
      */
     public DrawerCloseListener(final DrawerLayout drawerLayout,
-                               final l callback) {
+                               final Function1 callback) {
         this.drawerLayout = drawerLayout;
         this.callback = callback;
     }
@@ -33,15 +33,15 @@ public final class DrawerCloseListener implements DrawerLayout.d {
      * a, b and c are left empty; only d reacts.
      */
     @Override
-    public void a(final int newState) {
+    public void onDrawerStateChanged(final int newState) {
     }
 
     @Override
-    public void b(final View drawerView) {
+    public void onDrawerOpened(final View drawerView) {
     }
 
     @Override
-    public void c(final View drawerView,
+    public void onDrawerSlide(final View drawerView,
                   final float slideOffset) {
     }
 
@@ -50,11 +50,8 @@ public final class DrawerCloseListener implements DrawerLayout.d {
      * layout to the callback, so the callback already sees it removed.
      */
     @Override
-    public void d(final View drawerView) {
-        final List<DrawerLayout.d> listeners = drawerLayout.x;
-        if (listeners != null) {
-            listeners.remove(this);
-        }
-        callback.g(drawerLayout);
+    public void onDrawerClosed(final View drawerView) {
+        drawerLayout.removeDrawerListener(this);
+        callback.invoke(drawerLayout);
     }
 }

@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import android.view.MenuItem;
 
-import t.b.i.m0;
+import androidx.appcompat.widget.PopupMenu;
 
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A [t.b.i.m0.a] which takes an array of [Int] and a callback.
@@ -14,15 +14,15 @@ import w.g.a.p;
  * @param titles    an array of [Int] for menu titles
  * @param callback  a menu item click callback
  */
-public final class IntMenuItemClickListener implements m0.a {
+public final class IntMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final m0 popupMenu;
-    public final p callback;
+    public final PopupMenu popupMenu;
+    public final Function2 callback;
 
     public IntMenuItemClickListener(
-            final m0 popupMenu,
+            final PopupMenu popupMenu,
             final int[] titles,
-            final p callback) {
+            final Function2 callback) {
 
         this.popupMenu = popupMenu;
         this.callback = callback;
@@ -38,9 +38,9 @@ public final class IntMenuItemClickListener implements m0.a {
         //noinspection unchecked
         final Integer index =
                 b.f.a.a.a.r0(
-                        new t.h.j.f(popupMenu.a),
+                        new t.h.j.f(popupMenu.getMenu()),
                         menuItem
                 );
-        return (Boolean) callback.c(index, menuItem);
+        return (Boolean) callback.invoke(index, menuItem);
     }
 }

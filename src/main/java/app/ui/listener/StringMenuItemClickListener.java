@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import android.view.MenuItem;
 
-import t.b.i.m0;
+import androidx.appcompat.widget.PopupMenu;
 
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * That takes an array of `String` and a callback for
@@ -15,14 +15,14 @@ import w.g.a.p;
  * @param titles    an array of [String] for menu titles
  * @param callback  a menu item click callback
  */
-public final class StringMenuItemClickListener implements m0.a {
-    public final m0 popupMenu;
-    public final p callback;
+public final class StringMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final PopupMenu popupMenu;
+    public final Function2 callback;
 
     public StringMenuItemClickListener(
-            final m0 popupMenu,
+            final PopupMenu popupMenu,
             final String[] titles,
-            final p callback) {
+            final Function2 callback) {
 
         this.popupMenu = popupMenu;
         this.callback = callback;
@@ -36,9 +36,9 @@ public final class StringMenuItemClickListener implements m0.a {
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
         final Integer index = b.f.a.a.a.r0(
-                new t.h.j.f(popupMenu.a)
+                new t.h.j.f(popupMenu.getMenu())
                 ,
                 menuItem);
-        return (Boolean) callback.c(index, menuItem);
+        return (Boolean) callback.invoke(index, menuItem);
     }
 }

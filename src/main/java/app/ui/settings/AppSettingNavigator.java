@@ -6,5 +6,5 @@ import com.solveno.multitimer.ui.appSetting.AppSettingFragment;
  * Single-method callback that receives the settings fragment to act on.
  */
 public interface AppSettingNavigator {
-    void navigate(AppSettingFragment fragment);
+    void injectAppSettingFragment(AppSettingFragment fragment);
 }

@@ -8,8 +8,8 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.appSetting.AppSettingViewModel;
 
-import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds the AppSettingViewModel from its injected providers.
@@ -27,7 +27,7 @@ public final class AppSettingViewModelFactory implements t.n.a.b_2 {
      */
     @Override
     @NonNull
-    public c0 a(y_2 extras) {
+    public ViewModel a(SavedStateHandle extras) {
         return new AppSettingViewModel(this.settingsProvider.get(),
                 repositoryProvider.get(), helperProvider.get());
     }

@@ -17,6 +17,6 @@ public final class TimerLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t.r.u.j.b_2.j(this.fragment).i();
+        t.r.u.j.b_2.j(this.fragment).navigateUp();
     }
 }

@@ -7,5 +7,5 @@ import com.solveno.multitimer.ui.timerLog.TimerLogFragment;
  */
 public interface TimerLogFragmentListener {
 
-    void attachFragment(TimerLogFragment timerLogFragment);
+    void injectTimerLogFragment(TimerLogFragment timerLogFragment);
 }

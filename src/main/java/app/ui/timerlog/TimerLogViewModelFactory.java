@@ -5,8 +5,8 @@ import app.store.LocalDataStore;
 import com.solveno.multitimer.ui.timerLog.TimerLogViewModel;
 
 import t.n.a.b_2;
-import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
 /**
@@ -22,7 +22,7 @@ public final class TimerLogViewModelFactory implements b_2 {
     }
 
     @Override
-    public c0 a(y_2 savedStateHandle) {
+    public ViewModel a(SavedStateHandle savedStateHandle) {
         return new TimerLogViewModel(this.repositoryProvider.get(), savedStateHandle);
     }
 }

@@ -2,15 +2,15 @@ package app.ui.touch;
 
 import android.view.View;
 
-import com.solveno.multitimer.ui.panel.touchListeners.TimerTypeDefaultTouchListener$deleteAction$$inlined$apply$lambda$1$1;
+import com.solveno.multitimer.ui.panel.touchListeners.DeleteActionEndLambda;
 
 /**
  * Stops keeping the old layout info once the next layout pass has run.
  */
 public final class ResetLayoutInfoListener implements View.OnLayoutChangeListener {
-    public final TimerTypeDefaultTouchListener$deleteAction$$inlined$apply$lambda$1$1 owner;
+    public final DeleteActionEndLambda owner;
 
-    public ResetLayoutInfoListener(TimerTypeDefaultTouchListener$deleteAction$$inlined$apply$lambda$1$1 owner) {
+    public ResetLayoutInfoListener(DeleteActionEndLambda owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ public final class ResetLayoutInfoListener implements View.OnLayoutChangeListene
         // Unregistering first makes this run once, on the next layout pass, rather than on every
         // later layout change.
         view.removeOnLayoutChangeListener(this);
-        owner.f.f.setKeepOldLayoutInfo(false);
+        owner.getParent().getLayout().setKeepOldLayoutInfo(false);
     }
 }

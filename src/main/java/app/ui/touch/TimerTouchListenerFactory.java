@@ -68,4 +68,12 @@ public final class TimerTouchListenerFactory {
         // A TimerType constant with an ordinal above 5 ends here.
         throw new NoWhenBranchMatchedException();
     }
+
+    /**
+     * The listener for a timer type, as a layer of a timer drawable's click handlers.
+     */
+    @NonNull
+    public ViewClickHandler createLayer(@NonNull TimerType timerType) {
+        return createTouchListener(timerType);
+    }
 }

@@ -7,5 +7,5 @@ import com.solveno.multitimer.ui.tutorial.TutorialFragment;
  */
 public interface TutorialFragmentListener {
 
-    void inject(TutorialFragment tutorialFragment);
+    void injectTutorialFragment(TutorialFragment tutorialFragment);
 }

@@ -9,7 +9,7 @@ import com.solveno.multitimer.ui.tutorial.TutorialViewModel;
 
 import t.n.a.b_2;
 import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
 /**
@@ -37,7 +37,7 @@ public final class TutorialViewModelFactory implements b_2 {
     }
 
     @Override
-    public c0 a(y_2 savedStateHandle) {
+    public c0 a(SavedStateHandle savedStateHandle) {
         // Argument order must match the TutorialViewModel constructor: item factory, resource
         // provider, settings, data store. Each get() runs on every creation.
         return new TutorialViewModel(this.timerRepositoryProvider.get(), this.settingsProvider.get(), this.tutorialProvider.get(), this.repositoryProvider.get());

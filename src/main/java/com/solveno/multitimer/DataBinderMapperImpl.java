@@ -497,4 +497,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Unknown ids, and known ids whose bindings do not take an array, end here.
     return null;
   }
+
+  /** The layout id of a root tag such as "layout/activity_main_0", or 0 for a tag not of this module. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /** The name of a binding variable id; the layouts here declare no variables, so only "_all" (0). */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(37);
+
+    static {
+    InnerLayoutIdLookup.sKeys.put("layout/activity_main_0", com.solveno.multitimer.huawei.R.layout.activity_main);
+    InnerLayoutIdLookup.sKeys.put("layout/dialog_icon_picker_0", com.solveno.multitimer.huawei.R.layout.dialog_icon_picker);
+    InnerLayoutIdLookup.sKeys.put("layout/dialog_month_picker_view_0", com.solveno.multitimer.huawei.R.layout.dialog_month_picker_view);
+    InnerLayoutIdLookup.sKeys.put("layout/dialog_time_setting_0", com.solveno.multitimer.huawei.R.layout.dialog_time_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_alarm_item_create_0", com.solveno.multitimer.huawei.R.layout.fragment_alarm_item_create);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_alarm_item_type_0", com.solveno.multitimer.huawei.R.layout.fragment_alarm_item_type);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_app_setting_0", com.solveno.multitimer.huawei.R.layout.fragment_app_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_chart_0", com.solveno.multitimer.huawei.R.layout.fragment_chart);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_drawer_setting_0", com.solveno.multitimer.huawei.R.layout.fragment_drawer_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_icon_picker_0", com.solveno.multitimer.huawei.R.layout.fragment_icon_picker);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_main_0", com.solveno.multitimer.huawei.R.layout.fragment_main);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_panel_0", com.solveno.multitimer.huawei.R.layout.fragment_panel);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_pre_setting_0", com.solveno.multitimer.huawei.R.layout.fragment_pre_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_repeat_times_0", com.solveno.multitimer.huawei.R.layout.fragment_repeat_times);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_ringtone_list_0", com.solveno.multitimer.huawei.R.layout.fragment_ringtone_list);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_setting_0", com.solveno.multitimer.huawei.R.layout.fragment_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_setting_alarm_item_list_0", com.solveno.multitimer.huawei.R.layout.fragment_setting_alarm_item_list);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_timer_log_0", com.solveno.multitimer.huawei.R.layout.fragment_timer_log);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_tomato_panel_0", com.solveno.multitimer.huawei.R.layout.fragment_tomato_panel);
+    InnerLayoutIdLookup.sKeys.put("layout/fragment_tutorial_0", com.solveno.multitimer.huawei.R.layout.fragment_tutorial);
+    InnerLayoutIdLookup.sKeys.put("layout/pop_window_timer_type_info_0", com.solveno.multitimer.huawei.R.layout.pop_window_timer_type_info);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_card_single_check_item_0", com.solveno.multitimer.huawei.R.layout.setting_item_card_single_check_item);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_common_setting_0", com.solveno.multitimer.huawei.R.layout.setting_item_common_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_composite_setting_0", com.solveno.multitimer.huawei.R.layout.setting_item_composite_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_simple_title_0", com.solveno.multitimer.huawei.R.layout.setting_item_simple_title);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_simple_title_card_0", com.solveno.multitimer.huawei.R.layout.setting_item_simple_title_card);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_time_picker_card_0", com.solveno.multitimer.huawei.R.layout.setting_item_time_picker_card);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_title_arrow_card_0", com.solveno.multitimer.huawei.R.layout.setting_item_title_arrow_card);
+    InnerLayoutIdLookup.sKeys.put("layout/setting_item_tomato_setting_0", com.solveno.multitimer.huawei.R.layout.setting_item_tomato_setting);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_color_picker_view_0", com.solveno.multitimer.huawei.R.layout.widget_color_picker_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_common_setting_view_0", com.solveno.multitimer.huawei.R.layout.widget_common_setting_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_composite_list_view_0", com.solveno.multitimer.huawei.R.layout.widget_composite_list_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_composite_setting_item_view_0", com.solveno.multitimer.huawei.R.layout.widget_composite_setting_item_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_composite_timer_view_0", com.solveno.multitimer.huawei.R.layout.widget_composite_timer_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_time_setting_view_0", com.solveno.multitimer.huawei.R.layout.widget_time_setting_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_timer_picker_view_0", com.solveno.multitimer.huawei.R.layout.widget_timer_picker_view);
+    InnerLayoutIdLookup.sKeys.put("layout/widget_tomato_setting_view_0", com.solveno.multitimer.huawei.R.layout.widget_tomato_setting_view);
+    }
+  }
 }

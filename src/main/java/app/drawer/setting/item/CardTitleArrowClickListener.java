@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solveno.multitimer.model.CardTitleArrowItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 
 /**
@@ -22,10 +22,10 @@ public final class CardTitleArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l<CardTitleArrowItem, c> onItemClick = this.provider.onItemClick;
+        l<CardTitleArrowItem, Unit> onItemClick = this.provider.onItemClick;
         // A null callback makes the click do nothing. The callback's return value is discarded.
         if (onItemClick != null) {
-            c result = (c) onItemClick.g(this.item);
+            Unit result = (Unit) onItemClick.g(this.item);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.solveno.multitimer.model.CardTitleArrowItem;
 
 import java.util.List;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
@@ -21,7 +21,7 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     /**
      * May be null, in which case row clicks are ignored.
      */
-    public final l<CardTitleArrowItem, c> onItemClick;
+    public final l<CardTitleArrowItem, Unit> onItemClick;
 
     @Override
     public int e() {
@@ -33,8 +33,8 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
         return 17;
     }
 
-    public CardTitleArrowItemProvider(l<? super CardTitleArrowItem, c> onItemClick) {
-        this.onItemClick = (l<CardTitleArrowItem, c>) onItemClick;
+    public CardTitleArrowItemProvider(l<? super CardTitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (l<CardTitleArrowItem, Unit>) onItemClick;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.timer.factory.ItemTypes;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 
 /**
@@ -24,7 +24,7 @@ public final class CommandItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         l onItemClick = this.provider.onItemClick;
         if (onItemClick != null) {
-            c result = (c) onItemClick.g(this.item);
+            Unit result = (Unit) onItemClick.g(this.item);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CommandItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
 public class CommandItemProvider extends b.b.a.a.a.c.a {
-    public CommandItemProvider(l<? super CommandItem, c> onItemClick) {
-        this.onItemClick = (l<CommandItem, c>) onItemClick;
+    public CommandItemProvider(l<? super CommandItem, Unit> onItemClick) {
+        this.onItemClick = (l<CommandItem, Unit>) onItemClick;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class CommandItemProvider extends b.b.a.a.a.c.a {
         return R.layout.setting_item_simple_title_sub_title;
     }
 
-    public final l<CommandItem, c> onItemClick;
+    public final l<CommandItem, Unit> onItemClick;
 
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {

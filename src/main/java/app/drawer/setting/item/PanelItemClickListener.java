@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.timer.factory.ItemTypes;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 
 public final class PanelItemClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class PanelItemClickListener implements View.OnClickListener {
         if (onPanelClick != null) {
             // The position is read at click time rather than at bind time. It can be -1
             // (NO_POSITION) while the row is being removed.
-            c result = (c) onPanelClick.c(this.item, Integer.valueOf(this.holder.getAdapterPosition()));
+            Unit result = (Unit) onPanelClick.c(this.item, Integer.valueOf(this.holder.getAdapterPosition()));
         }
     }
 }

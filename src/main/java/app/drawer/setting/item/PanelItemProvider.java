@@ -10,7 +10,7 @@ import com.solveno.multitimer.model.PanelItem;
 
 import java.util.List;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 import w.g.b.g;
 
@@ -21,9 +21,9 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
      */
     public int selectedPosition;
 
-    public PanelItemProvider(int selectedPosition, p<? super PanelItem, ? super Integer, c> onPanelClick) {
+    public PanelItemProvider(int selectedPosition, p<? super PanelItem, ? super Integer, Unit> onPanelClick) {
         this.selectedPosition = selectedPosition;
-        this.onPanelClick = (p<PanelItem, Integer, c>) onPanelClick;
+        this.onPanelClick = (p<PanelItem, Integer, Unit>) onPanelClick;
     }
 
     /**
@@ -72,5 +72,5 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public final p<PanelItem, Integer, c> onPanelClick;
+    public final p<PanelItem, Integer, Unit> onPanelClick;
 }

@@ -7,9 +7,9 @@ import app.timer.factory.ItemTypes;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleHead;
-import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadProvider$convert$$inlined$let$lambda$1;
+import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadClickListener;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
@@ -24,7 +24,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         return 8;
     }
 
-    public final l<SimpleHead, c> onHeadClick;
+    public final l<SimpleHead, Unit> onHeadClick;
 
     // Default-argument constructor: the click handler is always left unset.
     public SimpleHeadProvider(l handler, int mask) {
@@ -35,8 +35,8 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     /**
      * The handler is stored as given, so a null handler is allowed.
      */
-    public SimpleHeadProvider(l<? super SimpleHead, c> onHeadClick) {
-        this.onHeadClick = (l<SimpleHead, c>) onHeadClick;
+    public SimpleHeadProvider(l<? super SimpleHead, Unit> onHeadClick) {
+        this.onHeadClick = (l<SimpleHead, Unit>) onHeadClick;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
             textView.setVisibility(0);
             textView.setText(simpleHead.getSubTitle());
             // The click handler is set each time the subtitle is shown, capturing this row's item.
-            b.a.a.h.c.c(textView, new SectionHeadProvider$convert$$inlined$let$lambda$1(this, simpleHead, itemTypes));
+            b.a.a.h.c.c(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
             return;
         }
         ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);

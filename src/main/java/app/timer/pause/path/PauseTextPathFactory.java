@@ -165,12 +165,12 @@ public class PauseTextPathFactory extends StateTextPathFactory {
       g.e(timeContent, "timeContent");
       // this.path is reused, so each call overwrites the Path returned by the previous call.
       this.path.reset();
-      Path path = createTextPathDefault$default(this, timeContent, null, 2, null);
+      Path path = buildTextPath(timeContent, null);
       Matrix matrix = new Matrix();
       float scale = this.strokeRatio;
       matrix.setScale(scale, scale, this.centerX, this.centerY);
       path.transform(matrix);
-      float timeWidth = TimeTextLayout.measureLayout$default(this.strokeStyle, timeContent, this.timeTextSize, false, 4).width * this.strokeRatio;
+      float timeWidth = TimeTextLayout.getLayoutDefault(this.strokeStyle, timeContent, this.timeTextSize, false, 4).width * this.strokeRatio;
       float pauseWidth = (float)this.pauseTextWidth;
       float totalWidth = timeWidth + pauseWidth + this.strokeOffset * (float)2;
       // Shifts the time text left so the whole group is centred. Example: timeWidth 200,
@@ -193,7 +193,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
       // call.
       Path localPath = this.pausePath;
       localPath.reset();
-      float timeWidth = TimeTextLayout.measureLayout$default(this.strokeStyle, timeContent, this.timeTextSize, false, 4).width * this.strokeRatio;
+      float timeWidth = TimeTextLayout.getLayoutDefault(this.strokeStyle, timeContent, this.timeTextSize, false, 4).width * this.strokeRatio;
       float pauseWidth = (float)this.pauseTextWidth;
       float totalWidth = timeWidth + pauseWidth + this.strokeOffset * (float)2;
       float startX = -(totalWidth - timeWidth) / 2.0F;
@@ -263,11 +263,6 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    }
 
    public PauseTextPathFactory(Paint paint, float centerX, float centerY, float timeTextSize, RectF circleBounds, int color, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, TimeContent timeContent, TimeContent topContent, StateTextPathFactory otherFactory) {
-      g.e(paint, "paint");
-      g.e(circleBounds, "circleBounds");
-      g.e(animatorUpdateListener, "animatorUpdateListener");
-      g.e(timeContent, "timeContent");
-      g.e(topContent, "topContent");
       super(paint, centerX, centerY, timeTextSize, circleBounds, timeContent, topContent);
       this.paint = paint;
       this.centerX = centerX;

@@ -165,11 +165,6 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    }
 
    public ResumeTextPathFactory(Paint paint, float centerX, float centerY, float timeTextSize, RectF circleBounds, int color, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, TimeContent timeContent, StateTextPathFactory otherFactory, TimeContent topContent) {
-      g.e(paint, "paint");
-      g.e(circleBounds, "circleBounds");
-      g.e(animatorUpdateListener, "animatorUpdateListener");
-      g.e(timeContent, "timeContent");
-      g.e(topContent, "topContent");
       super(paint, centerX, centerY, timeTextSize, circleBounds, timeContent, topContent);
       this.paint = paint;
       this.color = color;
@@ -186,7 +181,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    @Override
    public Path createPath(TimeContent timeContent) {
       g.e(timeContent, "timeContent");
-      return createTextPathDefault$default(this, timeContent, null, 2, null);
+      return buildTextPath(timeContent, null);
    }
 
    @Override

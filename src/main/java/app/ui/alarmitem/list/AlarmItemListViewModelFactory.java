@@ -1,22 +1,22 @@
 package app.ui.alarmitem.list;
 
-import app.data.DataRepository;
+import app.store.LocalDataStore;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListViewModel;
 
-import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class AlarmItemListViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<DataRepository> repository;
+    public final v.a.a<LocalDataStore> repository;
 
     @Override
-    public c0 a(y_2 savedStateHandle) {
+    public ViewModel a(SavedStateHandle savedStateHandle) {
         // The repository is read with get() on every call, not once in the constructor.
         return new AlarmItemListViewModel(this.repository.get(), savedStateHandle);
     }
 
-    public AlarmItemListViewModelFactory(v.a.a<DataRepository> repository) {
+    public AlarmItemListViewModelFactory(v.a.a<LocalDataStore> repository) {
         super();
         this.repository = repository;
     }

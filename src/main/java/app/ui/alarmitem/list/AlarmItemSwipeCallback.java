@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.model.AlarmItem;
 import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListFragment;
 import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListViewModel;
@@ -21,26 +23,26 @@ public final class AlarmItemSwipeCallback extends SwipeDeleteCallback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         int position = viewHolder.getAdapterPosition();
         // Remove the swiped row from the adapter and notify its observers
-        b.b.a.a.a.a adapter = this.fragment.adapter;
+        BaseQuickAdapter<AlarmItem, BaseViewHolder> adapter = this.fragment.adapter;
         // A stale position past the end of the list is skipped, but the view model hand-off below
         // still runs.
-        if (position < adapter.c_3.size()) {
-            adapter.c_3.remove(position);
-            adapter.f(position);
-            if (adapter.c_3.size() == 0) {
-                adapter.a_4.b();
+        if (position < adapter.getData().size()) {
+            adapter.getData().remove(position);
+            adapter.notifyItemRemoved(position);
+            if (adapter.getData().size() == 0) {
+                adapter.notifyDataSetChanged();
             }
             // This counts the rows after the removed one. For example, with 5 items and position 1
             // removed, 4 remain and count is 3.
-            int count = adapter.c_3.size() - position;
-            adapter.a_4.c(position, count, null);
+            int count = adapter.getData().size() - position;
+            adapter.notifyItemRangeChanged(position, count, null);
         }
         // Hand the remaining items back to the view model
         AlarmItemListViewModel viewModel = this.fragment.getViewModel();
-        List<AlarmItem> alarmItems = viewModel.alarmItems.d();
+        List<AlarmItem> alarmItems = adapter.getData();
         // A null list is never passed on.
         if (alarmItems != null) {
-            viewModel.alarmItemsToUpdate.i(alarmItems);
+            viewModel.getAlarmItemsToUpdate().postValue(alarmItems);
         }
     }
 

@@ -182,4 +182,14 @@ public final class CurvedTextDrawable implements CanvasDrawable {
     public void setAlpha(int alpha) {
         this.color = alpha;
     }
+
+    @Override
+    public int getColor() {
+        return color;
+    }
+
+    @Override
+    public void setColor(int color) {
+        this.color = color;
+    }
 }

@@ -15,6 +15,6 @@ public final class NavigateUpClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View it) {
         NavController controller = Navigation.findNavController(it);
-        controller.i();
+        controller.navigateUp();
     }
 }

@@ -50,4 +50,9 @@ public final class UpdateIndex {
         this.groupIndex = groupIndex;
         this.childIndex = childIndex;
     }
+
+    /** The group row to refresh; the name the ring tone screen reads it under. */
+    public int getIndex() {
+        return groupIndex;
+    }
 }

@@ -3,7 +3,7 @@ package app.ui.setting.listener;
 import android.view.View;
 
 import b.b.a.a.a.a;
-import app.list.grid.b_2;
+import app.list.grid.OnItemClickListener;
 
 import com.solveno.multitimer.ui.setting.widget.ColorSelectedView;
 
@@ -13,7 +13,7 @@ import w.g.b.g;
  * Handles a tap in the color grid. It records the color and position, notifies the optional
  * listener, then redraws both affected items.
  */
-public final class ColorItemClickListener implements b_2 {
+public final class ColorItemClickListener implements OnItemClickListener {
 
     public final a<?, ?> adapter;
 
@@ -25,10 +25,10 @@ public final class ColorItemClickListener implements b_2 {
     }
 
     @Override
-    public final void a(a<?, ?> adapter, View view, int i) {
+    public final void onItemClick(a<?, ?> adapter, View view, int i) {
         g.e(adapter, "<anonymous parameter 0>");
         g.e(view, "<anonymous parameter 1>");
-        int intValue = colorSelectedView.colorAdapter.c_3.get(i).intValue();
+        int intValue = colorSelectedView.colorAdapter.getData().get(i).intValue();
         colorSelectedView.selectedColor = intValue;
         ColorSelectedListener onColorSelectedListener = colorSelectedView.getOnColorSelectedListener();
         if (onColorSelectedListener != null) {
@@ -40,8 +40,8 @@ public final class ColorItemClickListener implements b_2 {
         int i2 = colorSelectedView2.selectedPosition;
         colorSelectedView2.selectedPosition = i;
         // Refresh the previously and the newly selected item
-        this.adapter.e(i2, 1);
-        this.adapter.e(colorSelectedView.selectedPosition, 1);
+        this.adapter.notifyItemChanged(i2, 1);
+        this.adapter.notifyItemChanged(colorSelectedView.selectedPosition, 1);
         colorSelectedView.setIconColor(-7829368);
     }
 }

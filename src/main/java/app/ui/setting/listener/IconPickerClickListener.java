@@ -23,6 +23,6 @@ public final class IconPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the settings-to-icon-picker action id, resolved from the setting view, with the
         // three trailing arguments null.
-        s_2.a(this.commonSettingView).g(R.id.action_settingFragment_to_iconPickerFragment, null, null, null);
+        s_2.a(this.commonSettingView).navigate(R.id.action_settingFragment_to_iconPickerFragment, null, null, null);
     }
 }

@@ -2,7 +2,8 @@ package app.ui.setting.listener;
 
 import android.view.View;
 
-import w.g.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import w.g.b.g;
 
 /**
@@ -10,14 +11,14 @@ import w.g.b.g;
  */
 public final class LambdaClickListener implements View.OnClickListener {
 
-    public final l function;
+    public final Function1<View, Unit> function;
 
-    public LambdaClickListener(l function) {
+    public LambdaClickListener(Function1<View, Unit> function) {
         this.function = function;
     }
 
     @Override
     public final void onClick(View view) {
-        g.d(this.function.g(view), "invoke(...)");
+        g.d(this.function.invoke(view), "invoke(...)");
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Edits a composite timer list. Only repeat times is written; every other setter does nothing.
@@ -43,7 +43,7 @@ public final class CompositeListSettings implements TimerSettingsEditor {
                                   @NotNull SavedStateHandle savedStateHandle,
                                   @NotNull ResourceProvider resourceHandler,
                                   @NotNull CoroutineScope viewModelScope,
-                                  @NotNull s_2<ConsumableEvent<Integer>> event) {
+                                  @NotNull MutableLiveData<ConsumableEvent<Integer>> event) {
         this.dataSource = dataSource;
         this.resourceHandler = resourceHandler;
         this.viewModelScope = viewModelScope;

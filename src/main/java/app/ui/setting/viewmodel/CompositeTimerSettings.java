@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import static java.util.Collections.singletonList;
 
@@ -52,7 +52,7 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
                                   @NotNull SavedStateHandle savedStateHandle,
                                   @NotNull ResourceProvider resourceHandler,
                                   @NotNull CoroutineScope viewModelScope,
-                                  @NotNull s_2<ConsumableEvent<Integer>> event) {
+                                  @NotNull MutableLiveData<ConsumableEvent<Integer>> event) {
         this.dataSource = dataSource;
         this.resourceHandler = resourceHandler;
         this.viewModelScope = viewModelScope;
@@ -88,7 +88,7 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
     public void setColorIndex(int colorIndex) {
         // The color index is stored as priority. getSettingItems reads priority back for both the
         // color row and the time row.
-        this.compositeTimerItem.priority = colorIndex;
+        this.compositeTimerItem.setPriority(colorIndex);
     }
 
     public void setName(@NotNull String s) {
@@ -114,10 +114,10 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
         CommonSettingItem settingItem = this.commonSettingItem;
         if (settingItem != null) {
             // the mask 28 leaves the last three arguments at their defaults
-            settingItem.setAlarmItemList(singletonList(AlarmItem.Companion.create(AlarmItem.Companion, System.currentTimeMillis(), ringToneItem, 0, 0L, 0L, 28)));
+            settingItem.setAlarmItemList(singletonList(AlarmItem.Companion.create(System.currentTimeMillis(), ringToneItem, AlarmItem.TYPE_ABSOLUTE, 0L, System.currentTimeMillis())));
         }
         // Always runs, so the item keeps the chosen ring tone even when no common row exists yet.
-        this.compositeTimerItem.alarmItem.setRingToneItem(ringToneItem);
+        this.compositeTimerItem.getAlarmItem().setRingToneItem(ringToneItem);
     }
 
     @NotNull
@@ -125,21 +125,21 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
         Object colorCompanion = ColorPickItem.Companion;
         // Each call replaces colorPickItem and commonSettingItem. setRingTone then writes into the
         // most recently built row.
-        this.colorPickItem = new ColorPickItem(this.compositeTimerItem.priority, ColorPickItem.colorList);
+        this.colorPickItem = new ColorPickItem(this.compositeTimerItem.getPriority(), ColorPickItem.colorList);
 
         final long currentTimeMillis = System.currentTimeMillis();
         final TimerType type = this.timerType;
         // The icon is always None here because setIcon2 ignores its argument.
         final CommonSetting common = new CommonSetting(compositeTimerItem.title, IconItem.None);
-        final List<AlarmItem> alarms = singletonList(this.compositeTimerItem.alarmItem);
-        this.commonSettingItem = new CommonSettingItem(currentTimeMillis, type, common, alarms, false, false, false, 80, null);
+        final List<AlarmItem> alarms = singletonList(this.compositeTimerItem.getAlarmItem());
+        this.commonSettingItem = new CommonSettingItem(currentTimeMillis, type, common, alarms, true, false, true);
 
         TimerType timerType = this.timerType;
-        int priority = compositeTimerItem.priority;
+        int priority = compositeTimerItem.getPriority();
         // The format is fixed because setTimeFormat2 ignores its argument.
         TimeFormat timeFormat = TimeFormat.DAY_HOUR_MINUTE;
-        final TimeSettingItem timeSettingItem = new TimeSettingItem(timerType, new TimeSetting(priority, timeFormat, compositeTimerItem.time, false, false, 24, null), false, true, false, false, true, false);
-        final RepeatTimesItem repeatTimesItem = new RepeatTimesItem(compositeTimerItem.repeatTimes);
+        final TimeSettingItem timeSettingItem = new TimeSettingItem(timerType, new TimeSetting(priority, timeFormat, compositeTimerItem.time, false, false), false, true, false, false, true, false);
+        final RepeatTimesItem repeatTimesItem = new RepeatTimesItem(compositeTimerItem.getRepeatTimes());
 
         // Rows come in this order: color, time, common, repeat times. Both requireNonNull checks
         // pass because the fields were assigned just above.
@@ -156,6 +156,6 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
 
     public void setRepeatTimes(int count) {
         // The count is stored without a range check, so zero and negative values are kept.
-        compositeTimerItem.repeatTimes = count;
+        compositeTimerItem.setRepeatCount(count);
     }
 }

@@ -53,4 +53,26 @@ public interface TimerSettingsEditor {
     void setDuration(long duration);
 
     void setColorIndex(int colorIndex);
+
+    // The names the setting screen calls these members under.
+    @NotNull
+    default String getTitle() {
+        return getLabel();
+    }
+
+    default void observeSwitch(Function1<? super Boolean, Unit> change) {
+        setOnChangeListener(change);
+    }
+
+    default void setRingToneItem(@NotNull RingToneItem ringToneItem) {
+        setRingTone(ringToneItem);
+    }
+
+    default void setIconItem(@NotNull IconItem iconItem) {
+        setIcon2(iconItem);
+    }
+
+    default void setSpanCount(int count) {
+        setRepeatTimes(count);
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.solveno.multitimer.model.SeekItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
@@ -32,7 +32,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.item.setProgress(this.seekBar.getProgress());
-        l<SeekItem, c> onValueChanged = this.adapter.onValueChanged;
+        l<SeekItem, Unit> onValueChanged = this.adapter.onValueChanged;
         if (onValueChanged != null) {
             onValueChanged.g(this.item);
         }

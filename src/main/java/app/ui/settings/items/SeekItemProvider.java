@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SeekItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 
 public final class SeekItemProvider extends b.b.a.a.a.c.a {
-    public final l<SeekItem, c> onValueChanged;
+    public final l<SeekItem, Unit> onValueChanged;
 
     @Override
     public int d() {
@@ -36,7 +36,7 @@ public final class SeekItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public SeekItemProvider(l<? super SeekItem, c> onValueChanged) {
-        this.onValueChanged = (l<SeekItem, c>) onValueChanged;
+    public SeekItemProvider(l<? super SeekItem, Unit> onValueChanged) {
+        this.onValueChanged = (l<SeekItem, Unit>) onValueChanged;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.solveno.multitimer.model.SimpleSwitchItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,7 +18,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        p<SimpleSwitchItem, Boolean, c> onCheckedChange = adapter.onCheckedChange;
+        p<SimpleSwitchItem, Boolean, Unit> onCheckedChange = adapter.onCheckedChange;
         if (onCheckedChange != null) {
             onCheckedChange.c(item, isChecked);
         }

@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleSwitchItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 
 public final class SwitchItemProvider extends b.b.a.a.a.c.a {
-    public final p<SimpleSwitchItem, Boolean, c> onCheckedChange;
+    public final p<SimpleSwitchItem, Boolean, Unit> onCheckedChange;
 
     @Override
     public int d() {
@@ -34,7 +34,7 @@ public final class SwitchItemProvider extends b.b.a.a.a.c.a {
         switchCompat.setOnCheckedChangeListener(new SwitchCheckedListener(this, simpleSwitchItem));
     }
 
-    public SwitchItemProvider(p<? super SimpleSwitchItem, ? super Boolean, c> onCheckedChange) {
-        this.onCheckedChange = (p<SimpleSwitchItem, Boolean, c>) onCheckedChange;
+    public SwitchItemProvider(p<? super SimpleSwitchItem, ? super Boolean, Unit> onCheckedChange) {
+        this.onCheckedChange = (p<SimpleSwitchItem, Boolean, Unit>) onCheckedChange;
     }
 }

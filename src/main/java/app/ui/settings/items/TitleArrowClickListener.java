@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solveno.multitimer.model.TitleArrowItem;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 
 public final class TitleArrowClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class TitleArrowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        p<View, TitleArrowItem, c> onItemClick = adapter.onItemClick;
+        p<View, TitleArrowItem, Unit> onItemClick = adapter.onItemClick;
         if (onItemClick != null) {
             onItemClick.c(it, item);
         }

@@ -12,7 +12,7 @@ import com.solveno.multitimer.model.TitleArrowItem;
 
 import java.util.List;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.p;
 import w.g.b.g;
 
@@ -20,7 +20,7 @@ import w.g.b.g;
  * Row with a title and an optional sub title. The click callback may be null.
  */
 public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
-    public final p<View, TitleArrowItem, c> onItemClick;
+    public final p<View, TitleArrowItem, Unit> onItemClick;
 
     @Override
     public int d() {
@@ -80,7 +80,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public TitleArrowItemProvider(p<? super View, ? super TitleArrowItem, c> onItemClick) {
-        this.onItemClick = (p<View, TitleArrowItem, c>) onItemClick;
+    public TitleArrowItemProvider(p<? super View, ? super TitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (p<View, TitleArrowItem, Unit>) onItemClick;
     }
 }

@@ -9,14 +9,14 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
-import app.base.ui.helpers.dpToPxSystem
-import app.base.ui.helpers.getDayOfMonth
-import app.base.ui.helpers.getDayRangeOrDefault
-import app.base.ui.helpers.getMonth
-import app.base.ui.helpers.getYear
-import app.base.ui.helpers.setToEndOfDay
-import app.base.ui.helpers.setToStartOfDay
-import app.base.ui.helpers.setupBarDataSet
+import app.ui.helpers.dpToPxSystem
+import app.ui.helpers.getDayOfMonth
+import app.ui.helpers.getDayRange as getDayRangeOrDefault
+import app.ui.helpers.getMonth
+import app.ui.helpers.getYear
+import app.ui.helpers.setToEndOfDay
+import app.ui.helpers.setToStartOfDay
+import app.ui.helpers.setupBarDataSet
 import app.store.DurationFormatter
 import app.store.DurationValueFormatter
 import app.store.IntValueFormatter
@@ -147,7 +147,7 @@ class ChartDataSourceImpl(
      * Adapts the dao sum to the `(LongRange, Panel) -> Float` shape the bar data set builders
      * take. `range.last` is inclusive.
      */
-    private fun getTomatoCount(range: LongRange, panel: Panel): Float {
+    private fun getTomatoCount(range: LongRange, panel: Panel?): Float {
         return appDataBase.compositeEntityDao.sumTomatoCount(
             range.first,
             range.last,
@@ -155,7 +155,7 @@ class ChartDataSourceImpl(
         ).toFloat()
     }
 
-    private fun getWorkingDuration(range: LongRange, panel: Panel): Float {
+    private fun getWorkingDuration(range: LongRange, panel: Panel?): Float {
         return appDataBase.compositeEntityDao.sumWorkingDuration(
             range.first,
             range.last,
@@ -206,8 +206,8 @@ class ChartDataSourceImpl(
     private fun createMonthlyBarDataSet(
         barCount: Int = this.barCount,
         formatter: ValueFormatter,
-        getValue: (LongRange, Panel) -> Float,
-        panel: Panel
+        getValue: (LongRange, Panel?) -> Float,
+        panel: Panel?
     ): BarDataSet {
         val iconColor = ContextCompat.getColor(appContext, R.color.charBarColor)
         val valueTextColor =
@@ -218,15 +218,10 @@ class ChartDataSourceImpl(
         val values = ArrayList<BarEntry>()
         for (i in 0 until barCount) {
             Calendar.getInstance().run {
-                // Month i bars back from the current one. When the offset falls below 1, the year
-                // is decremented and the month is set to the calendar's maximum month.
-                val offsetMonth = getMonth() - i
-                if (offsetMonth < 1) {
-                    set(Calendar.YEAR, getYear() - 1)
-                    set(Calendar.MONTH, getActualMaximum(Calendar.MONTH))
-                } else {
-                    set(Calendar.MONTH, offsetMonth)
-                }
+                // Month i bars back from the current one; day 1 first, so a long month never rolls
+                // over into the next one, and add() moves into earlier years as needed.
+                set(Calendar.DATE, 1)
+                add(Calendar.MONTH, -i)
 
                 set(Calendar.DATE, 1)
                 // Day 1 must be set before this so `from` is the first instant of the month. `to`
@@ -242,7 +237,7 @@ class ChartDataSourceImpl(
                 val value = getValue(from..to, panel)
                 val label =
                     if (i == 0) appContext.getString(R.string.current_month) else
-                        appContext.getString(R.string.format_month, getMonth())
+                        appContext.getString(R.string.format_month, getMonth() + 1)
                 BarEntry(
                     (barCount - i).toFloat(),
                     value,
@@ -265,8 +260,8 @@ class ChartDataSourceImpl(
     private fun createDailyBarDataSet(
         barCount: Int = this.barCount,
         formatter: ValueFormatter,
-        getValue: (LongRange, Panel) -> Float,
-        panel: Panel
+        getValue: (LongRange, Panel?) -> Float,
+        panel: Panel?
     ): BarDataSet {
         val iconColor = ContextCompat.getColor(appContext, R.color.charBarColor)
         val valueTextColor =
@@ -311,8 +306,8 @@ class ChartDataSourceImpl(
     private fun createWeeklyBarDataSet(
         barCount: Int = this.barCount,
         formatter: ValueFormatter,
-        getValue: (LongRange, Panel) -> Float,
-        panel: Panel
+        getValue: (LongRange, Panel?) -> Float,
+        panel: Panel?
     ): BarDataSet {
         val iconColor =
             ContextCompat.getColor(appContext, R.color.charBarColor)
@@ -366,7 +361,7 @@ class ChartDataSourceImpl(
         }
     }
 
-    override suspend fun weekData(id: Long, panel: Panel): List<ChartEntry> =
+    override suspend fun getPanelItemsById(id: Long, panel: Panel?): List<ChartEntry> =
         withContext(Dispatchers.IO) {
             val step = 86400000L
             val count = 7
@@ -399,7 +394,7 @@ class ChartDataSourceImpl(
             getData(id, id + 1000 * 60 * 60 * 24 * 7 - 1, data, panel)
         }
 
-    override suspend fun dayData(date: CalendarDate, panel: Panel): List<ChartEntry> {
+    override suspend fun getPanelItemsByState(date: CalendarDate, panel: Panel?): List<ChartEntry> {
         return withContext(Dispatchers.IO) {
             val calendar = Calendar.getInstance().apply {
                 set(Calendar.YEAR, date.year)
@@ -431,7 +426,7 @@ class ChartDataSourceImpl(
         }
     }
 
-    override suspend fun overviewData(panel: Panel): List<ChartEntry> {
+    override suspend fun getPanelItems(panel: Panel?): List<ChartEntry> {
         return withContext(Dispatchers.IO) {
             val range = getDayRangeOrDefault()
             // Today's figures run from the start of today to now, and totals from 0L to now.
@@ -559,7 +554,7 @@ class ChartDataSourceImpl(
     private suspend fun createPieEntriesByTimerType(
         start: Long,
         end: Long,
-        panel: Panel
+        panel: Panel?
     ): List<PieEntry> {
         val typeDurationMap = mutableMapOf<Int, Long>()
         val logs = appDataBase
@@ -587,7 +582,7 @@ class ChartDataSourceImpl(
         return mutableListOf<PieEntry>()
             .apply {
                 typeDurationMap.forEach { (typeIndex, duration) ->
-                    val typeName = TimerType.values().getOrNull(typeIndex)?.typeName
+                    val typeName = TimerType.values().getOrNull(typeIndex - 1)?.typeName
                         ?: R.string.type_none
                     // Slices at or under 5% of the total are dropped, not merged, so the remaining
                     // slices are shown relative to each other only. If every log has zero
@@ -608,7 +603,7 @@ class ChartDataSourceImpl(
         startTime: Long,
         endTime: Long,
         distributionData: List<BarChartData>,
-        panel: Panel
+        panel: Panel?
     ): List<ChartEntry> {
         return withContext(Dispatchers.IO) {
             val tomatoCount =

@@ -22,7 +22,7 @@ class ProvideDatabaseCallback(
     override fun onCreate(db: SupportSQLiteDatabase) {
         // Seed the freshly created database with the initial panels
         GlobalScope.launch(Dispatchers.IO) {
-            val alarmSettingsDao = databaseHolder.database.getAlarmSettingsDao()
+            val alarmSettingsDao = databaseHolder.appDataBase.getPanelWithTimerItemDao()
             initialItems.forEach { panelWithTimerItemWithAlarmItemList ->
                 alarmSettingsDao.insertPanelWithTimers(panelWithTimerItemWithAlarmItemList)
             }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.timer.factory.ItemTypes
+import w.g.b.e
 
 @Keep
 data class CommonSettingItem(
@@ -15,6 +16,30 @@ data class CommonSettingItem(
     var isShowIcon: Boolean = true,
     var isShowAlarm: Boolean = true
 ) : ItemTypes(), Parcelable {
+    /**
+     * The default-argument form Java callers use: a set bit n of mask gives parameter n its
+     * default value; marker is always null.
+     */
+    constructor(
+        createTime: Long,
+        timerType: TimerType,
+        commonSetting: CommonSetting,
+        alarmItemList: List<AlarmItem>,
+        isShowTag: Boolean,
+        isShowIcon: Boolean,
+        isShowAlarm: Boolean,
+        mask: Int,
+        marker: e?
+    ) : this(
+        createTime,
+        timerType,
+        commonSetting,
+        alarmItemList,
+        if ((mask and 16) != 0) true else isShowTag,
+        if ((mask and 32) != 0) true else isShowIcon,
+        if ((mask and 64) != 0) true else isShowAlarm
+    )
+
 
     /**
      * The read order here must match writeToParcel field for field, because the parcel holds no

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solveno.multitimer.ui.setting.widget.TimeFormat
+import w.g.b.e
 
 @Keep
 data class CompositeEntity(
@@ -21,6 +22,42 @@ data class CompositeEntity(
     var alarmType: AlarmType = AlarmType.NONE,
     var alarmRepeatTimes: Int = 0,
 ) : Parcelable {
+    /**
+     * The default-argument form Java callers use: a set bit n of mask gives parameter n its
+     * default value; marker is always null.
+     */
+    constructor(
+        createTime: Long,
+        ownId: Long,
+        primaryColor: Int,
+        sortedIndex: Int,
+        timeFormat: TimeFormat?,
+        repeatTimes: Int,
+        millsInFuture: Long,
+        tag: String?,
+        type: CompositeTimerType?,
+        parentIndex: Int,
+        ringToneItem: RingToneItem?,
+        alarmType: AlarmType?,
+        alarmRepeatTimes: Int,
+        mask: Int,
+        marker: e?
+    ) : this(
+        if ((mask and 1) != 0) DEFAULTS.createTime else createTime,
+        if ((mask and 2) != 0) DEFAULTS.ownId else ownId,
+        if ((mask and 4) != 0) DEFAULTS.primaryColor else primaryColor,
+        if ((mask and 8) != 0) DEFAULTS.sortedIndex else sortedIndex,
+        if ((mask and 16) != 0) DEFAULTS.timeFormat else timeFormat!!,
+        if ((mask and 32) != 0) DEFAULTS.repeatTimes else repeatTimes,
+        if ((mask and 64) != 0) DEFAULTS.millsInFuture else millsInFuture,
+        if ((mask and 128) != 0) DEFAULTS.tag else tag!!,
+        if ((mask and 256) != 0) DEFAULTS.type else type!!,
+        if ((mask and 512) != 0) DEFAULTS.parentIndex else parentIndex,
+        if ((mask and 1024) != 0) DEFAULTS.ringToneItem else ringToneItem!!,
+        if ((mask and 2048) != 0) DEFAULTS.alarmType else alarmType!!,
+        if ((mask and 4096) != 0) DEFAULTS.alarmRepeatTimes else alarmRepeatTimes
+    )
+
 
     object EntityParcelCreator : Parcelable.Creator<CompositeEntity> {
         override fun createFromParcel(parcel: Parcel): CompositeEntity {
@@ -108,6 +145,9 @@ data class CompositeEntity(
 
         @JvmField
         val CREATOR: Parcelable.Creator<CompositeEntity> = EntityParcelCreator
+
+        /** An entity with every default value. */
+        private val DEFAULTS = CompositeEntity()
 
         // Rebuilds the timer tree from entities ordered by sortedIndex; the root sits at index 0.
         fun buildCompositeTimerList(compositeEntityList: List<CompositeEntity>): CompositeTimerList? {

@@ -32,7 +32,7 @@ data class CompositeSetting(
             alarmTiming: AlarmTiming,
             isAutoStopWhenTimerComplete: Boolean
         ): CompositeSetting {
-            val compositeTimerList = CompositeEntity.fromList(compositeEntityList)
+            val compositeTimerList = CompositeEntity.buildCompositeTimerList(compositeEntityList)
             val timerList = compositeTimerList?.getLeafItems()
             var totalTime = 0L
             timerList?.forEach {

@@ -8,17 +8,23 @@ import android.os.Parcelable
  * set or map key leaves it in the wrong bucket.
  */
 class CompositeTimerItem(
-    var title: String,
-    var time: Long,
+    @JvmField var title: String,
+    @JvmField var time: Long,
     var repeatCount: Int,
     var priority: Int,
     var alarmItem: AlarmItem
 ) : CompositeTimerComponent, Parcelable {
 
-    override val duration: Long
-        get() = time
+    override fun getDuration(): Long
+        = time
+
+    fun iterator(): Iterator<CompositeTimerComponent> = getChildren()
 
     override fun getRepeatTimes(): Int = repeatCount
+
+    /** The step's colour, which is kept in priority. */
+    val primaryColor: Int
+        get() = priority
 
     // Returns a copy of this item with its own copy of the alarm settings.
     override fun getParent(): CompositeTimerItem {

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class CompositeTimerList(
-    override var repeatTimes: Int = 1,
+    @JvmField var repeatTimes: Int = 1,
     val primaryColor: Int = Color.WHITE,
     val list: MutableList<CompositeTimerComponent> = mutableListOf(),
     var totalRepeatTimes: Int = 0,
@@ -47,9 +47,9 @@ data class CompositeTimerList(
         var id = startId
         val items = mutableListOf(
             CompositeEntity(
-                panelId = panelId,
+                ownId = panelId,
                 sortedIndex = id++,
-                color = primaryColor,
+                primaryColor = primaryColor,
                 repeatTimes = repeatTimes,
                 type = CompositeTimerType.NODE,
                 parentIndex = parentId
@@ -62,12 +62,12 @@ data class CompositeTimerList(
         list.forEach {
             if (it is CompositeTimerItem) {
                 val entity = CompositeEntity(
-                    panelId = panelId,
+                    ownId = panelId,
                     sortedIndex = id++,
-                    color = it.color,
+                    primaryColor = it.priority,
                     repeatTimes = it.repeatTimes,
-                    time = it.duration,
-                    title = it.title,
+                    millsInFuture = it.duration,
+                    tag = it.title,
                     type = CompositeTimerType.LEAF,
                     parentIndex = pid,
                     ringToneItem = it.alarmItem.ringToneItem ?: RingToneItem.NONE,
@@ -96,7 +96,7 @@ data class CompositeTimerList(
     /**
      * This is built on first access only, so later add, insert or remove calls don't change it.
      */
-    val compositeTimerItemList: List<CompositeTimerItem> by lazy {
+    val compositeTimerItemList: Lazy<List<CompositeTimerItem>> = lazy {
         getLeafItems()
     }
 
@@ -131,18 +131,22 @@ data class CompositeTimerList(
      * Covers all repeats. A time of 30000 with repeatTimes 3 gives 90000, and Int times Long gives
      * a Long.
      */
-    override val totalTime: Long
-        get() = repeatTimes * time
+    override fun getTotalTime(): Long
+        = repeatTimes * time
 
     /**
      * This is a single pass, without repeatTimes applied.
      */
-    override val duration: Long
-        get() = time
+    override fun getDuration(): Long
+        = time
 
-    override fun iterator(): Iterator<CompositeTimerComponent> {
+    fun iterator(): Iterator<CompositeTimerComponent> {
         return ComponentIterator(this)
     }
+
+    override fun getRepeatTimes(): Int = repeatTimes
+
+    override fun getChildren(): Iterator<CompositeTimerComponent> = iterator()
 
     override fun describeContents(): Int {
         return 0

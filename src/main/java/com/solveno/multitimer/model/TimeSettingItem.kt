@@ -43,7 +43,7 @@ data class TimeSettingItem(
         override fun createFromParcel(parcel: Parcel): TimeSettingItem {
             return TimeSettingItem(
                 TimerType.valueOf(parcel.readString()!!),
-                TimeSetting.CREATOR.createFromParcel(parcel),
+                kotlinx.parcelize.parcelableCreator<TimeSetting>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

@@ -72,7 +72,7 @@ data class TimerItem(
                 TimerType.valueOf(parcel.readString()!!),
                 parcel.readInt(),
                 parcel.readLong(),
-                TimeSetting.CREATOR.createFromParcel(parcel),
+                kotlinx.parcelize.parcelableCreator<TimeSetting>().createFromParcel(parcel),
                 parcel.readParcelable<TimerStateItem>(TimerItem::class.java.classLoader)!!,
                 CommonSetting.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) TomatoSetting.CREATOR.createFromParcel(parcel) else null,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solveno.multitimer.util.timer.TimerState
+import w.g.b.e
 
 @Keep
 data class TimerItemWithAlarmItemList(
@@ -11,6 +12,22 @@ data class TimerItemWithAlarmItemList(
     var alarmItems: List<AlarmItem> = listOf(),
     var compositeEntityList: List<CompositeEntity> = listOf(),
 ) : Parcelable {
+    /**
+     * The default-argument form Java callers use: a set bit n of mask gives parameter n its
+     * default value; marker is always null.
+     */
+    constructor(
+        timerItem: TimerItem,
+        alarmItems: List<AlarmItem>?,
+        compositeEntityList: List<CompositeEntity>?,
+        mask: Int,
+        marker: e?
+    ) : this(
+        timerItem,
+        if ((mask and 2) != 0) listOf() else alarmItems!!,
+        if ((mask and 4) != 0) listOf() else compositeEntityList!!
+    )
+
     /**
      * Duplicates this timer into the given panel as a stopped timer, assigning
      * new ids to the timer, its alarms and its composite entries starting at [idOffset].
@@ -24,20 +41,20 @@ data class TimerItemWithAlarmItemList(
         // with the full millsInFuture, so the copy starts unrun.
         return copy(
             timerItem = timerItem.copy(
-                timerId = newTimerId,
-                panelId = newPanelId,
+                createTime = newTimerId,
+                panelCreateTime = newPanelId,
                 timerStateItem = TimerStateItem(TimerState.Stopped, timerItem.settingItem.millsInFuture),
                 tomatoSetting = timerItem.tomatoSetting?.copy(),
                 compositeSetting = timerItem.compositeSetting?.copy(),
             ),
             alarmItems = alarmItems.mapIndexed { index, alarmItem ->
                 alarmItem.copy(
-                    alarmId = idOffset + index,
-                    timerId = idOffset
+                    createTime = idOffset + index,
+                    ownId = idOffset
                 )
             },
             compositeEntityList = compositeEntityList.mapIndexed { index, compositeEntity ->
-                compositeEntity.copy(entityId = idOffset+index, parentTimerId = idOffset)
+                compositeEntity.copy(createTime = idOffset+index, ownId = idOffset)
             },
         )
     }

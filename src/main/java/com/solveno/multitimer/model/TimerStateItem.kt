@@ -23,27 +23,27 @@ data class TimerStateItem(var state: TimerState, var value: Long = 0L) : Parcela
         return 0
     }
 
-    fun isActive() = state == TimerState.Active
+    val isActive get() = state == TimerState.Active
 
-    fun isCompleted() = state == TimerState.Completed
+    val isCompleted get() = state == TimerState.Completed
 
     /**
      * Unlike isCompleted, this also counts Overtime.
      */
-    fun isCompletedTimer() = state == TimerState.Completed || state == TimerState.Overtime
+    val isCompletedTimer get() = state == TimerState.Completed || state == TimerState.Overtime
 
-    fun isOverTime():Boolean {
+    val isOverTime:Boolean get() {
         return state == TimerState.Overtime
     }
 
-    fun isPaused() = state == TimerState.Paused
+    val isPaused get() = state == TimerState.Paused
 
-    fun isStopped() = state == TimerState.Stopped
+    val isStopped get() = state == TimerState.Stopped
 
     /**
      * Paused and Stopped are the only states left out.
      */
-    fun isTimerAlive(): Boolean {
+    val isTimerAlive: Boolean get() {
         return state == TimerState.Active || state == TimerState.Completed || state == TimerState.Overtime
     }
 

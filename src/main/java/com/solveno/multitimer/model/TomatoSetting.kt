@@ -3,7 +3,8 @@ package com.solveno.multitimer.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.ui.util.helpers.minutesToMillis
+import app.ui.helpers.minutesToMillis
+import w.g.b.e
 
 @Keep
 data class TomatoSetting(
@@ -14,6 +15,28 @@ data class TomatoSetting(
     var currentRound: Int = 1,
     var currentState: TomatoState = TomatoState.Stopped
 ) : Parcelable {
+    /**
+     * The default-argument form Java callers use: a set bit n of mask gives parameter n its
+     * default value; marker is always null.
+     */
+    constructor(
+        workDuration: Long,
+        shortPauseDuration: Long,
+        longPauseDuration: Long,
+        longPauseRound: Int,
+        currentRound: Int,
+        currentState: TomatoState?,
+        mask: Int,
+        marker: e?
+    ) : this(
+        if ((mask and 1) != 0) DEFAULTS.workDuration else workDuration,
+        if ((mask and 2) != 0) DEFAULTS.shortPauseDuration else shortPauseDuration,
+        if ((mask and 4) != 0) DEFAULTS.longPauseDuration else longPauseDuration,
+        if ((mask and 8) != 0) DEFAULTS.longPauseRound else longPauseRound,
+        if ((mask and 16) != 0) DEFAULTS.currentRound else currentRound,
+        if ((mask and 32) != 0) DEFAULTS.currentState else currentState!!
+    )
+
     /**
      * Keeps the durations and round count but resets progress to round 1 and Stopped. A
      * no-argument copy() call resolves to this, not the generated data-class copy.
@@ -28,6 +51,9 @@ data class TomatoSetting(
     )
 
     companion object {
+        /** A setting with every default value. */
+        private val DEFAULTS = TomatoSetting()
+
         @JvmField
         val CREATOR: Parcelable.Creator<TomatoSetting> =
             object : Parcelable.Creator<TomatoSetting> {

@@ -23,8 +23,9 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        // Handling runs in a background coroutine, and onReceive returns without waiting for it.
-        GlobalScope.launch(Dispatchers.Default) {
+        // Handling runs in a coroutine on the main thread, where the timers build their countdowns,
+        // and onReceive returns without waiting for it.
+        GlobalScope.launch(Dispatchers.Main) {
             // All three extras are required. A missing one throws inside the coroutine.
             val action = intent?.getIntExtra("ACTION_NAME_KEY", 0)!!
             val timerItem: TimerItem = intent.getParcelableExtra("TIMER_ITEM_KEY")!!
@@ -42,7 +43,7 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                 // Silencing applies only when the timer is also an AlarmController.
                 1 -> (timer as? AlarmController)?.silence()
 
-                2 -> timer?.start()
+                2 -> timer?.setElapsedTime(0)
 
                 5 -> timer?.reset()
 
@@ -53,7 +54,7 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                     (timer as? CompositeTimer)?.let {
                         it.paused = false
                         it.setActiveTimerIndex(0)
-                        it.start()
+                        it.setElapsedTime(0)
                     }
                 }
 

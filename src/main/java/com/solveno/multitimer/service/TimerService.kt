@@ -21,17 +21,16 @@ import app.service.logging.TimerLogger
 import app.service.logging.TimerLoggerFactory
 import app.service.notification.NotificationHelper
 import app.service.notification2.AlarmNotification
-import app.common.core.service.notification.alarm.CompositeNotification
-import app.common.core.service.notification.alarm.CompositeStepNotification
-import app.common.core.service.notification.alarm.ForwardNotification
+import app.service.notification2.CompositeRunningNotification
+import app.service.notification2.CompositeTimerNotification
+import app.service.notification2.StopRepeatNotification
 import app.service.notification2.RepeatNotification
 import app.service.notification2.TimerNotification
 import app.service.notification2.TomatoNotification
-import app.common.core.util.media.AlarmIndicator
-import app.common.core.util.media.AlarmTriggerListener
+import app.media.FlashlightController
 import app.media.BasicTimerAlarmScheduler
-import app.common.core.util.media.CompositeTimerAlarmScheduler
-import app.common.core.util.media.ForwardTimerAlarmScheduler
+import app.media.TimerAlarmController
+import app.media.TimerAlarmScheduler
 import app.media.MediaPlayPool
 import app.media.RepeatedMediaPlayer
 import app.timer.contract.TimerController
@@ -86,7 +85,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         )
     }
 
-    lateinit var notificationIdHashMap: HashMap<Long, MutableList<Int>>
+    lateinit var notificationIdHashMap: HashMap<Long, List<Int>>
 
     override fun onCreate() {
         super.onCreate()
@@ -102,12 +101,11 @@ class TimerService : HiltTimerService(), CoroutineScope {
             )
         )
         val intentFilter = IntentFilter("ACTION_NOTIFICATION_ACTION_EVENT")
-        ContextCompat.registerReceiver(
-            this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(
             receiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+            Context.RECEIVER_NOT_EXPORTED
+        ) else registerReceiver(receiver, intentFilter)
 
         // Hold the wake lock only while timers are alive outside edit mode.
         dataSource.editModeFlow.observe(this) {
@@ -144,7 +142,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         cancel()
 
         // Set on every destroy, including after stopSelf from stopServiceIfIdle.
-        preferenceStorage.autoStart = true
+        preferenceStorage.isAutoStart = true
     }
 
     private fun stopServiceIfIdle() {
@@ -174,7 +172,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
     }
 
     override fun onBind(intent: Intent): IBinder {
-        lifecycleDispatcher.dispatch(Lifecycle.Event.ON_START)
+        super.onBind(intent)
         bound = true
         // The binder holds the same map instance, so timers removed through it also drop out of
         // the service's counts and stop checks.
@@ -189,7 +187,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
             timer.setListener(
                 TimerCallback(
                     timerLogger = timerLoggerFactory.createLogger(
-                        type = timer.getTimerWithAlarms().timerItem.type
+                        timer.getTimerWithAlarms().timerItem.type
                     )
                 )
             )
@@ -279,7 +277,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         }
     }
 
-    private inner class AlarmListener : AlarmTriggerListener {
+    private inner class AlarmListener : app.media.AlarmListener {
         override fun onAlarmTriggered(timerItem: TimerItem, alarmItem: AlarmItem) {
             launch(Dispatchers.Main) {
                 // Edit mode suppresses the alarm notification. A null value does not suppress it.
@@ -312,23 +310,23 @@ class TimerService : HiltTimerService(), CoroutineScope {
                     } else {
                         DEFAULT_ID + timerItem.notificationId + alarmItem.hashCode()
                     }
-                hashset.add(notificationId)
+                notificationIdHashMap[timerItem.createTime] = hashset + notificationId
 
                 val context = notificationFactory.context
                 // Captured when the notification is built and shown as the badge number.
                 val timerCount = aliveTimerCount
 
-                val alarmNotification: AlarmNotification = when (timerItem.type) {
+                val alarmNotification: TimerNotification = when (timerItem.type) {
                     TimerType.Default,
                     TimerType.OneShot -> if (timerItem.settingItem.repeated) {
-                        RepeatNotification(context, timerItem, alarmItem1)
+                        StopRepeatNotification(context, timerItem, alarmItem1)
                     } else {
-                        TimerNotification(context, timerItem, alarmItem1)
+                        RepeatNotification(context, timerItem, alarmItem1)
                     }
-                    TimerType.Forward -> ForwardNotification(context, timerItem, alarmItem1)
+                    TimerType.CountTime -> AlarmNotification(context, timerItem, alarmItem1)
                     TimerType.Tomato -> TomatoNotification(context, timerItem, alarmItem1)
-                    TimerType.Composite -> CompositeNotification(context, timerItem, alarmItem1)
-                    TimerType.CompositeStep -> CompositeStepNotification(context, timerItem, alarmItem1)
+                    TimerType.Composite -> CompositeRunningNotification(context, timerItem, alarmItem1)
+                    TimerType.CompositeStep -> CompositeTimerNotification(context, timerItem, alarmItem1)
                 }
 
                 var tag = timerItem.commonSetting.tag
@@ -340,7 +338,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                 // Notification channels exist only from Android O onward.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channelName = context.getString(R.string.alarm_notification_channel)
-                    notificationFactory.createNotificationChannel(
+                    notificationFactory.createChannel(
                         channelName,
                         "CHANNEL_TIMER_ID",
                         NotificationManager.IMPORTANCE_HIGH,
@@ -358,20 +356,20 @@ class TimerService : HiltTimerService(), CoroutineScope {
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 val builder = NotificationCompat.Builder(context, "CHANNEL_TIMER_ID")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(tag)
-                    .setContentText(alarmNotification.content())
+                    .setContentText(alarmNotification.description())
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent)
                     .setFullScreenIntent(pendingIntent, true)
                     .setCategory(NotificationCompat.CATEGORY_ALARM)
                     .setAutoCancel(true)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                    .setDeleteIntent(alarmNotification.deleteIntent())
+                    .setDeleteIntent(alarmNotification.contentIntent())
                     .setNumber(timerCount)
                 for (action in alarmNotification.actions()) {
                     builder.addAction(action)
@@ -394,6 +392,10 @@ class TimerService : HiltTimerService(), CoroutineScope {
         val timerList: HashMap<Long, TimerController>,
         private val context: CoroutineContext
     ) : Binder(), CoroutineScope {
+        /** The service that hands out this binder. */
+        val timerService: TimerService
+            get() = this@TimerService
+
         /**
          * Binder coroutines run in the service's context: on Main and cancelled with the service.
          */
@@ -450,10 +452,10 @@ class TimerService : HiltTimerService(), CoroutineScope {
         const val DEFAULT_ID = 0
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         val timerItemWithAlarmItemList =
-            intent.getParcelableExtra<TimerItemWithAlarmItemList>(
+            intent?.getParcelableExtra<TimerItemWithAlarmItemList>(
                 "TIMER_ITEM"
             )
         // Without the extra, nothing is created and no broadcast is sent.
@@ -469,7 +471,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                     val alarmListener = AlarmListener()
 
                     val vibratorManager = VibratorManager(this)
-                    val alarmIndicator = AlarmIndicator(this)
+                    val alarmIndicator = FlashlightController(this)
                     val timerAlarmScheduler = BasicTimerAlarmScheduler(
                         alarmIndicator,
                         mediaPlayPool,
@@ -492,9 +494,9 @@ class TimerService : HiltTimerService(), CoroutineScope {
                             timerAlarmScheduler,
                             timerCallback
                         )
-                        TimerType.Forward -> ForwardTimer(
+                        TimerType.CountTime -> ForwardTimer(
                             timerItemWithAlarmItemList,
-                            ForwardTimerAlarmScheduler(
+                            TimerAlarmScheduler(
                                 alarmIndicator,
                                 mediaPlayPool,
                                 vibratorManager,
@@ -512,13 +514,13 @@ class TimerService : HiltTimerService(), CoroutineScope {
                         TimerType.Composite,
                         TimerType.CompositeStep -> CompositeTimer(
                             timerItemWithAlarmItemList,
-                            CompositeTimerAlarmScheduler(
+                            TimerAlarmController(
                                 timerItemWithAlarmItemList.timerItem,
-                                mediaPlayPool = mediaPlayPool,
+                                mediaPool = mediaPlayPool,
                                 vibratorManager = vibratorManager,
                                 preferenceStorage = preferenceStorage,
-                                alarmIndicator = alarmIndicator,
-                                alarmListener = alarmListener
+                                flashManager = alarmIndicator,
+                                listener = alarmListener
                             ),
                             timerCallback
                         )

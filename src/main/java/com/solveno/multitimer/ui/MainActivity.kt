@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.commit
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.android.ktx.screen.getScreenSize
+import app.ui.helpers.getScreenSize
 import app.base.BaseActivity
 import app.base.MainViewModelProvider
 import app.base.NightModeObserver
@@ -149,12 +149,12 @@ class MainActivity : BaseActivity(), MainViewModelProvider {
     override fun onStart() {
         super.onStart()
         // The store's foreground flag follows visibility: true from onStart and false from onStop.
-        viewModel.dataSource.isForeground.value = true
+        viewModel.dataSource.editModeFlow.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.dataSource.isForeground.value = false
+        viewModel.dataSource.editModeFlow.value = false
     }
 
     /**
@@ -176,6 +176,7 @@ class MainActivity : BaseActivity(), MainViewModelProvider {
 
         const val DEFAULT_INDEX = 0
 
+        @JvmStatic
         fun MainActivity.updateDrawerLockMode() : MainViewModel{
             // The drawer can be swiped only while focusModeState is true and focusModeEnabled is
             // not true. A null focusModeEnabled counts as not true.

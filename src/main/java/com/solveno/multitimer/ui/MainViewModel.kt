@@ -1,5 +1,6 @@
 package com.solveno.multitimer.ui
 
+import kotlinx.coroutines.cancel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -28,6 +29,7 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
     val isSingleTimerMode: Boolean
         get() = timerMode.value == TimerMode.Single
 
+    @JvmField
     var selectedIndex: Int = 0
 
     val isClockwise: Boolean get() = preferenceStorage.ringDirection == RingDirection.Clockwise
@@ -36,7 +38,7 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
      * Initial values are read from preferences once, when the view model is constructed.
      */
     val focusMode =
-        MutableLiveData(preferenceStorage.isFullScreen)
+        MutableLiveData(preferenceStorage.isVibrationEnabled)
 
     val skinType = MutableLiveData(preferenceStorage.skinType)
 
@@ -87,6 +89,13 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
         this.timerMode.postValue(timerMode)
     }
 
+    /**
+     * Switches between the grid of timers and the single-timer pager.
+     */
+    fun changeTimerMode() {
+        setTimerMode(if (isSingleTimerMode) TimerMode.Multiple else TimerMode.Single)
+    }
+
     var isDestroyed: Boolean = false
 
     override fun onCleared() {
@@ -105,7 +114,7 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
     fun clearTimerData(id: Long) {
         // Removes the entry and releases its controller. Nothing happens if the map is null or the
         // id is absent.
-        timerMap.value?.remove(id)?.release()
+        timerMap.value?.remove(id)?.cancel()
     }
 
     fun stopAndNotify(block: (() -> Unit)? = null) {
@@ -140,7 +149,7 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
     fun stopAllTimers() {
         viewModelScope.launch {
             // Only timers that are not already stopped receive stop().
-            timerMapLive.value?.values?.filter { it.getTimerWithAlarms().timerItem.timerStateItem.isStopped().not() }
+            timerMapLive.value?.values?.filter { it.getTimerWithAlarms().timerItem.timerStateItem.isStopped.not() }
                 ?.forEach {
                     it.stop()
                 }

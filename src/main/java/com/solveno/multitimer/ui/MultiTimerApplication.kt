@@ -32,6 +32,6 @@ class MultiTimerApplication : BaseApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Timber.TREE_OF_SOULS.a("on application low memory")
+        Timber.i("on application low memory")
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.circle.text.layout.TimeContent;
-import app.timer.view.textpath.factory.pause.PausedTextPathFactory;
 import app.timer.pause.path.ResumeTextPathFactory;
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory;
 
@@ -90,7 +89,7 @@ public class MainContentTextPathFactory extends StateTextPathFactory {
             if (otherFactory instanceof CrossfadeTextPathFactory ||
                     otherFactory instanceof MainContentTextPathFactory ||
                     otherFactory instanceof ResumeTextPathFactory ||
-                    otherFactory instanceof PausedTextPathFactory
+                    otherFactory instanceof app.timer.pause.path.PauseTextPathFactory
             ) {
                 // Predecessors of these types vanish on the first frame.
                 return;

@@ -114,10 +114,10 @@ public class PauseTextPathFactory extends StateTextPathFactory {
 
             // buildPath changes paint4's text size, style, stroke width and color, so color and
             // alpha are set again after it. The time text uses getColor(), while the label and
-            // line use color.
+            // line use labelColor.
             Path coloredOverlayPath = buildPath(this.timeContent);
             if (coloredOverlayPath != null) {
-                paint4.setColor(this.color);
+                paint4.setColor(this.labelColor);
                 paint4.setAlpha(currentAlpha); // 覆盖图形的alpha也跟随当前层
                 canvas.drawPath(coloredOverlayPath, paint4);
             }
@@ -137,7 +137,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
                 // 彩色覆盖图形也使用相同的alpha
                 Path coloredOverlayPath = buildPath(this.timeContent);
                 if (coloredOverlayPath != null) {
-                    paint4.setColor(this.color);
+                    paint4.setColor(this.labelColor);
                     paint4.setAlpha(currentAlpha);
                     canvas.drawPath(coloredOverlayPath, paint4);
                 }
@@ -255,7 +255,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
         // 重置为此路径的默认笔刷设置。
         paint4.setStrokeWidth(scale);
         paint4.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint4.setColor(color);
+        paint4.setColor(labelColor);
 
         return decorationPath;
     }

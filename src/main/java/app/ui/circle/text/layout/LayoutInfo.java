@@ -28,6 +28,10 @@ public final class LayoutInfo {
     public final float subscriptOffsetX;
     public final float leftContentWidth;
     public final float timeUnitTextSize;
+    /**
+     * The whole readout's width, units included: the same as leftContentWidth.
+     */
+    public final float width;
 
     /**
      * All sixteen arguments are positional floats, so swapping two of them still compiles. Keep
@@ -55,6 +59,7 @@ public final class LayoutInfo {
         this.subscriptOffsetX = subscriptOffsetX;
         this.leftContentWidth = leftContentWidth;
         this.timeUnitTextSize = timeUnitTextSize;
+        this.width = leftContentWidth;
     }
 
     /**

@@ -69,6 +69,13 @@ public final class TimeContent {
                 (mask & 0x10) != 0 ? "" : colonRightTextSubscript);
     }
 
+    /**
+     * A new TimeContent with the same five strings.
+     */
+    public final TimeContent copy() {
+        return copyDefault(this, null, null, null, null, null, 31);
+    }
+
     public final void setColonLeftText(String colonLeftText) {
         g.e(colonLeftText, "<set-?>");
         this.colonLeftText = colonLeftText;

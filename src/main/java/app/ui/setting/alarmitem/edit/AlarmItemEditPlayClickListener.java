@@ -31,7 +31,7 @@ public final class AlarmItemEditPlayClickListener implements View.OnClickListene
         // select the button. The next click then calls stopPreview.
         if (!playButton.isSelected()) {
             AlarmItemEditFragment alarmItemEditFragment = this.fragment;
-            ((AlarmPlayer) ((Object) this.fragment.previewPlayer.getValue())).startAlarm(alarmItemEditFragment.getViewModel().alarmItem, this.fragment.getViewModel().getAlarmItem());
+            alarmItemEditFragment.getBaseAlarm().play(this.fragment.getViewModel().getAlarmItem());
             PlayListPageBinding binding = this.fragment.binding;
             ImageView playButton1 = binding.playButton;
             g.d(playButton1, "binding.playButton");

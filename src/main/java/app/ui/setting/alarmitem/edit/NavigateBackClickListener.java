@@ -19,6 +19,6 @@ public final class NavigateBackClickListener implements View.OnClickListener {
         // host.
         NavController navController = t.h.b.f.s(it);
         g.b(navController, "Navigation.findNavController(this)");
-        navController.i();
+        navController.navigateUp();
     }
 }

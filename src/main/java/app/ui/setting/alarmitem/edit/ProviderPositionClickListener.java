@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
@@ -21,12 +22,12 @@ public final class ProviderPositionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        p<View, Integer, w.c> itemClickListener = provider.itemClickListener;
+        Function2<View, Integer, Unit> itemClickListener = provider.itemClickListener;
         if (itemClickListener != null) {
             g.d(it, "it");
             // The position is read at click time, so it follows moves since the bind. It is
             // NO_POSITION (-1) while the row is being removed.
-            itemClickListener.c(it, holder.getAdapterPosition());
+            itemClickListener.invoke(it, holder.getAdapterPosition());
         }
     }
 }

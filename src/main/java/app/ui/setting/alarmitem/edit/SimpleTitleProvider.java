@@ -12,14 +12,15 @@ import com.solveno.multitimer.model.SimpleTitle;
 
 import java.util.List;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
  * 标题与副标题卡片列表项
  */
 public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
-    public final p<View, Integer, w.c> itemClickListener;
+    public final Function2<View, Integer, Unit> itemClickListener;
 
     @Override
     public int d() {
@@ -64,7 +65,7 @@ public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
 
     }
 
-    public SimpleTitleProvider(p<? super View, ? super Integer, w.c> itemClickListener) {
-        this.itemClickListener = (p<View, Integer, w.c>) itemClickListener;
+    public SimpleTitleProvider(Function2<? super View, ? super Integer, Unit> itemClickListener) {
+        this.itemClickListener = (Function2<View, Integer, Unit>) itemClickListener;
     }
 }

@@ -13,7 +13,8 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.TimePickerItem;
 import com.solveno.multitimer.ui.setting.widget.TimerPickView;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
@@ -25,7 +26,7 @@ public final class TimePickerProvider extends b.b.a.a.a.c.a {
      */
     public final int viewType;
     public final int layoutRes;
-    public final p<View, Integer, w.c> itemClickListener;
+    public final Function2<View, Integer, Unit> itemClickListener;
     public final TimeChangedListener timeChangeListener;
 
     @Override
@@ -55,18 +56,18 @@ public final class TimePickerProvider extends b.b.a.a.a.c.a {
         // The listener is replaced on every bind, so a recycled picker never reports to an older
         // listener.
         timePickerView.setOnTimeChangedListener(timeChangeListener);
-        final p<View, Integer, w.c> listener = this.itemClickListener;
+        final Function2<View, Integer, Unit> listener = this.itemClickListener;
         if (listener != null) {
             // The callback runs immediately on every bind, not on a click. It receives the picker
             // view and the row's position.
-            listener.c(timePickerView, helper.getAdapterPosition());
+            listener.invoke(timePickerView, helper.getAdapterPosition());
         }
     }
 
-    public TimePickerProvider(p<? super View, ? super Integer, w.c> itemClickListener, TimeChangedListener timeChangeListener){
+    public TimePickerProvider(Function2<? super View, ? super Integer, Unit> itemClickListener, TimeChangedListener timeChangeListener){
         this.viewType = 5;
         this.layoutRes = R.layout.setting_item_time_picker_card;
-        this.itemClickListener = (p<View, Integer, w.c>) itemClickListener;
+        this.itemClickListener = (Function2<View, Integer, Unit>) itemClickListener;
         this.timeChangeListener = timeChangeListener;
     }
 }

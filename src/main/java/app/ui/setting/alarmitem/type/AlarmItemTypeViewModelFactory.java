@@ -6,8 +6,8 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeViewModel;
 
-import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * AlarmItemTypeViewModel 工厂类
@@ -18,7 +18,7 @@ public final class AlarmItemTypeViewModelFactory implements t.n.a.b_2 {
     public final v.a.a<TimerSettings> player;
 
     @Override
-    public c0 a(y_2 handle) {
+    public ViewModel a(SavedStateHandle handle) {
         return new AlarmItemTypeViewModel(handle, repository.get(), settings.get(), player.get());
     }
 

@@ -29,7 +29,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         // When the button is not selected, start the preview for the view model's alarm item and
         // select the button so the next click stops it. When it is selected, stop the preview.
         if (!playButton.isSelected()) {
-            ((AlarmPlayer) this.fragment.previewPlayer.getValue()).startAlarm(this.fragment.getViewModel().alarmItem.getOwnId(), this.fragment.getViewModel().alarmItem);
+            this.fragment.getBaseAlarm().startAlarm(this.fragment.getViewModel().getAlarmItem().getOwnId(), this.fragment.getViewModel().getAlarmItem());
             ImageView playButton1 = this.fragment.binding.playButton;
             g.d(playButton1, "binding.playButton");
             playButton1.setSelected(true);

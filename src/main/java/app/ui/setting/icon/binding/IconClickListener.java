@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.list.grid.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solveno.multitimer.ui.setting.icon.IconPickerFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.r.e;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Uses the stored adapter, not the one passed to onItemClick, to look up the picked item.
@@ -27,16 +27,16 @@ public final class IconClickListener implements OnItemClickListener {
     // Hands the picked icon back to the previous screen and closes the picker.
     @Override
     public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int index) {
-        e previousEntry = t.r.u.j.b_2.j(this.fragment).f();
+        NavBackStackEntry previousEntry = t.r.u.j.b_2.j(this.fragment).getPreviousBackStackEntry();
         // A null entry or null handle only skips storing the result.
         if (previousEntry != null) {
-            SavedStateHandle handle = previousEntry.b();
+            SavedStateHandle handle = previousEntry.getSavedStateHandle();
             if (handle != null) {
                 // The index must lie within the adapter's data, or get throws.
                 handle.set("ICON_ITEM_KEY", this.adapter.getData().get(index));
             }
         }
         // Runs whether or not a result was stored.
-        t.r.u.j.b_2.j(this.fragment).i();
+        t.r.u.j.b_2.j(this.fragment).navigateUp();
     }
 }

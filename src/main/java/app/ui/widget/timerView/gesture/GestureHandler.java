@@ -24,6 +24,16 @@ public final class GestureHandler {
    public GestureDetector.SimpleOnGestureListener listener;
    public ScaleCallback scaleCallback;
    public TouchCallback touchCallback;
+   /**
+    * Pointer bookkeeping that TimerView keeps for the current press: how many pointers are down,
+    * whether the press was cancelled (by a second finger or ACTION_CANCEL) and whether the rest of
+    * the gesture goes to the multi-touch detector.
+    */
+   public int pointerCount;
+   public boolean pressCancelled;
+   public boolean inMultiTouch;
+   public PressListener pressListener;
+   public final ScaleGestureDetector multiTouchDetector;
 
    public GestureHandler(Context context, GestureDetector.SimpleOnGestureListener listener, ScaleCallback scaleCallback, TouchCallback touchCallback) {
       this.listener = listener;
@@ -117,6 +127,35 @@ public final class GestureHandler {
             return true;
          }
       });
+      this.multiTouchDetector = this.scaleGestureDetector;
+      // Each press is shown to the touch callback as soon as its first finger goes down.
+      this.pressListener = new PressListener() {
+         @Override
+         public void onDown(MotionEvent event) {
+            if (GestureHandler.this.touchCallback != null) {
+               GestureHandler.this.touchCallback.onTouch(event);
+            }
+         }
+
+         @Override
+         public void onRelease() {
+         }
+
+         @Override
+         public void onCancel() {
+         }
+      };
+   }
+
+   /**
+    * TimerView reports each press here: its first finger down, its release, or its cancellation.
+    */
+   public interface PressListener {
+      void onDown(MotionEvent event);
+
+      void onRelease();
+
+      void onCancel();
    }
 
    /**

@@ -6,22 +6,23 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import com.base.ui.helpers.getDistinct
-import com.base.ui.helpers.minutesToMillis
+import app.ui.helpers.getDistinct
+import app.ui.helpers.minutesToMillis
 import app.timer.factory.Duration
 import app.timer.factory.PanelWithTimerItemList
 import app.timer.factory.TimerItemFactory
 import app.store.LocalDataStore
 import com.solveno.multitimer.data.local.database.AppDataBase
 import app.settings.TimerSettings
-import com.solveno.multitimer.data.storage.dao.GetFirstPanelTask
+import app.data.timerlog.LoadPanelTask as GetFirstPanelTask
 import app.data.timerlog.GetPanelTask
 import app.data.timerlog.ListPanelsTask
-import com.solveno.multitimer.data.storage.dao.ObservePanelsTask
+import app.data.timerlog.ListPanelsWithFinalizeTask as ObservePanelsTask
 import app.data.timerlog.PanelDaoImpl
 import app.data.timerlog.TimerLogDaoImpl
 import app.data.timerlog.UpdatePanelNameTask
 import app.ui.timerlog.TimerLogDay
+import app.list.item.b_2
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.Panel
 import com.solveno.multitimer.model.RingToneGroup
@@ -35,7 +36,7 @@ import com.solveno.multitimer.ui.timerLog.TimerLogItem
 import com.solveno.multitimer.util.timer.TimerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.p.s
+import t.p.s_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -68,34 +69,34 @@ class LocalDataSource(
         }
     }
 
-    override suspend fun removeTimerItem(timerItem: TimerItem) {
+    override suspend fun deleteTimerItem(timerItem: TimerItem) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().deleteArray(arrayOf(timerItem))
         }
     }
 
-    override suspend fun addPanel(panel: Panel): Boolean =
+    override suspend fun canDeletePanel(panel: Panel): Boolean =
         withContext(Dispatchers.IO) {
             val result = appDataBase.getPanelDao().insertPanel(panel)
             // Success is reported only when the id returned by the insert equals panel.createTime.
             panel.createTime == result
         }
 
-    override suspend fun getTimerItemList(state: TimerState): List<TimerItem> =
+    override suspend fun getTimerItemsByState(state: TimerState): List<TimerItem> =
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().getTimerItemsByState(state)
         }
 
-    override suspend fun updateTimerItemWithAlarmItemList(timerItemWithAlarms: TimerItemWithAlarmItemList) {
+    override suspend fun updateTimerItemWithAlarms(timerItemWithAlarms: TimerItemWithAlarmItemList) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().updateTimerItemWithAlarms(timerItemWithAlarms)
         }
     }
 
-    override suspend fun updateTimerItemResortedPosition(timerItem: TimerItem) {
+    override suspend fun updateTimerItem(timerItem: TimerItem) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao()
-                .updateSortedPosition(
+                .updateTimerState(
                     timerItem.createTime,
                     timerItem.sortedPosition
                 )
@@ -116,16 +117,16 @@ class LocalDataSource(
         )
     }
 
-    override suspend fun getPanelList(): List<Panel> =
+    override suspend fun getAllPanels(): List<Panel> =
         withContext(Dispatchers.IO) {
             val panelDao = appDataBase.getPanelDao() as PanelDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM PANEL", 0)
             CoroutinesRoom.execute(panelDao.db, false, ListPanelsTask(panelDao, query))
         }
 
-    override suspend fun updateTimerItem(timerItem: TimerItem) {
+    override suspend fun saveTimerItem(timerItem: TimerItem) {
         withContext(Dispatchers.IO) {
-            appDataBase.getTimerItemDao().updateArray(arrayOf(timerItem))
+            appDataBase.getTimerItemDao().updateTimerItems(listOf(timerItem))
         }
     }
 
@@ -133,7 +134,7 @@ class LocalDataSource(
         appDataBase.getTimerLogDao().insert(timerLog)
     }
 
-    override suspend fun getTimerItemList(panelId: Long): List<TimerItemWithAlarmItemList> =
+    override suspend fun loadTimerItemsWithAlarms(panelId: Long): List<TimerItemWithAlarmItemList> =
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().getTimerItemsWithAlarms(panelId)
         }
@@ -190,7 +191,7 @@ class LocalDataSource(
         }
     }
 
-    override suspend fun getFirstPanel(panelId: Long?): Panel? =
+    override suspend fun getPanelById(panelId: Long?): Panel? =
         withContext(Dispatchers.IO) {
             val panelDao = appDataBase.getPanelDao() as PanelDaoImpl
             // Returns the panel with the lowest panelId other than the given one.
@@ -203,13 +204,13 @@ class LocalDataSource(
             CoroutinesRoom.execute(panelDao.db, false, GetFirstPanelTask(panelDao, query))
         }
 
-    override suspend fun addTimerItemWithAlarmList(timerItemWithAlarms: TimerItemWithAlarmItemList) {
+    override suspend fun insertTimerItemWithAlarms(timerItemWithAlarms: TimerItemWithAlarmItemList) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().insertTimerItemWithAlarms(timerItemWithAlarms)
         }
     }
 
-    override suspend fun getPanel(panelId: Long): Panel? =
+    override suspend fun loadPanel(panelId: Long): Panel? =
         withContext(Dispatchers.IO) {
             val panelDao = appDataBase.getPanelDao() as PanelDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM PANEL WHERE panelId = ?", 1)
@@ -217,7 +218,7 @@ class LocalDataSource(
             CoroutinesRoom.execute(panelDao.db, false, GetPanelTask(panelDao, query))
         }
 
-    override suspend fun getRingToneGroupList(): List<RingToneGroup> =
+    override suspend fun getRingToneGroups(): List<RingToneGroup> =
         withContext(Dispatchers.Default) {
             val data = arrayListOf<RingToneGroup>()
             // Groups are returned in a fixed order: basic, other, animal. A new list is built on
@@ -228,7 +229,7 @@ class LocalDataSource(
             data
         }
 
-    override suspend fun updatePanelName(panelId: Long, panelName: String) {
+    override suspend fun renamePanel(panelId: Long, panelName: String) {
         withContext(Dispatchers.IO) {
             val panelDao = appDataBase.getPanelDao() as PanelDaoImpl
             // The rename runs inside a Room transaction (second argument true), unlike the read
@@ -237,13 +238,13 @@ class LocalDataSource(
         }
     }
 
-    override suspend fun updateTimerItem(timerItems: List<TimerItem>) {
+    override suspend fun deleteTimerItems(timerItems: List<TimerItem>) {
         withContext(Dispatchers.IO) {
-            appDataBase.getTimerItemDao().updateList(timerItems)
+            appDataBase.getTimerItemDao().updateTimerItems(timerItems)
         }
     }
 
-    override suspend fun getTimerLogList(
+    override suspend fun getPanelHistory(
         timerId: Long,
         range: LongRange
     ): List<TimerLogDay> {
@@ -252,7 +253,7 @@ class LocalDataSource(
             val sdfDate = SimpleDateFormat("MM.dd", Locale.getDefault())
             val sdfTime = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
             val dayList = arrayListOf<TimerLogDay>()
-            val groupPanel = arrayListOf<Any>()
+            val groupPanel = arrayListOf<b_2>()
             val dayOfWeek = appContext.resources.getStringArray(R.array.CalenderDayWeek)
             /* Get timerLogs from Database */
             val timerLogDao = appDataBase.getTimerLogDao() as TimerLogDaoImpl
@@ -374,11 +375,11 @@ class LocalDataSource(
         }
     }
 
-    override fun setReady(ready: Boolean) {
+    override fun setEditMode(ready: Boolean) {
         this.ready = ready
     }
 
-    override fun getIconList(): List<IconItem> {
+    override fun getIconItems(): List<IconItem> {
         TODO("Not yet implemented")
     }
 
@@ -397,27 +398,27 @@ class LocalDataSource(
         return (ringToneItem ?: basicRingTones[1]).copy()
     }
 
-    override fun getPanelWithTimerItemList(): LiveData<List<PanelWithTimerItemList>> =
-        appDataBase.getPanelWithTimerItemDao().getPanelWithTimerItemList()
+    override fun getTimerStatusList(): LiveData<List<PanelWithTimerItemList>> =
+        appDataBase.getPanelWithTimerItemDao().getPanelsLive()
 
     /**
      * Each timer calls getDefaultRingTone separately, so each one gets its own RingToneItem copy.
      * The countdown starts at 2 minutes (120000 ms). The fourth argument of the first five calls,
      * and the third of the last, runs 0 to 5, in the order the timers are listed.
      */
-    override fun getDefaultTimerItemList(panelId: Long): List<TimerItemWithAlarmItemList> =
+    override fun getTimerItemsWithAlarms(panelId: Long): List<TimerItemWithAlarmItemList> =
         listOf(
-            factory.createCountDownTimer(panelId, 1L, minutesToMillis(2), 0, ringToneItem = getDefaultRingTone()),
-            factory.createStopwatch(panelId, 2L, 0L, 1, ringToneItem = getDefaultRingTone()),
-            factory.createTomatoTimer(panelId, 3L, 0L, 2, ringToneItem = getDefaultRingTone()),
-            factory.createClockTimer(panelId, 4L, 3, ringToneItem = getDefaultRingTone()),
-            factory.createAlarmTimer(panelId, 5L, 4, ringToneItem = getDefaultRingTone()),
-            factory.createCompositeTimer(panelId, 106L, 5, ringToneItem = getDefaultRingTone())
+            TimerItemFactory.createDefaultTimer(factory, panelId, 1L, minutesToMillis(2), 0, 0, "", null, getDefaultRingTone(), 0x70),
+            TimerItemFactory.createOneShotTimer(factory, panelId, 2L, 0L, 1, 0, "", null, getDefaultRingTone(), 0x70),
+            TimerItemFactory.createCountTimeTimer(factory, panelId, 3L, 0L, 2, 0, "", null, getDefaultRingTone(), 0x70),
+            TimerItemFactory.createTomatoTimer(factory, panelId, 4L, 3, 0, "", null, getDefaultRingTone(), 0x38),
+            TimerItemFactory.createCompositeTimer(factory, panelId, 5L, 4, 0, "", null, getDefaultRingTone(), 0x38),
+            TimerItemFactory.createCompositeStepTimer(factory, panelId, 106L, 5, 0, "", null, getDefaultRingTone(), 0x38)
         )
 
-    override fun isReady(): Boolean = ready
+    override fun isEditMode(): Boolean = ready
 
-    override fun observeStatus(): s<Boolean> {
+    override fun getEditModeFlow(): s_2<Boolean> {
         TODO("Not yet implemented")
     }
 
@@ -465,6 +466,10 @@ class LocalDataSource(
             RingToneItem("Birds", "birds.mp3", 10000),
             RingToneItem("Monkey", "monkey.mp3", 8000),
         )
+
+        /** The basic ring tones; the default timers take the second one. */
+        val ringToneList: List<RingToneItem>
+            get() = basicRingTones
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import app.prefs.delegates.BooleanPrefDelegate
-import app.core.shared.util.preference.property.delegates.IntPrefDelegate
-import app.core.shared.util.preference.property.delegates.LongPrefDelegate
-import app.core.shared.util.preference.property.delegates.StringPrefDelegate
+import app.prefs.delegates.IntPrefDelegate
+import app.prefs.delegates.LongPrefDelegate
+import app.prefs.delegates.StringPrefDelegate
 import app.settings.TimerSettings
 
 import com.solveno.multitimer.model.BackgroundMusic
@@ -14,7 +14,7 @@ import com.solveno.multitimer.model.RingDirection
 import com.solveno.multitimer.model.SkinType
 import com.solveno.multitimer.ui.main.TimerMode
 
-internal class SharedPreferenceStorage(
+class SharedPreferenceStorage(
     appContext: Context
 ) : TimerSettings {
 

@@ -1,6 +1,6 @@
 package com.solveno.multitimer.service.log
 
-import app.countdown.CountDownItem
+import app.timer.factory.Duration
 import app.service.logging.TimerLogger
 import app.store.LocalDataStore
 import com.solveno.multitimer.model.TimerItem
@@ -21,9 +21,9 @@ class DefaultTimerLogger(
      */
     private var timerLog: TimerLog? = null
 
-    override fun onItemChanged(timerItem: TimerItem) {}
+    override fun onTimerStart(timerItem: TimerItem) {}
 
-    override fun onStarted(timerItem: TimerItem) {
+    override fun onTimerPause(timerItem: TimerItem) {
         // An existing log, held in memory or stored for this timer, is resumed. Otherwise a new
         // one starts, and it is first written on pause or stop.
         launch {
@@ -50,7 +50,7 @@ class DefaultTimerLogger(
         }
     }
 
-    override fun onStopped(timerItem: TimerItem, countDownItem: CountDownItem) {
+    override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
         timerLog?.let { log ->
             log.stopTime = System.currentTimeMillis()
 
@@ -71,10 +71,12 @@ class DefaultTimerLogger(
             log.pauseTime = 0
             log.resumeTime = 0
 
+            // Read now: a stopping tomato timer sets its round back to 1 right after this call.
+            val currentRound = timerItem.tomatoSetting?.currentRound
             launch {
                 if (timerItem.type == TimerType.Tomato) {
                     // Counts finished rounds, so currentRound 4 gives 3.
-                    log.tomatoCount = timerItem.tomatoSetting?.let { it.currentRound - 1 } ?: 0
+                    log.tomatoCount = currentRound?.let { it - 1 } ?: 0
                 }
                 // A session with no working time is not stored. clearPanel gets its createTime
                 // instead.
@@ -88,7 +90,7 @@ class DefaultTimerLogger(
         }
     }
 
-    override fun onCompleted(timerItem: TimerItem) {
+    override fun onTimerFinished(timerItem: TimerItem) {
         timerLog?.let { log ->
 
             log.completeTime = System.currentTimeMillis()
@@ -108,9 +110,9 @@ class DefaultTimerLogger(
     }
 
 
-    override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: CountDownItem) {}
+    override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {}
 
-    override fun onPaused(timerItem: TimerItem, countDownItem: CountDownItem) {
+    override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
         timerLog?.let { log ->
             log.pauseTime = System.currentTimeMillis()
 

@@ -43,10 +43,10 @@ class AppSettingAdapter(
      */
     private val cardListSectionProvider = CardListSectionProvider(
         recycledViewPool = recycledViewPool,
-        onPanelClick = { panelItem, position ->
+        onPanelItemClick = { panelItem, position ->
             this.onPanelClick?.invoke(panelItem, position)
         },
-        onCommandClick = { commandItem ->
+        onCommandItemClick = { commandItem ->
             this.onCommandClick?.invoke(commandItem)
         }
     )
@@ -88,17 +88,17 @@ class AppSettingAdapter(
         addItemProvider(
             CardListProvider(
                 recycledViewPool,
-                onPanelClick = { panelItem, position ->
+                panelClickListener = { panelItem, position ->
                     this.onPanelClick?.invoke(panelItem, position)
                 },
-                onCommandClick = { commandItem ->
+                commandClickListener = { commandItem ->
                     this.onCommandClick?.invoke(commandItem)
                 },
-                onSimpleHeadClick = { this.onSimpleHeadClick?.invoke(it) },
-                onCardTitleArrowClick = { this.onCardTitleArrowClick?.invoke(it) },
-                onTitleArrowClick = { view, item -> this.onTitleArrowClick?.invoke(view, item) },
-                onSeekChange = { this.onSeekChange?.invoke(it) },
-                onSwitchChange = { simpleSwitchItem, value -> this.onSwitchChange?.invoke(simpleSwitchItem, value) },
+                headClickListener = { this.onSimpleHeadClick?.invoke(it) },
+                cardTitleArrowClickListener = { this.onCardTitleArrowClick?.invoke(it) },
+                titleArrowClickListener = { view, item -> this.onTitleArrowClick?.invoke(view, item) },
+                seekChangeListener = { this.onSeekChange?.invoke(it) },
+                switchChangeListener = { simpleSwitchItem, value -> this.onSwitchChange?.invoke(simpleSwitchItem, value) },
             )
         )
     }

@@ -15,9 +15,9 @@ import app.ui.helpers.observeScrollState
 import app.ui.helpers.showPopupMenu
 import app.ui.helpers.setEnterTransition
 import app.ui.helpers.setExitTransition
-import com.solveno.multitimer.databinding.FragmentAppSettingBinding
+import app.databinding.RecyclerPageBinding as FragmentAppSettingBinding
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.model.MediaPathType
+import com.solveno.multitimer.model.RingToneItem.PathType as MediaPathType
 import com.solveno.multitimer.model.RingDirection
 import com.solveno.multitimer.model.RingToneItem
 import com.solveno.multitimer.model.SkinType
@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AppSettingFragment : Fragment() {
+class AppSettingFragment : Hilt_AppSettingFragment() {
     lateinit var binding: FragmentAppSettingBinding
     private val viewModel by viewModels<AppSettingViewModel>()
 
@@ -54,7 +54,7 @@ class AppSettingFragment : Fragment() {
     private val startTimeMillis = System.currentTimeMillis()
     private val settingAdapter by lazy {
         AppSettingAdapter(
-            onTitlePressed = { view, item ->
+            onTitleArrowClick = { view, item ->
                 when (item.title) {
                     // Items are matched by their localized title, so these strings must equal the
                     // titles the view model gives the items.
@@ -79,7 +79,7 @@ class AppSettingFragment : Fragment() {
                             // Keep the item's subtitle in step so a later rebind shows the new
                             // value. The visible row is also updated directly below, without
                             // notifying the adapter.
-                            viewModel.skinTypeItem?.subTitle =
+                            viewModel.themeItem?.subTitle =
                                 viewModel.resourceHandler.getString(skinType.nameRes)
                             // Publish to the shared view model so observers outside this screen
                             // see the new skin.
@@ -119,7 +119,7 @@ class AppSettingFragment : Fragment() {
                     }
                 }
             },
-            onSeekChanged = { item ->
+            onSeekChange = { item ->
                 when (item.title) {
                     getString(R.string.volume) -> {
                         viewModel.onVolumeChanged(item.progress)
@@ -131,13 +131,13 @@ class AppSettingFragment : Fragment() {
                         currentPlayer?.stop()
                         // Preview the current ringtone at the new volume
                         currentPlayer = when (viewModel.getRingToneItem().pathType) {
-                            MediaPathType.ASSET -> mediaPlayPool.playAsset(
+                            MediaPathType.Assets -> mediaPlayPool.playAsset(
                                 startTimeMillis,
                                 viewModel.getRingToneItem().path,
                                 0
                             )
 
-                            MediaPathType.URI -> mediaPlayPool.playUri(
+                            MediaPathType.Local -> mediaPlayPool.playUri(
                                 startTimeMillis,
                                 viewModel.getRingToneItem().uri!!,
                                 0
@@ -146,7 +146,7 @@ class AppSettingFragment : Fragment() {
                     }
                 }
             },
-            onSwitchChanged = { item, checked ->
+            onSwitchChange = { item, checked ->
                 when (item.title) {
                     getString(R.string.vibrate) -> {
                         // View model state and stored preference must change together. The call
@@ -221,7 +221,7 @@ class AppSettingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.items.observe(viewLifecycleOwner) {
-            settingAdapter.submitList(it)
+            settingAdapter.setList(it)
             binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 startPostponedEnterTransition()
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import com.common.ui.helpers.dpToPxSystem
+import app.ui.helpers.dpToPxSystem
 import app.timer.factory.ItemTypes
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.Blank
@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 
 class AppSettingViewModel(
     private val dataSource: LocalDataStore,
-    private val resourceHandler: ResourceProvider,
-    private val preferenceStorage: TimerSettings
+    val resourceHandler: ResourceProvider,
+    val preferenceStorage: TimerSettings
 ) : ViewModel() {
-    private var themeItem: TitleArrowItem? = null
+    var themeItem: TitleArrowItem? = null
 
-    private var ringDirectionItem: TitleArrowItem? = null
+    var ringDirectionItem: TitleArrowItem? = null
 
     private val _items = MutableLiveData<List<ItemTypes>>()
     val items: LiveData<List<ItemTypes>>
@@ -43,8 +43,8 @@ class AppSettingViewModel(
     /**
      * Read once at construction. The switch rows show these values and are not refreshed later.
      */
-    private var vibrateEnabled = preferenceStorage.isVibrate
-    private var ledSignalEnabled = preferenceStorage.isKeepScreenOn
+    var vibrateEnabled = preferenceStorage.isVibrate
+    var ledSignalEnabled = preferenceStorage.ledSignalEnabled
 
     init {
         preferenceStorage.skinType
@@ -59,13 +59,13 @@ class AppSettingViewModel(
 
             themeItem = TitleArrowItem(
                 title = resourceHandler.getString(R.string.theme),
-                subTitle = resourceHandler.getString(preferenceStorage.skinType.stringRes)
+                subTitle = resourceHandler.getString(preferenceStorage.skinType.nameRes)
             )
             baseSetting.add(themeItem!!)
 
             ringDirectionItem = TitleArrowItem(
                 title = resourceHandler.getString(R.string.timer_ring_direction),
-                subTitle = resourceHandler.getString(preferenceStorage.ringDirection.stringRes)
+                subTitle = resourceHandler.getString(preferenceStorage.ringDirection.nameRes)
             )
             baseSetting.add(ringDirectionItem!!)
 
@@ -157,8 +157,8 @@ class AppSettingViewModel(
             ringToneChangeEvent.postValue(
                 ConsumableEvent(
                     UpdateIndex(
-                        position = sectionIndex,
-                        childIndex = listOf(childIndex)
+                        sectionIndex,
+                        listOf(childIndex)
                     )
                 )
             )

@@ -12,17 +12,17 @@ import app.ui.settings.AppSettingNavigator;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base class for AppSettingFragment; injectIfNeeded casts this to that type, so any other subclass
  * fails there.
  */
 public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.b_2 {
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public ContextWrapper contextWrapper;
 
@@ -31,12 +31,12 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
         // contextWrapper doubles as the run-once flag: only the first attach that finds it null
         // creates the wrapper and injects.
         if (this.contextWrapper == null) {
-            Context context = super.l();
-            this.contextWrapper = new g.a(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // The object from e() must implement AppSettingNavigator, or this cast throws.
             AppSettingNavigator navigator = (AppSettingNavigator) this.e();
             AppSettingFragment fragment = (AppSettingFragment) this;
-            navigator.navigate(fragment);
+            navigator.injectAppSettingFragment(fragment);
         }
 
     }
@@ -49,18 +49,18 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
             Object lock = this.componentManagerLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
 
             }
         }
 
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
     }
 
@@ -75,31 +75,31 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Null until injectIfNeeded has run on attach.
         return this.contextWrapper;
     }
 
     @Override
-    public void F(Activity activity) {
-        F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
 
-        // Passes on the first attach, when no wrapper exists yet, or when e.b of the existing
+        // Passes on the first attach, when no wrapper exists yet, or when the activity of the existing
         // wrapper is this same activity.
-        a.P(wrapper == null || e.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        a.P(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater Q(Bundle saved) {
-        final LayoutInflater inflater = r();
-        return LayoutInflater.from(new g.a(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle saved) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(saved);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 viewModelFactory = a.m0(this);
-        return  viewModelFactory != null ? viewModelFactory : super.m();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory viewModelFactory = a.m0(this);
+        return  viewModelFactory != null ? viewModelFactory : super.getDefaultViewModelProviderFactory();
     }
 }

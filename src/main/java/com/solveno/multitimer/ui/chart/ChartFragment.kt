@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.timer.core.databinding.FragmentChartBinding
+import app.databinding.TimerListBinding as FragmentChartBinding
 import app.ui.common.EventObserver
 import app.timer.core.ui.chart.ItemClickHandler
 import app.timer.core.ui.chart.LayoutChangeListener
@@ -27,13 +27,14 @@ import com.solveno.multitimer.huawei.R
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import unnamed.ChartClickListener
 
 @AndroidEntryPoint
 class ChartFragment : Hilt_ChartFragment() {
 
     private lateinit var binding: FragmentChartBinding
 
-    private val viewModel: ChartViewModel by viewModels()
+    val viewModel: ChartViewModel by viewModels()
 
     /**
      * This is created once per fragment, not per view, and is reattached to each new RecyclerView
@@ -41,7 +42,7 @@ class ChartFragment : Hilt_ChartFragment() {
      */
     private val multipleItemAdapter by lazy {
         MultipleItemQuickAdapter().apply {
-            onItemClick = ItemClickHandler(this)
+            setOnItemClickListener(ItemClickHandler(this))
         }
     }
 
@@ -59,7 +60,7 @@ class ChartFragment : Hilt_ChartFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chart, container, false)
         c.M(this, 2, false, 2)
 
-        g0()
+        postponeEnterTransition()
         return binding.root
     }
 
@@ -92,7 +93,7 @@ class ChartFragment : Hilt_ChartFragment() {
             }
         }
 
-        binding.backButton.setOnClickListener(ChartClickListener(0, this))
+        binding.back.setOnClickListener(ChartClickListener(0, this))
 
         val helper = FragmentContainerHelper(binding.magicIndicator)
         val commonNavigator = CommonNavigator(requireContext()).apply {
@@ -122,7 +123,7 @@ class ChartFragment : Hilt_ChartFragment() {
             dividerPadding = 10
         }
 
-        binding.previousButton.setOnClickListener(ChartClickListener(1, this))
+        binding.previous.setOnClickListener(ChartClickListener(1, this))
         binding.next.setOnClickListener(ChartClickListener(2, this))
 
         binding.recyclerView.apply {
@@ -132,7 +133,7 @@ class ChartFragment : Hilt_ChartFragment() {
         }
 
         viewModel.chartData.observe(viewLifecycleOwner) {
-            multipleItemAdapter.D(it.toMutableList())
+            multipleItemAdapter.setList(it.toMutableList())
             binding.recyclerView.addOnLayoutChangeListener(LayoutChangeListener(this))
         }
 
@@ -186,13 +187,13 @@ class ChartFragment : Hilt_ChartFragment() {
                         edit.apply {
 
                             val adapter = FilterListAdapter(
-                                items = names,
-                                initialIndex = selectedIndex,
-                                onItemClick = { index ->
+                                names,
+                                selectedIndex,
+                                { index ->
                                     viewModel.onFilterPanelIndexChanged(index)
                                     dismiss()
                                 },
-                                onCancel = {
+                                {
                                     dismiss()
                                 }
                             )
@@ -268,6 +269,6 @@ class ChartFragment : Hilt_ChartFragment() {
     }
 
     companion object {
-        private const val INITIAL_VALUE: Int = 0
+        const val INITIAL_VALUE: Int = 0
     }
 }

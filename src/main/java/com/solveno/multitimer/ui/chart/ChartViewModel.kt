@@ -4,8 +4,8 @@ import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.chart.CalendarDate
-import app.base.chart.ChartEntry
+import app.core.timer.ui.chart.CalendarDate
+import app.core.timer.ui.chart.ChartEntry
 import app.settings.TimerSettings
 import app.store.LocalDataStore
 import app.store.PanelItemSource
@@ -30,18 +30,18 @@ class ChartViewModel(
     private val preferenceStorage: TimerSettings
 ) : ViewModel() {
 
-    private var currentPanel: Panel? = null
-    private var selectedTab = 0
+    var currentPanel: Panel? = null
+    @JvmField var selectedTab = 0
     private val tabTitles = listOf("概览", "天", "周")
     private val tabData = Array(tabTitles.size) { listOf<ChartEntry>() }
 
-    var loading = MutableLiveData(false)
+    @JvmField var loading = MutableLiveData(false)
     val chartData = MutableLiveData<List<ChartEntry>>(listOf())
     private var currentDay: CalendarDate
     private var weekStart: CalendarDate
     val title = MutableLiveData<String>()
     val isPast = MutableLiveData(false)
-    private val panels = mutableListOf<Panel>()
+    val panels = mutableListOf<Panel>()
     val filterEvent = MutableLiveData<ConsumableEvent<Int>>()
 
     init {
@@ -63,6 +63,8 @@ class ChartViewModel(
             getDayOfMonth(calendar)
         )
     }
+
+    fun getTabTitles(): List<String> = tabTitles
 
     private fun buildTitle(date: CalendarDate): String {
         return when (selectedTab) {

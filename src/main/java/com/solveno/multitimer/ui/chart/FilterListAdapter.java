@@ -17,13 +17,13 @@ import java.util.List;
 
 import t.h.b.f;
 
-import w.c;
+import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
 public final class FilterListAdapter extends a {
-    public final l<Integer, c> onSelection;
-    public final l<Integer, c> onAltSelection;
+    public final l<Integer, Unit> onSelection;
+    public final l<Integer, Unit> onAltSelection;
     /**
      * Compared against each holder's adapter position, so a value beyond the data size highlights
      * no row.
@@ -51,10 +51,10 @@ public final class FilterListAdapter extends a {
 
     }
 
-    public FilterListAdapter(List<String> data, int selectedPosition, l<? super Integer, c> onSelection, l<? super Integer, c> onAltSelection) {
+    public FilterListAdapter(List<String> data, int selectedPosition, l<? super Integer, Unit> onSelection, l<? super Integer, Unit> onAltSelection) {
         super(R.layout.chart_filter_item, data);
-        this.onSelection = (l<Integer, c>) onSelection;
-        this.onAltSelection = (l<Integer, c>) onAltSelection;
+        this.onSelection = (l<Integer, Unit>) onSelection;
+        this.onAltSelection = (l<Integer, Unit>) onAltSelection;
         this.selectedPosition = selectedPosition;
     }
 

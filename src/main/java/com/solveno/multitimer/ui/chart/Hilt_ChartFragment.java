@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.chart.ChartNavigator;
+import app.drawer.DrawerCallback;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base class for ChartFragment; injectIfNeeded casts this to that type, so any other subclass
  * fails there.
  */
 public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public ContextWrapper contextWrapper;
 
@@ -30,12 +30,12 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
     public final void injectIfNeeded() {
         // A non-null contextWrapper marks injection as done; later attaches skip this block.
         if (this.contextWrapper == null) {
-            Context context = super.l();
-            this.contextWrapper = new g.a(context, this);
-            // The object from e() must implement ChartNavigator, or this cast throws.
-            ChartNavigator navigator = (ChartNavigator)this.e();
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // The object from e() must implement DrawerCallback, or this cast throws.
+            DrawerCallback navigator = (DrawerCallback)this.e();
             ChartFragment fragment = (ChartFragment)this;
-            navigator.navigate(fragment);
+            navigator.injectChartFragment(fragment);
         }
 
     }
@@ -48,18 +48,18 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
 
             }
         }
 
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
     }
 
@@ -74,31 +74,31 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Returns null before the first attach has run injectIfNeeded.
         return this.contextWrapper;
     }
 
     @Override
-    public void F(Activity activity) {
-        F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
 
-        // Holds on the first attach, when there is no wrapper yet, or when e.b of the existing
+        // Holds on the first attach, when there is no wrapper yet, or when the activity of the existing
         // wrapper is the activity now given.
-        a.P(wrapper == null || e.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        a.P(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater Q(Bundle saved) {
-        final LayoutInflater inflater = r();
-        return LayoutInflater.from(new g.a(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle saved) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(saved);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 viewModelFactory = a.m0(this);
-        return  viewModelFactory != null ? viewModelFactory : super.m();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory viewModelFactory = a.m0(this);
+        return  viewModelFactory != null ? viewModelFactory : super.getDefaultViewModelProviderFactory();
     }
 }

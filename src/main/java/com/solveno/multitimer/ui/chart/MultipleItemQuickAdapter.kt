@@ -2,12 +2,12 @@ package com.solveno.multitimer.ui.chart
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.base.chart.BarChartItem
-import app.base.chart.ChartEntry
-import app.base.chart.PieChartItem
-import app.base.chart.TextItem
-import app.base.chart.navigator.ChartTitleNavigatorAdapter
-import app.store.formatMillisecondsShort
+import app.core.timer.ui.chart.BarChartEntry as BarChartItem
+import app.core.timer.ui.chart.ChartEntry
+import app.core.timer.ui.chart.GroupChartEntry as PieChartItem
+import app.core.timer.ui.chart.TextChartEntry as TextItem
+import app.timer.core.ui.chart.tab.TabNavigatorAdapter as ChartTitleNavigatorAdapter
+import app.store.DurationFormatter
 import app.ui.helpers.setVisibleOrGone
 import app.ui.helpers.setupBarChart
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -56,8 +56,8 @@ class MultipleItemQuickAdapter(
                 val barChart = holder.getView<BarChart>(R.id.chart_view)
                 // The first series is shown on bind, so item.items must not be empty.
                 barChart.setupBarChart(
-                    data = item.items[selectedPosition].data,
-                    xAxisValueFormatter = item.xAxisFormatter
+                    barData = item.items[selectedPosition].data,
+                    formatter = item.valueFormatter
                 )
                 val magicIndicator = holder.getView<MagicIndicator>(R.id.magic_indicator)
                 magicIndicator.setVisibleOrGone(labels.size > 1)
@@ -72,8 +72,8 @@ class MultipleItemQuickAdapter(
                     // barDataList and labels both map item.items in order, so a tab index picks
                     // the matching series.
                     barChart.setupBarChart(
-                        data = barDataList[it],
-                        xAxisValueFormatter = item.xAxisFormatter
+                        barData = barDataList[it],
+                        formatter = item.valueFormatter
                     )
                 }
             }
@@ -99,7 +99,7 @@ class MultipleItemQuickAdapter(
                     // taken from the series shown at bind time.
                     centerText = context.getString(
                         R.string.pie_center_text_format,
-                        pieData.yValueSum.toLong().formatMillisecondsShort()
+                        DurationFormatter.formatCompact(pieData.yValueSum.toLong())
                     )
                     setCenterTextSize(20f)
                     setCenterTextColor(ContextCompat.getColor(context, R.color.primaryColor))

@@ -28,7 +28,7 @@ class DrawSettingAdapter(
      * inflating their own.
      */
     private val recycledViewPool = RecyclerView.RecycledViewPool()
-    private val cardListSectionProvider = CardListSectionProvider(
+    val cardListSectionProvider = CardListSectionProvider(
         recycledViewPool = recycledViewPool,
         onPanelItemClick = { panelItem: PanelItem, position: Int ->
             panelItemListener?.invoke(panelItem, position)

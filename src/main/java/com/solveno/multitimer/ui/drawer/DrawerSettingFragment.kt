@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.databinding.FragmentDrawerSettingBinding
+import app.databinding.AboutBinding as FragmentDrawerSettingBinding
 import app.ui.common.ConsumableEvent
 import app.ui.common.EventObserver
 import com.solveno.multitimer.huawei.R
@@ -43,9 +43,9 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
      */
     private val drawerSettingAdapter by lazy {
         DrawSettingAdapter(
-            onPanelItemClick = { panelItem: PanelItem, index: Int ->
+            panelItemListener = { panelItem: PanelItem, index: Int ->
                 // Remember the chosen panel and where it sits in the drawer list
-                val panel = viewModel.panelMap[panelItem]
+                val panel = viewModel.panelByItem[panelItem]
                 if (panel != null) {
                     // Stored only when the clicked item maps to a panel; otherwise the previously
                     // stored create time is what gets posted below.
@@ -59,18 +59,18 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                 shareViewModel.deleteCommand.postValue(ConsumableEvent(value))
                 shareViewModel.selectedIndex = initialPosition
             },
-            onCommandItemClick = {
+            commandItemListener = {
                 vibratorManager.vibrate()
                 if (it.title == getString(R.string.stop_all_timers)) shareViewModel.stopAllTimers()
             },
-            onNewBoardClick = {
-                if (it.title == getString(R.string.panel)) shareViewModel.newPanelEvent.value =
+            simpleHeadListener = {
+                if (it.title == getString(R.string.panel)) shareViewModel.dialogCommand.value =
                     ConsumableEvent(initialPosition.plus(1))
             },
-            onMainSettingClick = {
+            cardTitleArrowListener = {
                 if (it.title == getString(R.string.setting)) {
                     // The drawer is closed before navigating to the settings screen.
-                    shareViewModel.drawerStateEvent.value = ConsumableEvent(false)
+                    shareViewModel.drawerCommand.value = ConsumableEvent(false)
                     findNavController()
                         .navigate(R.id.action_mainFragment_to_appSettingFragment)
                 }
@@ -80,7 +80,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.versionInfo?.text = "v1.1.0"
+        binding?.versionText?.text = "v1.1.0"
 
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -91,7 +91,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
             // Set before the list is handed over, because CardListSectionProvider.convert reads
             // selectedIndex each time a section is bound.
             drawerSettingAdapter.cardListSectionProvider.selectedIndex = viewModel.selectedPanelIndex
-            drawerSettingAdapter.D(it)
+            drawerSettingAdapter.setList(it)
         }
 
         viewModel.scrollEvents.observe(viewLifecycleOwner, EventObserver {

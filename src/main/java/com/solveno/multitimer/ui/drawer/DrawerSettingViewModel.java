@@ -84,7 +84,7 @@ public final class DrawerSettingViewModel extends c0 {
                     int walkCount = 0;
                     // Only timers whose state reports alive are counted. Paused or finished ones
                     // add nothing.
-                    for (TimerItem timerItem : item.timerStateItems) {
+                    for (TimerItem timerItem : item.timerStateItemList) {
                         if (timerItem.getTimerStateItem().isTimerAlive()) {
                             walkCount++;
                         }

@@ -12,10 +12,10 @@ import app.drawer.setting.DrawerSettingCallback;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * The four fragment bases repeat the same attach and injection sequence. Only the final injector
@@ -25,7 +25,7 @@ public abstract class Hilt_DrawerSettingFragment
 extends Fragment
 implements u.a.b.b_2 {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     /**
@@ -33,9 +33,9 @@ implements u.a.b.b_2 {
      * activity.
      */
     @Override
-    public LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = this.r();
-        return LayoutInflater.from(new g.a(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -43,20 +43,20 @@ implements u.a.b.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     @Override
-    public void F(Activity activity) {
-        this.F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // A fragment re-attached to a different activity fails this check, because its component
         // context is bound to the first one.
-        boolean sameActivity = wrapper == null || e.b(wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
         a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
@@ -65,29 +65,29 @@ implements u.a.b.b_2 {
         // Both attach callbacks call inject. This guard makes injection happen only once per
         // instance.
         if (this.componentContext == null) {
-            this.componentContext = new g.a((Context)super.l(), (Fragment)this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
             ((DrawerSettingCallback)this.e()).injectDrawerSettingFragment((DrawerSettingFragment)this);
         }
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 factory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = a.m0(this);
         // Falls back to the inherited factory when the lookup returns null.
         if (factory != null) {
             return factory;
         }
-        return super.m();
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
     }
 

@@ -12,10 +12,10 @@ import app.main.ui.MainFragmentCallback;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * This base has two constructors. The one taking a layout id passes it on and still creates the
@@ -25,24 +25,24 @@ public abstract class Hilt_MainFragment
 extends Fragment
 implements u.a.b.b_2 {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     @Override
-    public void F(Activity activity) {
-        this.F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // Re-attaching to another activity breaks the check. The context wrapper from the first
         // attach is never replaced.
-        boolean sameActivity = wrapper == null || e.b(wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
         a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
     @Override
-    public LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = this.r();
-        return LayoutInflater.from(new g.a(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -51,15 +51,15 @@ implements u.a.b.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 
@@ -68,13 +68,13 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 factory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = a.m0(this);
         // A null result falls through to the default factory from the superclass.
         if (factory != null) {
             return factory;
         }
-        return super.m();
+        return super.getDefaultViewModelProviderFactory();
     }
 
     public Hilt_MainFragment(int contentLayoutId) {
@@ -83,8 +83,8 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
     }
 
@@ -92,8 +92,8 @@ implements u.a.b.b_2 {
         // The null check keeps the bind to a single call, even though both attach callbacks reach
         // it.
         if (this.componentContext == null) {
-            this.componentContext = new g.a((Context)super.l(), (Fragment)this);
-            ((MainFragmentCallback)this.e()).bindTo((MainFragment)this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
+            ((MainFragmentCallback)this.e()).injectMainFragment((MainFragment)this);
         }
     }
 }

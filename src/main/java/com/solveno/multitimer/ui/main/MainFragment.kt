@@ -23,6 +23,11 @@ import com.solveno.multitimer.model.BackgroundMusic
 import com.solveno.multitimer.ui.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.solveno.multitimer.ui.panel.PanelFragment
+import com.solveno.multitimer.ui.panel.tomato.TomatoFragment
+import unnamed.MainFragmentClickListener
+import unnamed.MainFragmentDialogAction
+import unnamed.MainFragmentMenuAction
 import unnamed.MainFragmentObserver
 
 @AndroidEntryPoint
@@ -36,7 +41,7 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
     @Inject
     lateinit var shareViewModel: MainViewModel
 
-    private lateinit var binding: AbstractTimerMainBinding
+    lateinit var binding: AbstractTimerMainBinding
 
     fun updateBackgroundMusicIcon(backgroundMusic: BackgroundMusic) {
         // Every choice other than None shows the music-on icon.
@@ -64,6 +69,7 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
 
     private fun showDeleteDialog() {
         MaterialDialog(requireContext()).show {
+            message(R.string.confirm_delete_current_panel)
             // Deletion is delegated to DeleteDialogAction, so it runs only when the positive
             // button is clicked.
             positiveButton(R.string.confirm, click = DeleteDialogAction(this@MainFragment))
@@ -71,6 +77,36 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
     }
 
     override fun get(): MainFragmentViewModel = viewModel
+
+    /**
+     * The name the component injects the shared view model under.
+     */
+    var mainViewModel: MainViewModel
+        get() = shareViewModel
+        set(value) {
+            shareViewModel = value
+        }
+
+    /**
+     * Shows the current panel in the single-timer pager in single mode, and on the grid again
+     * when single mode ends; PanelTitleObserver puts the grid in place for each panel.
+     */
+    private fun showTimerFragment(timerMode: TimerMode?) {
+        val panel = viewModel.getCurrentPanel() ?: return
+        val fragmentManager = childFragmentManager
+        val singleFragment = fragmentManager.findFragmentByTag(FRAGMENT_SINGLE_TIMER_TAG)
+        if (timerMode == TimerMode.Single) {
+            if (singleFragment == null) {
+                fragmentManager.beginTransaction()
+                    .replace(R.id.content_container, TomatoFragment.newInstance(panel), FRAGMENT_SINGLE_TIMER_TAG)
+                    .commit()
+            }
+        } else if (singleFragment != null) {
+            fragmentManager.beginTransaction()
+                .replace(R.id.content_container, PanelFragment.newInstance(panel), FRAGMENT_MULTIPLE_TIMER_TAG)
+                .commit()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -112,8 +148,9 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.addIcon.setOnClickListener { shareViewModel.toggleFocusMode() }
-        binding.searchIcon.setOnClickListener { shareViewModel.requestRoamingTimerMode() }
+        binding.searchIcon.setOnClickListener { shareViewModel.requestNavigation() }
         updateBackgroundMusicIcon(viewModel.preferenceStorage.getBackgroundMusic())
+        binding.focusBack.setOnClickListener(MainFragmentClickListener(1, this))
         binding.musicIcon.setOnClickListener {
             // Titles are added in enum declaration order, so the index given to selection maps
             // back to the same BackgroundMusic entry.
@@ -135,17 +172,17 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
         viewModel.apply {
             with(binding) {
                 c.c(menuAddIcon) {
-                    toggleMenuMode()
+                    shareViewModel.toggleFocusMode()
                 }
 
                 c.c(menuIcon) {
-                    shareViewModel.toggleFocusMode()
+                    MainFragmentDialogAction(0, this@MainFragment)(menuIcon)
                 }
                 c.c(settingIcon) {
                     shareViewModel.toggleFocusMode()
                 }
                 c.c(chartIcon) {
-                    shareViewModel.toggleFocusMode()
+                    MainFragmentDialogAction(2, this@MainFragment)(chartIcon)
                 }
 
                 c.c(menuDelete) {
@@ -153,7 +190,7 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
                 }
 
                 c.c(title) {
-                    toggleSwitchPanelMode()
+                    MainFragmentMenuAction(1, this@MainFragment)(title)
                 }
             }
             // Observers are bound to viewLifecycleOwner, so they stop with the view and are not
@@ -163,16 +200,16 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
         }
         shareViewModel.run {
             toastCommand.observe(
-                viewLifecycleOwner, EventObserver(
-                    onEventUnhandledContent = { c.h0(this@MainFragment, it) }
+                viewLifecycleOwner, EventObserver<String>(
+                    { c.h0(this@MainFragment, it) }
                 )
             )
 
             focusMode.observe(viewLifecycleOwner, MainFragmentObserver(0, this@MainFragment))
             focusModeEnabled.observe(viewLifecycleOwner, MainFragmentObserver(1, this@MainFragment))
             dialogCommand.observe(
-                viewLifecycleOwner, EventObserver(
-                    onEventUnhandledContent = {
+                viewLifecycleOwner, EventObserver<Int>(
+                    {
                         when (it) {
                             // Only command 1 is handled: it leaves single-timer mode first, then
                             // opens the add-panel dialog. Other values are ignored.
@@ -189,8 +226,7 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
             )
 
             deleteCommand.observe(
-                viewLifecycleOwner, EventObserver(
-                    onEventUnhandledContent =
+                viewLifecycleOwner, EventObserver<Long>(
                     {
                         val createTime = it
                         stopAndNotify { viewModel.onPanelChanged(createTime) }
@@ -199,14 +235,32 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
             )
 
             timerMode.observe(viewLifecycleOwner, MainFragmentModeObserver(this@MainFragment))
+            timerMode.observe(viewLifecycleOwner) { showTimerFragment(it) }
+            viewModel.panelSelection.observe(viewLifecycleOwner) { showTimerFragment(timerMode.value) }
+
+            // 2 leaves focus mode; 3 switches between the grid and the single-timer pager.
+            navigationCommand.observe(viewLifecycleOwner, EventObserver<Int> { command ->
+                when (command) {
+                    2 -> onFocusModeChange(false)
+                    3 -> changeTimerMode()
+                }
+            })
         }
 
         // Both the in-memory flag and the stored preference are set before navigating, so this
         // view model does not navigate again when the view is re-created.
         if (viewModel.isTimerListExpanded && viewModel.isSoundEnabled.not()) {
             viewModel.isSoundEnabled = true
-            viewModel.preferenceStorage.setSoundEnabled(true)
+            viewModel.preferenceStorage.setVibrationEnabled(true)
             findNavController().navigate(R.id.action_mainFragment_to_preSettingFragment)
         }
+    }
+
+    companion object {
+        const val FRAGMENT_SINGLE_TIMER_TAG = "FRAGMENT_SINGLE_TIMER_TAG"
+        const val FRAGMENT_MULTIPLE_TIMER_TAG = "FRAGMENT_MULTIPLE_TIMER_TAG"
+
+        @JvmStatic
+        fun getBinding(fragment: MainFragment): AbstractTimerMainBinding = fragment.binding
     }
 }

@@ -15,22 +15,23 @@ import com.solveno.multitimer.model.TimerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import t.p.s_2
 
 class MainFragmentViewModel constructor(
     private val dataSource: LocalDataStore,
-    private val preferenceStorage: TimerSettings,
+    @JvmField val preferenceStorage: TimerSettings,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     /**
      * Both flags are read once, when the view model is created.
      */
-    var isTimerListExpanded: Boolean = preferenceStorage.isAutoStart
+    @JvmField var isTimerListExpanded: Boolean = preferenceStorage.isAutoStart
 
     var isSoundEnabled : Boolean = preferenceStorage.isSoundEnabled
 
     // The panel whose create time matches the stored panel id
-    val currentPanel = Transformations.map(dataSource.panels) { list ->
+    val panels = Transformations.map(dataSource.panels) { list ->
         preferenceStorage.duration.let { id ->
             list.find { panel ->
                 panel.createTime == id
@@ -38,9 +39,14 @@ class MainFragmentViewModel constructor(
         }
     }
 
-    private val panelSelection = MutableLiveData<Panel?>()
+    val panelSelection = MutableLiveData<Panel?>()
 
     val timerItemResult = MutableLiveData<ConsumableEvent<TimerItemWithAlarmItemList?>>()
+
+    /**
+     * A tap on the main screen outside edit mode.
+     */
+    @JvmField val clickEvent = s_2<ConsumableEvent<Int>>()
 
     fun onPanelChanged(panelId: Long) {
         // Re-selecting the current panel does nothing, so it skips the store write and the reload.
@@ -89,8 +95,8 @@ class MainFragmentViewModel constructor(
     }
 
 
-    private var isFirstLoad = true
-    val timerItems = MutableLiveData<List<TimerItemWithAlarmItemList>>()
+    @JvmField var isFirstLoad = true
+    @JvmField val timerItems = s_2<List<TimerItemWithAlarmItemList>>()
     val timerItemsResult = MutableLiveData<ConsumableEvent<List<TimerItemWithAlarmItemList>?>>()
     val resortedPositionResult = MutableLiveData<ConsumableEvent<Int>?>()
 
@@ -102,7 +108,7 @@ class MainFragmentViewModel constructor(
 
     fun saveTimerItemWithAlarmItemList(item: TimerItemWithAlarmItemList) {
         viewModelScope.launch {
-            dataSource.updateTimerItemWithAlarms(item)
+            dataSource.insertTimerItemWithAlarms(item)
         }
     }
 
@@ -131,7 +137,7 @@ class MainFragmentViewModel constructor(
                         }
                     }
                     itemWithAlarms
-                }.toList()
+                }.toMutableList()
         }
     }
 

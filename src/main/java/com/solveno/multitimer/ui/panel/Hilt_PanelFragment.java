@@ -12,22 +12,22 @@ import app.panel.PanelFragmentInjector;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class Hilt_PanelFragment
 extends Fragment
 implements u.a.b.b_2 {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     @Override
-    public LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = this.r();
-        return LayoutInflater.from(new g.a(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -35,37 +35,37 @@ implements u.a.b.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     @Override
-    public void F(Activity activity) {
-        this.F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // The check fails if the context saved at first attach belongs to a different activity.
-        boolean sameActivity = wrapper == null || e.b(wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
         a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
     @Override
-    public e0.b_2 m() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is used only when this lookup returns null.
-        e0.b_2 factory = a.m0(this);
+        ViewModelProvider.Factory factory = a.m0(this);
         if (factory != null) {
             return factory;
         }
-        return super.m();
+        return super.getDefaultViewModelProviderFactory();
     }
 
     public final void inject() {
         // The first attach creates the context and injects. Later attach calls skip both steps.
         if (this.componentContext == null) {
-            this.componentContext = new g.a((Context)super.l(), (Fragment)this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
             ((PanelFragmentInjector)this.e()).injectPanelFragment((PanelFragment)this);
         }
     }
@@ -75,13 +75,13 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 }

@@ -9,6 +9,7 @@ import app.store.LocalDataStore
 import app.ui.common.ConsumableEvent
 import app.ui.common.ResourceProvider
 import com.solveno.multitimer.huawei.R
+import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.util.timer.TimerState
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +23,10 @@ class PanelFragmentViewModel(
 ) : ViewModel() {
     val abnormalExitEvent = MutableLiveData<ConsumableEvent<String>>()
     /**
-     * Loaded during construction, always for panel 0.
+     * Loaded on first use, always for panel 0.
      */
-    val timerItems: List<TimerItemWithAlarmItemList> =
-        dataSource.getTimerItemsWithAlarms(panelId = 0)
+    val timerItems: List<TimerItemWithAlarmItemList> by lazy {
+        dataSource.getTimerItemsWithAlarms(0) }
     init {
         viewModelScope.launch(Dispatchers.IO) {
             fixData()
@@ -47,8 +48,8 @@ class PanelFragmentViewModel(
             abnormalExitEvent.postValue(
                 ConsumableEvent(resourceHandler.getString(R.string.app_abnormal_exit))
             )
-            // Active items are reset and then handed to deleteTimerItems.
-            dataSource.deleteTimerItems(
+            // Active items are reset and then saved.
+            updateTimerItems(
                 dataSource.getTimerItemsByState(TimerState.Active).map { item ->
                     item.apply {
                         reset()
@@ -56,5 +57,9 @@ class PanelFragmentViewModel(
                 }
             )
         }
+    }
+
+    private suspend fun updateTimerItems(items: List<TimerItem>) {
+        items.forEach { item -> dataSource.updateTimerItem(item) }
     }
 }

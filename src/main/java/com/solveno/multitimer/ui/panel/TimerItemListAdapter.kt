@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.PopWindowTimerTypeInfoBinding
+import app.databinding.NameDescriptionBaseBinding
 import app.ui.helpers.dimPopupBehind
 import app.ui.helpers.getColor
 import app.ui.helpers.getString2
@@ -61,15 +61,15 @@ class TimerItemListAdapter(
             val height = container.getViewDimension(R.dimen.pop_window_timer_type_height)
             val type = timerItem.type
             // Inflated with no parent, so the binding root becomes the popup's content view.
-            val view = DataBindingUtil.inflate<PopWindowTimerTypeInfoBinding>(
+            val view = DataBindingUtil.inflate<NameDescriptionBaseBinding>(
                     container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
                     R.layout.pop_window_timer_type_info,
                     null,
                     false,
                 )
                 .apply {
-                    this.name.text = root.getString2(type.typeName)
-                    content.text = root.getString2(type.description)
+                    nameText.text = root.getString2(type.typeName)
+                    contentText.text = root.getString2(type.description)
                 }.root
             // The popup is focusable, so it takes input focus while it is shown.
             PopupWindow(view, width.toInt(), height.toInt(), true).apply {

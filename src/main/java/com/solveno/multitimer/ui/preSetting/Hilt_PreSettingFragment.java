@@ -12,10 +12,10 @@ import app.autostart.PreSettingFragmentInjector;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only PreSettingFragment may extend this class: inject() casts this to it and otherwise throws
@@ -23,18 +23,18 @@ import app.hilt.manager.g;
  */
 public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.b_2 {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
-    public void F(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameActivity = true;
         // mark the superclass callback as called
-        F = true;
+        super.onAttach(activity);
         // On the first call componentContext is still null, so only a repeat call with another
         // activity can fail.
         if (this.componentContext != null) {
-            if (e.b(this.componentContext) != activity) {
+            if (FragmentComponentManager.unwrapActivity(this.componentContext) != activity) {
                 sameActivity = false;
             }
         }
@@ -43,8 +43,8 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
     }
 
     @Override
-    public LayoutInflater Q(Bundle bundle) {
-        return LayoutInflater.from(new g.a(r(), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -54,20 +54,20 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.get();
     }
 
     public final void inject() {
-        // componentContext is set before injecting, so calls from F, G or a nested call inject
+        // componentContext is set before injecting, so calls from either onAttach or a nested call inject
         // only once.
         if (this.componentContext == null) {
-            // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.l(), this);
-            ((PreSettingFragmentInjector) e()).inject((PreSettingFragment) this);
+            // Uses super.getContext(), because getContext() returns this field, which is still null here.
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((PreSettingFragmentInjector) e()).injectPreSettingFragment((PreSettingFragment) this);
         }
     }
 
@@ -80,20 +80,20 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         inject();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 defaultViewModelProviderFactory = a.m0(this);
-        // Uses the superclass factory when a.m0 returns null.
-        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.m();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
+        // Uses the superclass factory when Hilt returns no factory.
+        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -2,12 +2,12 @@ package com.solveno.multitimer.ui.preSetting
 
 import app.timer.factory.ItemTypes
 import app.autostart.PreSettingItemProvider
-import app.timer.core.ui.autostart.TipTitleProvider
+import app.autostart.SimpleHeadProvider as TipTitleProvider
 import app.drawer.setting.item.BlankItemProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.solveno.multitimer.model.PreSettingItem
 
-class PreSettingAdapter(data: List<ItemTypes>) : BaseProviderMultiAdapter<ItemTypes>(data) {
+class PreSettingAdapter(data: List<ItemTypes>) : BaseProviderMultiAdapter<ItemTypes>(data.toMutableList()) {
 
     var itemClickListener: ((item: PreSettingItem) -> Unit)? = null
 

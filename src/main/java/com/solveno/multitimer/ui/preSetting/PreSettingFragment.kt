@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import app.ui.common.BatteryOptimizationChecker
 import app.ui.common.PermissionContext
-import app.timer.core.databinding.FragmentPreSettingBinding
+import app.databinding.AbstractClosableRecyclerPageBinding as FragmentPreSettingBinding
 import app.autostart.ColorOsAutoStartHandler
 import app.autostart.HuaweiAutoStartHandler
 import app.autostart.IqooAutoStartHandler
@@ -23,10 +23,10 @@ import app.autostart.NavigateUpClickListener
 import app.autostart.OemAutoStartHandler
 import app.autostart.SamsungAutoStartHandler
 import app.autostart.SmartisanAutoStartHandler
-import app.ui.view.helpers.dpToPxSystem
-import app.ui.view.helpers.observeScrollState
-import app.ui.view.helpers.setEnterTransition
-import app.ui.view.helpers.showMessage
+import app.ui.helpers.dpToPxSystem
+import app.ui.helpers.observeScrollState
+import app.ui.helpers.setEnterTransition
+import app.ui.helpers.toast as showMessage
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.PreSettingItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -96,7 +96,7 @@ class PreSettingFragment : Hilt_PreSettingFragment() {
                             intent.putExtra(Settings.EXTRA_CHANNEL_ID, util.context.applicationInfo.uid)
                             util.context.startActivity(intent)
                         } else {
-                            val opener = util.appSettingsOpener
+                            val opener = util.permissionUtil
                             // API 22 and below open the general Settings screen.
                             if (sdk <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 try {
@@ -138,7 +138,7 @@ class PreSettingFragment : Hilt_PreSettingFragment() {
         val context = requireContext()
         // Locale.ROOT keeps the lowercasing the same regardless of the device language, so brand
         // matching does not depend on locale.
-        when (Build.BRAND?.toLowerCase(Locale.ROOT)) {
+        when (Build.BRAND?.lowercase(Locale.ROOT)) {
             "huawei", "honor" -> HuaweiAutoStartHandler(context)
             "xiaomi" -> MiuiAutoStartHandler(context)
             "oppo" -> ColorOsAutoStartHandler(context)

@@ -2,7 +2,7 @@ package com.solveno.multitimer.ui.preSetting
 
 import android.widget.TextView
 import app.timer.factory.ItemTypes
-import app.timer.core.ui.autostart.TipTitleProvider
+import app.autostart.SimpleHeadProvider as TipTitleProvider
 import com.solveno.multitimer.model.SimpleHead
 
 class TipTitleClickListener(private val provider: TipTitleProvider, head: SimpleHead, private val item: ItemTypes) :

@@ -9,10 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.decor.FragmentCallback;
+import app.decor.SettingFragmentHolder;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.e;
 import app.hilt.manager.g;
@@ -21,16 +22,16 @@ import app.hilt.manager.g;
  * Only SettingFragment may extend this class: inject() casts this to it and otherwise throws
  * ClassCastException.
  */
-public abstract class Hilt_SettingFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_SettingFragment extends SettingFragmentHolder implements u.a.b.b_2 {
     public ContextWrapper componentContext;
     public volatile e componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
-    public void F(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameActivity = true;
         // mark the superclass callback as called
-        F = true;
+        super.onAttach(activity);
         // On the first call componentContext is still null, so only a repeat call with another
         // activity can fail.
         if (this.componentContext != null) {
@@ -43,8 +44,8 @@ public abstract class Hilt_SettingFragment extends Fragment implements u.a.b.b_2
     }
 
     @Override
-    public LayoutInflater Q(Bundle bundle) {
-        return LayoutInflater.from(new g.a(r(), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -66,7 +67,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements u.a.b.b_2
         // only once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.l(), this);
+            this.componentContext = new g.a(super.getContext(), this);
             ((FragmentCallback) e()).attachFragment((SettingFragment) this);
         }
     }
@@ -80,20 +81,20 @@ public abstract class Hilt_SettingFragment extends Fragment implements u.a.b.b_2
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         inject();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 defaultViewModelProviderFactory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
         // Uses the superclass factory when a.m0 returns null.
-        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.m();
+        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -7,15 +7,14 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ui.helpers.getDrawable
-import com.common.ui.helpers.getString
-import com.common.ui.helpers.setGone
-import com.common.ui.helpers.setInvisible
-import com.common.ui.helpers.setVisibleOrGone
-import com.common.ui.helpers.showRepeatDialog
+import app.ui.helpers.getDrawable
+import app.ui.helpers.getString
+import app.ui.helpers.setGone
+import app.ui.helpers.setInvisible
+import app.ui.helpers.setVisibleOrGone
+import app.ui.helpers.showRepeatDialog
 import app.timer.factory.ItemTypes
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.model.AlarmSetting
 import com.solveno.multitimer.model.ColorPickItem
 import com.solveno.multitimer.model.CommonSettingItem
 import com.solveno.multitimer.model.CompositeSettingItem
@@ -32,6 +31,9 @@ import com.solveno.multitimer.ui.setting.widget.CommonSettingView
 import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView
 import com.solveno.multitimer.ui.setting.widget.TimeSettingView
 import com.solveno.multitimer.ui.setting.widget.TomatoSettingView
+import app.decor.AdapterTimeListener
+import app.decor.CompositeItemForwarder
+import app.decor.SettingTypeListener
 import kotlin.reflect.KClass
 
 /**
@@ -47,8 +49,8 @@ class SettingAdapter(
     private val swipeListener: CommonSettingItemListener?,
     private var tomatoSettingChangedListener: TomatoSettingView.OnTomatoSettingChangedListener?,
     private val repeatTimesChangedListener: ((Int) -> Unit)?,
-    private val titleChangedListener: ((old: String, new: String) -> Unit)?,
-    private val compositeViewClickListener: CompositeSettingItemView.OnCompositeViewClickListener?
+    @JvmField val titleChangedListener: ((old: String, new: String) -> Unit)?,
+    @JvmField val compositeViewClickListener: CompositeSettingItemView.OnCompositeViewClickListener?
 ) : BaseMultiItemQuickAdapter<ItemTypes, BaseViewHolder>(null) {
     /**
      * Full bind. It runs for a fresh row and for notifyItemChanged calls made without a payload.
@@ -60,15 +62,7 @@ class SettingAdapter(
                 // one keep the previous value until payload 1 refreshes them.
                 selectedColor = item.selectedColor
                 with(holder.getView<ColorSelectedView>(R.id.color_selected_view)) {
-                    onColorSelectedListener = object : ColorSelectedListener {
-                        override fun onColorSelected(color: Int) {
-                            val index = item.select(color)
-                            // Payload 1 makes the payload convert re-apply selectedColor only. It
-                            // does not rebind the row.
-                            notifyItemChanged(index, 1)
-                            itemClickListener?.onColorSelected(color)
-                        }
-                    }
+                    onColorSelectedListener = SettingTypeListener(this@SettingAdapter, item)
 
                     val sourceData = item.colorList
                     val selectedSourceColor = item.selectedColor
@@ -97,16 +91,7 @@ class SettingAdapter(
             is TimeSettingItem -> {
                 with(holder.getView<TimeSettingView>(R.id.time_setting_view)) {
                     setupData(item)
-                    setOnTimeSettingChangedListener(
-                        object : TimeSettingChangedListener {
-                            override fun onTimeChanged(
-                                hour: Int,
-                                minute: Int,
-                                second: Int
-                            ) {
-                                dragListener?.onTimeChanged(hour, minute, second)
-                            }
-                        })
+                    onTimeSettingChangedListener = AdapterTimeListener(this@SettingAdapter, item)
                 }
             }
 
@@ -163,43 +148,26 @@ class SettingAdapter(
                     }
                     updateAlertName()
                     setupContentColor(selectedColor)
-                    setOnCommonSettingChangeListener(
+                    onCommonSettingChangeListener =
                         object : CommonSettingItemListener {
-                            override fun onTagChanged(text: String?) {
+                            override fun onValueChanged(text: String) {
                                 // The row index is looked up when the callback fires, not when the
                                 // row is bound. Rows may have moved since binding, and the result
                                 // is -1 if the item is no longer in data.
                                 val index =
                                     data.indexOfFirst { it == item }
                                 item.commonSetting.tag = text
-                                swipeListener?.onTagChanged(text)
+                                swipeListener?.onValueChanged(text)
                                 // Without a payload this rebinds the whole row so the new tag text
                                 // is shown.
                                 notifyItemChanged(index)
 
                             }
 
-                            override fun onIconChanged(icon: IconItem) {
-                                val index =
-                                    data.indexOfFirst { it == item }
-                                item.commonSetting.icon = icon
-                                swipeListener?.onIconChanged(icon)
-                                // Payload 3 refreshes only the icon views.
-                                notifyItemChanged(index, 3)
-                            }
-
-                            override fun onAlarmChanged(alarmSetting: AlarmSetting) {
-                                val index =
-                                    data.indexOfFirst { it == item }
-                                item.commonSetting.alarmSetting = alarmSetting
-                                swipeListener?.onAlarmChanged(alarmSetting)
-                                notifyItemChanged(index, 2)
-                                // The alert name is updated on this view at once. Payload 2
-                                // updates it again on the next bind.
-                                updateAlertName()
+                            override fun onItemClick(view: View, commonSettingItem: CommonSettingItem) {
+                                swipeListener?.onItemClick(view, commonSettingItem)
                             }
                         }
-                    )
                 }
             }
 
@@ -208,7 +176,7 @@ class SettingAdapter(
                     setupView(item)
                     setupContentColor(selectedColor)
                     // The constructor listener is passed on as is, and may be null.
-                    setOnTomatoSettingChangedListener(tomatoSettingChangedListener)
+                    onTomatoSettingChangedListener = tomatoSettingChangedListener
                 }
 
             }
@@ -216,15 +184,7 @@ class SettingAdapter(
             is CompositeSettingItem -> {
                 with(holder.getView<CompositeSettingItemView>(R.id.composite_setting_view)) {
                     setupView(item)
-                    setOnCompositeViewClickListener(object : CompositeSettingItemView.OnCompositeViewClickListener {
-                        override fun onPhasesClicked() {
-                            compositeViewClickListener?.onPhasesClicked()
-                        }
-
-                        override fun onCycleClicked() {
-                            compositeViewClickListener?.onCycleClicked()
-                        }
-                    })
+                    onCompositeViewClickListener = CompositeItemForwarder(this@SettingAdapter, item)
                 }
 
             }
@@ -267,7 +227,7 @@ class SettingAdapter(
             1 -> {
                 if (item is TimeSettingItem) {
                     holder.getView<TimeSettingView>(R.id.time_setting_view)
-                        .setThemeColor(selectedColor)
+                        .themeColor = selectedColor
                 }
 
                 if (item is CommonSettingItem) {
@@ -326,12 +286,21 @@ class SettingAdapter(
      * This field is overwritten each time a ColorPickItem row is bound. Before that it holds
      * spanCount.
      */
-    private var selectedColor: Int = spanCount
+    @JvmField var selectedColor: Int = spanCount
 
     /**
      * This matches the exact runtime class, so subclasses of kClass are not found. It returns -1
      * when no item matches.
      */
+    // The names the decor relays and the setting screen use for the listeners and refreshes.
+    @JvmField val colorSelectedListener = itemClickListener
+    @JvmField val timeSettingChangedListener = dragListener
+    @JvmField val commonSettingItemListener = swipeListener
+
+    fun refreshItem(index: Int, payload: Any) = notifyItemChanged(index, payload)
+
+    fun setItems(items: MutableList<ItemTypes>) = setList(items)
+
     fun <T : ItemTypes> findItemIndex(kClass: KClass<T>): Int =
         data.indexOfFirst { it::class == kClass }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentSettingBinding
+import app.databinding.DoneListPageBinding as FragmentSettingBinding
 import app.decor.FragmentCompositeListener
 import app.decor.FragmentItemListener
 import app.decor.FragmentTimeListener
@@ -155,7 +155,7 @@ class SettingFragment : Hilt_SettingFragment() {
         }
     }
 
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by viewModels()
     /**
      * Lazy because requireContext() and childFragmentManager need an attached fragment; first
      * touched when the adapter is set in onViewCreated.

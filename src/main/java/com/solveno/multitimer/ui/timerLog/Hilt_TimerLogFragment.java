@@ -12,10 +12,10 @@ import app.ui.timerlog.TimerLogFragmentListener;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_2 {
 
@@ -23,16 +23,16 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
      * Volatile so that a thread seeing a non-null manager also sees it fully built, as the
      * double-checked locking in e() requires.
      */
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public void F(final Activity activity) {
-        F = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // The condition holds on a first attach, with nothing injected yet, or on a repeat with
         // the same activity. A different activity fails with the retained-fragment message.
         a.P(
-                injectedContext == null || e.b(injectedContext)
+                injectedContext == null || FragmentComponentManager.unwrapActivity(injectedContext)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -40,9 +40,9 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
     }
 
     @Override
-    public android.view.LayoutInflater Q(Bundle savedInstanceState) {
-        android.view.LayoutInflater inflater = r();
-        return inflater.from(new g.a(inflater, this));
+    public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, using double-checked locking.
@@ -51,19 +51,19 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.get();
     }
 
     public final void injectIfNeeded() {
         // injectedContext doubles as the injected flag. It is set before attachFragment runs, so
         // injection happens at most once per instance.
         if (injectedContext == null) {
-            injectedContext = new g.a(super.l(), this);
-            ((TimerLogFragmentListener) e()).attachFragment((TimerLogFragment) this);
+            injectedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((TimerLogFragmentListener) e()).injectTimerLogFragment((TimerLogFragment) this);
         }
     }
 
@@ -78,23 +78,23 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 factory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = a.m0(this);
         if (factory != null) {
             return factory;
         } else {
-            return super.m();
+            return super.getDefaultViewModelProviderFactory();
         }
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // This is null until injectIfNeeded has run.
         return injectedContext;
     }

@@ -16,7 +16,7 @@ public final class TimerLogAdapter extends a {
      * Every day row's inner RecyclerView shares this one pool, so child rows scrolled out of one
      * day can be reused in another.
      */
-    public final RecyclerView.s_2 recycledViewPool = new RecyclerView.s_2();
+    public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 
     public TimerLogAdapter() {
         super(R.layout.fragment_timer_log_section_item, null);

@@ -86,7 +86,7 @@ class TimerLogFragment : Hilt_TimerLogFragment() {
                 // only the description.
                 binding.emptyDescription.setVisible(value.isEmpty())
                 binding.recyclerView.setVisible(value.isNotEmpty())
-                adapter.submitList(value)
+                adapter.setList(value)
                 // Each new list adds a layout listener that starts the postponed enter transition
                 // after the list has been laid out with the submitted items.
                 binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->

@@ -12,7 +12,7 @@ import java.util.List;
 
 import w.g.b.g;
 
-public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter {
+public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter<b_2, BaseViewHolder> {
     public TimerLogSectionAdapter(List data) {
         // The first layout is used for header rows and the second for child rows.
         super(R.layout.fragment_timer_log_section_head_item, R.layout.fragment_timer_log_section_child_item, data);
@@ -20,7 +20,7 @@ public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void F(BaseViewHolder helper, b_2 item) {
+    public void convertHeader(BaseViewHolder helper, b_2 item) {
         g.e(helper, "helper");
         g.e(item, "item");
         // Only TimerLogHead items fill the header views. Any other item leaves them as they were.
@@ -32,7 +32,7 @@ public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void q(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, b_2 o) {
         b_2 entity = (b_2) o;
         g.e(helper, "holder");
         g.e(entity, "item");

@@ -12,10 +12,10 @@ import app.ui.tutorial.TutorialFragmentListener;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import app.hilt.manager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_2 {
 
@@ -23,16 +23,16 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
      * Volatile so that a thread that reads a non-null manager outside the lock sees a fully
      * constructed one.
      */
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public void F(final Activity activity) {
+    public void onAttach(final Activity activity) {
         // The condition holds on a first attach, with nothing injected yet, or on a repeat with
         // the same activity. Any other activity fails with the retained-fragment message.
-        F = true;
+        super.onAttach(activity);
         a.P(
-                injectedContext == null || e.b(injectedContext)
+                injectedContext == null || FragmentComponentManager.unwrapActivity(injectedContext)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -40,9 +40,9 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
     }
 
     @Override
-    public LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater inflater = r();
-        return inflater.from(new g.a(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, using double-checked locking.
@@ -51,19 +51,19 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.get();
     }
 
     public final void injectIfNeeded() {
         // Assigning injectedContext before calling inject marks injection as done, so repeated
         // attaches never inject twice.
         if (injectedContext == null) {
-            injectedContext = new g.a(super.l(), this);
-            ((TutorialFragmentListener) e()).inject((TutorialFragment) this);
+            injectedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((TutorialFragmentListener) e()).injectTutorialFragment((TutorialFragment) this);
         }
     }
 
@@ -78,23 +78,23 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 factory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = a.m0(this);
         if (factory != null) {
             return factory;
         } else {
-            return super.m();
+            return super.getDefaultViewModelProviderFactory();
         }
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // This stays null until injectIfNeeded runs on attach.
         return injectedContext;
     }

@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.base.android.helpers.animateAppear
-import app.base.android.helpers.animateDisappear
-import app.base.android.helpers.getColor
-import app.base.android.helpers.setEnterTransition
-import app.base.android.helpers.setGone
-import app.base.android.helpers.setInvisible
-import app.main.core.databinding.FragmentTutorialBinding
+import app.ui.helpers.animateAppear
+import app.ui.helpers.disappear as animateDisappear
+import app.ui.helpers.getColor
+import app.ui.helpers.setEnterTransition
+import app.ui.helpers.toGone as setGone
+import app.ui.helpers.toInvisible as setInvisible
+import app.databinding.TimerCardBinding as FragmentTutorialBinding
 import app.ui.tutorial.LongPressTextProvider
 import app.ui.tutorial.SwitchingTextProvider
 import app.timer.state.TimerStage
@@ -57,7 +57,7 @@ class TutorialFragment : Hilt_TutorialFragment() {
         super.onDestroyView()
         // Drops the tutorial timer from the shared model, keyed by its create time, when the view
         // goes away.
-        shareViewModel.removeTimer(viewModel.timerItem.createTime)
+        shareViewModel.clearTimerData(viewModel.timerItem.createTime)
     }
 
     override fun onDetach() {
@@ -203,9 +203,9 @@ class TutorialFragment : Hilt_TutorialFragment() {
         override fun onStageChanged(
             current: TimerStage, currentTime: TimerStage?
         ) {
-            drawable.tag = fragment.run {
+            drawable.setTag(fragment.run {
                 tutorialState.getStateText(current)
-            }
+            })
         }
     }
 

@@ -12,6 +12,10 @@ class MediaPlayerFactory(
     private val repeatedMediaPlayer: RepeatedMediaPlayer
 ) : () -> MediaPlayer? {
 
+    /** The player this factory builds for, under the name the listeners read. */
+    @JvmField
+    val f: RepeatedMediaPlayer = repeatedMediaPlayer
+
     /**
      * Always returns a new player, although the function type allows null.
      */

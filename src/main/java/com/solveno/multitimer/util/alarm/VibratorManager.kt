@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
-import common.helpers.minutesToMillis
+import app.ui.helpers.minutesToMillis
 
 class VibratorManager(
     private val context: Context,
@@ -15,7 +15,7 @@ class VibratorManager(
     /**
      * A negative value repeats waves every 3 s (2.5 s pattern plus 0.5 s gap) until stopped, which
      * happens at most about 5 min in. A value N >= 0 plays N more waves, each 1 min after the
-     * previous ends, then calls onFinished. currentRepeat is reset only by stop(), so without it a
+     * previous ends, then calls onFinished. currentRepeat is reset only by cancel(), so without it a
      * second run ends after one wave.
      */
     var repeatCount = 0
@@ -65,7 +65,7 @@ class VibratorManager(
             }
 
             MSG_STOP -> {
-                stop()
+                cancel()
             }
         }
         false
@@ -77,7 +77,7 @@ class VibratorManager(
     private val stopDelayMillis = 5.minutesToMillis
     private val repeatIntervalMillis = 1.minutesToMillis
 
-    fun stop() {
+    fun cancel() {
         with(handler) {
             currentRepeat = 0
             stopScheduled = false
@@ -88,7 +88,7 @@ class VibratorManager(
         vibrator.cancel()
     }
 
-    fun pulse() {
+    fun vibrate() {
         // Pending handler messages are kept, so a scheduled wave can still follow the pulse.
         vibrator.cancel()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -13,6 +13,7 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Runs the items of timerList one after another. activeTimerIndex is the running item, and
@@ -20,15 +21,16 @@ import kotlinx.coroutines.launch
  */
 class CompositeTimer(
     timerItemWithAlarmItemList: TimerItemWithAlarmItemList,
-    private val alarm: TimerAlarmController,
+    override val alarm: TimerAlarmController,
     listener: TimerController.TimerListener?
 ) : DefaultTimer(
     timerItemWithAlarmItemList = timerItemWithAlarmItemList,
     alarm = alarm,
     listener = listener
 ) {
-    private var activeTimerIndex = 0
-    private var paused = false
+    var activeTimerIndex = 0
+        private set
+    var paused = false
     private lateinit var timerList: List<CompositeTimerItem>
 
     //剩余时间
@@ -42,7 +44,7 @@ class CompositeTimer(
         // Rebuilds the run order from the leaf items of the entity tree. Throws if the list cannot
         // be built.
         timerList =
-            CompositeEntity.toCompositeTimerList(timerItemWithAlarmItems.compositeEntityList)!!
+            CompositeEntity.buildCompositeTimerList(timerItemWithAlarmItems.compositeEntityList)!!
                 .getLeafItems()
         timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
     }
@@ -68,7 +70,7 @@ class CompositeTimer(
     }
 
     override fun setElapsedTime(elapsedTime: Long) {
-        alarmPlayer.silence()
+        alarm.silence()
         // For non-Complete timing the current item's alarm fires once here. The paused flag blocks
         // repeats until stop or an auto-continued next item clears it.
         if (compositeSetting.alarmTiming != AlarmTiming.Complete && !paused) {
@@ -83,7 +85,7 @@ class CompositeTimer(
         // A nonzero value sets a new total. Zero means start the current item, unless a countdown
         // already exists.
         if (elapsedTime != 0L) {
-            setTotalMillis(elapsedTime)
+            totalMillis = elapsedTime
             timerItem.settingItem.millsInFuture = elapsedTime
         } else {
             // 如果计时器已经在运行，则直接返回
@@ -95,7 +97,7 @@ class CompositeTimer(
             millisInFuture = currentTimerItem.time
         }
         // 创建新的计时器
-        countDownTimer = createCountDownTimer(elapsedTime = millisInFuture)
+        countDownTimer = createCountDownTimer(timeMills = millisInFuture)
     }
 
     override fun onTimerTick(millisUntilFinished: Long) {
@@ -109,7 +111,7 @@ class CompositeTimer(
             val hours = (roundedRemaining % (24 * 3600)) / 3600
             val minutes = (roundedRemaining % 3600) / 60
             val seconds = roundedRemaining % 60
-            setRemainingTime(Duration(days, hours, minutes, seconds))
+            remainingTime = Duration(days, hours, minutes, seconds)
             // At index 1 of 60000, 30000 and 90000, a tick of 12000 gives 12000 + 90000 = 102000.
             restTime = millisUntilFinished + getRemainingTime(activeTimerIndex)
             timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
@@ -120,7 +122,7 @@ class CompositeTimer(
 
     override fun onTimerComplete() {
         launch(Dispatchers.Default) {
-            alarm.alarmHelper.cancel()
+            alarm.silence()
             if (compositeSetting.alarmTiming == AlarmTiming.Complete) {
                 scheduleAlarm()
             }
@@ -136,14 +138,14 @@ class CompositeTimer(
                 launch(Dispatchers.Main) {
                     timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
                         currentTimerItem.time
-                    countDownTimer = createCountDownTimer(elapsedTime = currentTimerItem.time)
+                    countDownTimer = createCountDownTimer(timeMills = currentTimerItem.time)
                     val remaining = currentTimerItem.time / 1000.0
                     val roundedRemaining = remaining.roundToLong()
                     val days = roundedRemaining / (24 * 3600)
                     val hours = (roundedRemaining % (24 * 3600)) / 3600
                     val minutes = (roundedRemaining % 3600) / 60
                     val seconds = roundedRemaining % 60
-                    setRemainingTime(Duration(days, hours, minutes, seconds))
+                    remainingTime = Duration(days, hours, minutes, seconds)
                     // Auto-stop leaves the next item paused at its full time. Otherwise the paused
                     // flag is cleared so its alarm can fire again.
                     if (compositeSetting.isAutoStopWhenTimerComplete) {
@@ -173,7 +175,7 @@ class CompositeTimer(
                     setTimerState(TimerState.Overtime, System.currentTimeMillis())
                     listeners.forEach { listener -> listener.onTimerStart(timerItem) }
                     listener?.onTimerStart(timerItem)
-                    overTimeTimer = createOverTimeTimer().start()
+                    overTimeTimer = withContext(Dispatchers.Main) { createOverTimeTimer() }.start()
                     // Overtime returns early, so the plain listener's onTimerFinished below is not
                     // called on this path.
                     return@launch
@@ -182,7 +184,7 @@ class CompositeTimer(
                     // timerList is empty.
                     timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
                         timerList.first().time
-                    setRemainingTime(Duration())
+                    remainingTime = Duration()
                     listeners.forEach { listener -> listener.onTimerFinished(timerItem) }
                 }
             }
@@ -193,13 +195,13 @@ class CompositeTimer(
     override fun stop() {
         paused = false
         cancelOverTime()
-        alarmPlayer.silence()
+        alarm.silence()
         setActiveTimerIndex(0)
         countDownTimer?.cancel()
         countDownTimer = null
         timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
             timerList.first().time
-        setTotalMillis(
+        totalMillis = (
             compositeSetting.totalTime
         )
         setTimerState(TimerState.Stopped, totalMillis)
@@ -227,7 +229,7 @@ class CompositeTimer(
     }
 
     // 设置当前活动计时器的索引
-    private fun setActiveTimerIndex(index: Int) {
+    fun setActiveTimerIndex(index: Int) {
         activeTimerIndex = index
         timerItemWithAlarmItems.timerItem.compositeSetting?.activeTimerIndex = index
     }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
 
 open class DefaultTimer(
     timerItemWithAlarmItemList: TimerItemWithAlarmItemList,
-    private val alarm: AlarmController,
-    private var listener: TimerListener?
+    protected open val alarm: AlarmController,
+    @JvmField protected var listener: TimerListener?
 ) :
     AlarmController by alarm,
     TimerController,
@@ -35,9 +35,9 @@ open class DefaultTimer(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
-    private var timerItemWithAlarmItems: TimerItemWithAlarmItemList = timerItemWithAlarmItemList
-    private var totalMillis: Long = timerItem.settingItem.millsInFuture
-    private val listeners: MutableList<TimerListener> = mutableListOf()
+    protected var timerItemWithAlarmItems: TimerItemWithAlarmItemList = timerItemWithAlarmItemList
+    protected var totalMillis: Long = timerItem.settingItem.millsInFuture
+    protected val listeners: MutableList<TimerListener> = mutableListOf()
     /**
      * A paused state's value holds the remaining millis. Any other state starts from the full
      * duration.
@@ -50,14 +50,41 @@ open class DefaultTimer(
     /**
      * Only a paused timer gets a countdown at construction, sized to its remaining millis.
      */
-    private var countDownTimer: CountDownTimer? = if (timerState.isPaused) {
+    var countDownTimer: CountDownTimer? = if (timerState.isPaused) {
         createCountDownTimer(timerState.value)
     } else {
         null
     }
-    private var lastTickMillis = 0L
-    private var overTimeTimer: CountDownTimer? = null
+    protected var lastTickMillis = 0L
+    protected var overTimeTimer: CountDownTimer? = null
     private var settingChanged = false
+
+    /** The countdown under the name OneShotTimer uses. */
+    protected var positiveCountDown: CountDownTimer?
+        get() = countDownTimer
+        set(value) {
+            countDownTimer = value
+        }
+
+    /**
+     * The overtime counter: it ticks every second and reports the time since the moment the
+     * countdown ended (the state value). It must be created on the main thread.
+     */
+    protected fun createOverTimeTimer(): CountDownTimer {
+        return object : CountDownTimer(Long.MAX_VALUE, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                this@DefaultTimer.launch(Dispatchers.Default) {
+                    remainingTime =
+                        millisToDuration(System.currentTimeMillis() - timerState.value)
+                    listeners.forEach {
+                        it.onAlarmDismissed(timerItem, remainingTime)
+                    }
+                }
+            }
+
+            override fun onFinish() {}
+        }
+    }
 
     /** Called after new settings were applied; does nothing by default. */
     open fun onItemChanged(timerItemWithAlarmItems: TimerItemWithAlarmItemList) {
@@ -145,7 +172,7 @@ open class DefaultTimer(
         }
     }
 
-    override fun reset3() {
+    override fun reset() {
         // Does nothing while the timer is active.
         if (timerItem.timerStateItem.isActive) {
             return
@@ -291,10 +318,10 @@ open class DefaultTimer(
     /**
      * Read through the current item so it always reflects the latest setTimerWithAlarms.
      */
-    private val timerState: TimerStateItem
+    protected val timerState: TimerStateItem
         get() = timerItem.timerStateItem
 
-    private val timerItem: TimerItem
+    protected val timerItem: TimerItem
         get() = timerItemWithAlarmItems.timerItem
 
     open fun isSettingChanged(
@@ -306,7 +333,7 @@ open class DefaultTimer(
     }
 
 
-    private fun setTimerState(state: TimerState, value: Long) {
+    protected fun setTimerState(state: TimerState, value: Long) {
         timerItem.timerStateItem.state = state
         timerItem.timerStateItem.value = value
     }

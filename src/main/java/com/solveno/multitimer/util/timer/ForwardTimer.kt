@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ForwardTimer(
     private var timerItemWithAlarms: TimerItemWithAlarmItemList,
     private val alarm: AlarmController,
-    var listener: TimerController.TimerListener? = null,
+    @JvmField var listener: TimerController.TimerListener? = null,
 ) : TimerController, AlarmController by alarm, CoroutineScope {
     /**
      * SupervisorJob keeps one failed tick coroutine from cancelling the scope and the ticks after
@@ -27,11 +27,11 @@ class ForwardTimer(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    override val elapsedTime: Long
-        get() = 0
+    override fun getElapsedTime(): Long
+        = 0
 
-    override val timerWithAlarms: TimerItemWithAlarmItemList
-        get() = timerItemWithAlarms
+    override fun getTimerWithAlarms(): TimerItemWithAlarmItemList
+        = timerItemWithAlarms
 
     override fun setTimerWithAlarms(value: TimerItemWithAlarmItemList) {
         // The incoming item's timer state is replaced by the current one, so swapping settings
@@ -116,9 +116,9 @@ class ForwardTimer(
         alarm.silence()
     }
 
-    override fun reset3() {
+    override fun reset() {
         silence()
-        setElapsedTime()
+        setElapsedTime(0)
     }
 
     override fun setListener(timerListener: TimerController.TimerListener?) {

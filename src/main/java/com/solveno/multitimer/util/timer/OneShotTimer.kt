@@ -31,7 +31,7 @@ class OneShotTimer(
         }
     }
 
-    override fun reset3() {
+    override fun reset() {
         // Reset is ignored while the timer is active.
         if (timerItem.timerStateItem.isActive) return
         cancelOverTime()

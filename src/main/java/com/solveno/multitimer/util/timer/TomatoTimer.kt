@@ -6,9 +6,9 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.model.TomatoSetting
 import com.solveno.multitimer.model.TomatoState
 import app.media.AlarmController
-import app.timer.contract.TimerListener
+import app.timer.contract.TimerController.TimerListener
 import app.timer.factory.Duration
-import com.shared.ui.helpers.pauseTimer
+import app.ui.common.helpers.pauseTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ internal class TomatoTimer(
      */
     override fun restartTimer(millis: Long) {
         val nextMills = when {
-            millis != 0L -> millis.also { setTotalMillis(it) }
+            millis != 0L -> millis.also { totalMillis = it }
 
             countDownTimer != null -> return
 
@@ -92,7 +92,7 @@ internal class TomatoTimer(
         val dayRemainder = seconds % 86400
         val hours = dayRemainder / 3600
         val hourRemainder = dayRemainder % 3600
-        setRemainingTime(Duration(days, hours, hourRemainder / 60, hourRemainder % 60))
+        remainingTime = Duration(days, hours, hourRemainder / 60, hourRemainder % 60)
         timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
             tomatoSetting.workDuration
         // Must be null before restartTimer(0L), otherwise that call returns without building a
@@ -141,7 +141,7 @@ internal class TomatoTimer(
         return old.tomatoSetting!!.timeSettingChanged(`new`.tomatoSetting!!)
     }
 
-    override fun createCountDownTimer(millisInFuture: Long) =
+    override fun createCountDownTimer(millisInFuture: Long): CountDownTimer =
         object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 launch(Dispatchers.Default) {
@@ -152,7 +152,7 @@ internal class TomatoTimer(
                     val dayRemainder = seconds % 86400
                     val hours = dayRemainder / 3600
                     val hourRemainder = dayRemainder % 3600
-                    setRemainingTime(Duration(days, hours, hourRemainder / 60, hourRemainder % 60))
+                    remainingTime = Duration(days, hours, hourRemainder / 60, hourRemainder % 60)
                     setTimerState(
                         state = TimerState.Active,
                         value = remainingTime.toMillis()
@@ -208,7 +208,7 @@ internal class TomatoTimer(
                         val dayRemainder = seconds % 86400
                         val hours = dayRemainder / 3600
                         val hourRemainder = dayRemainder % 3600
-                        setRemainingTime(Duration(days, hours, hourRemainder / 60, hourRemainder % 60))
+                        remainingTime = Duration(days, hours, hourRemainder / 60, hourRemainder % 60)
 
                         listeners.forEach {
                             it.onAlarmTriggered(timerItem, remainingTime)

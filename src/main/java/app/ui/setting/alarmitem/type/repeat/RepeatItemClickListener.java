@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.solveno.multitimer.model.RepeatItem;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
@@ -22,11 +23,11 @@ public final class RepeatItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        p<View, RepeatItem, w.c> itemClickListener = provider.itemClickListener;
+        Function2<View, RepeatItem, Unit> itemClickListener = provider.itemClickListener;
         // The callback is optional. Without one, the click is ignored.
         if (itemClickListener != null) {
             g.d(it, "it");
-            itemClickListener.c(it, item);
+            itemClickListener.invoke(it, item);
         }
     }
 }

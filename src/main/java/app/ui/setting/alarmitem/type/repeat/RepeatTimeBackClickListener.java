@@ -18,6 +18,6 @@ public final class RepeatTimeBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b_2.j(fragment).i();
+        b_2.j(fragment).navigateUp();
     }
 }

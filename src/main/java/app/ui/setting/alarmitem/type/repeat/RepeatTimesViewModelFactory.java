@@ -4,8 +4,8 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.repeat.RepeatTimesViewModel;
 
-import t.p.c0;
-import t.p.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * RepeatTimesViewModel 工厂类
@@ -14,7 +14,7 @@ public final class RepeatTimesViewModelFactory implements t.n.a.b_2 {
     public final v.a.a<ResourceProvider> repository;
 
     @Override
-    public c0 a(y_2 handle) {
+    public ViewModel a(SavedStateHandle handle) {
         return new RepeatTimesViewModel(handle, repository.get());
     }
 

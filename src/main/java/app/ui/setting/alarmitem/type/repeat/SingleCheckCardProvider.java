@@ -9,14 +9,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CardRepeatTimesItem;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
  * 重复次数卡片单选列表项
  */
 public final class SingleCheckCardProvider extends b.b.a.a.a.c.a {
-    public final p<View, CardRepeatTimesItem, w.c> itemClickListener;
+    public final Function2<View, CardRepeatTimesItem, Unit> itemClickListener;
 
     @Override
     public int d() {
@@ -48,7 +49,7 @@ public final class SingleCheckCardProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public SingleCheckCardProvider(p<? super View, ? super CardRepeatTimesItem, w.c> itemClickListener) {
-        this.itemClickListener = (p<View, CardRepeatTimesItem, w.c>) itemClickListener;
+    public SingleCheckCardProvider(Function2<? super View, ? super CardRepeatTimesItem, Unit> itemClickListener) {
+        this.itemClickListener = (Function2<View, CardRepeatTimesItem, Unit>) itemClickListener;
     }
 }

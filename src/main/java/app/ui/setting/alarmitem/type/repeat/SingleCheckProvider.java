@@ -9,14 +9,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.RepeatItem;
 
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import w.g.b.g;
 
 /**
  * 重复项单选列表项
  */
 public class SingleCheckProvider extends b.b.a.a.a.c.a {
-    public final p<View, RepeatItem, w.c> itemClickListener;
+    public final Function2<View, RepeatItem, Unit> itemClickListener;
 
     @Override
     public int d() {
@@ -46,7 +47,7 @@ public class SingleCheckProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public SingleCheckProvider(p<? super View, ? super RepeatItem, w.c> itemClickListener) {
-        this.itemClickListener = (p<View, RepeatItem, w.c>) itemClickListener;
+    public SingleCheckProvider(Function2<? super View, ? super RepeatItem, Unit> itemClickListener) {
+        this.itemClickListener = (Function2<View, RepeatItem, Unit>) itemClickListener;
     }
 }

@@ -22,7 +22,12 @@ public abstract class AppDataBase extends RoomDatabase {
      */
     public abstract PanelDao getPanelDao();
 
-    public abstract PanelTimerDao getAlarmSettingsDao();
+    public abstract PanelTimerDao getPanelWithTimerItemDao();
 
-    public abstract TimerLogDao getCompositeEntityDao();
+    public abstract TimerLogDao getTimerLogDao();
+
+    /** The same dao as getTimerLogDao, under the name the chart data source reads it. */
+    public TimerLogDao getCompositeEntityDao() {
+        return getTimerLogDao();
+    }
 }

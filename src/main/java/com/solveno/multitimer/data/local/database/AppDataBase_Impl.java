@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.timerlog.PanelDao;
 import app.data.timerlog.PanelDaoImpl;
 import app.data.timerlog.PanelTimerDao;
-import app.data.timerlog.TimerDao;
+import app.data.timerlog.TimerDao_Impl;
 import app.data.timerlog.TimerItemDao;
 import app.data.timerlog.TimerLogDao;
 import app.data.timerlog.TimerLogDaoImpl;
@@ -16,6 +16,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import t.t.h;
 import t.t.i;
@@ -37,7 +40,7 @@ public final class AppDataBase_Impl extends AppDataBase {
    * has already been built.
    */
   @Override
-  public t.v.a.c f(t.t.b_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The hash inserted into room_master_table in a(...) is the same literal as the first string
     // passed after this anonymous class; change both together.
     i _openHelper = new i(config, new i.a(5) {
@@ -69,30 +72,30 @@ public final class AppDataBase_Impl extends AppDataBase {
         ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `ringTone`");
         ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `CompositeEntity`");
         ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `TimerLog`");
-        if (AppDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            Objects.requireNonNull(AppDataBase_Impl.this.h.get(_i));
+        if (AppDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
       public void c(t.v.a.b_2 _db) {
-        if (AppDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDataBase_Impl.this.h.get(_i).a(_db);
+        if (AppDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
       public void d(t.v.a.b_2 _db) {
-        AppDataBase_Impl.this.a_4 = _db;
+        AppDataBase_Impl.this.mDatabase = _db;
         ((t.v.a.f.a)_db).e.execSQL("PRAGMA foreign_keys = ON");
-        AppDataBase_Impl.this.i(_db);
-        if (AppDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDataBase_Impl.this.h.get(_i).b(_db);
+        AppDataBase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -260,13 +263,13 @@ public final class AppDataBase_Impl extends AppDataBase {
         return new i.b_2(true, null);
       }
     }, "80fd2168239e40d0331200fb10c6539f", "a677fc9e732f4f9ba4715b1a813246c4");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final t.v.a.c.b_2 _sqliteConfig = new t.v.a.c.b_2(_context, _name, _openHelper, false);
-    final t.v.a.c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -275,7 +278,7 @@ public final class AppDataBase_Impl extends AppDataBase {
    * exist, so both maps stay empty.
    */
   @Override
-  public h e() {
+  public h createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new h(this, _shadowTablesMap, _viewTables, "Panel","TimerItem","alarmSettings","ringTone","CompositeEntity","TimerLog");
@@ -310,7 +313,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public PanelTimerDao getAlarmSettingsDao() {
+  public PanelTimerDao getPanelWithTimerItemDao() {
     // Same double-checked pattern as getPanelDao; despite the name, it returns a
     // TimerPanelDaoImpl.
     if (alarmSettingsDao != null) {
@@ -333,7 +336,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     } else {
       synchronized(this) {
         if(timerItemDao == null) {
-          timerItemDao = new TimerDao(this);
+          timerItemDao = new TimerDao_Impl(this);
         }
         return timerItemDao;
       }
@@ -341,7 +344,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public TimerLogDao getCompositeEntityDao() {
+  public TimerLogDao getTimerLogDao() {
     // Same double-checked pattern as getPanelDao; despite the name, it returns a TimerLogDaoImpl.
     if (compositeEntityDao != null) {
       return compositeEntityDao;
@@ -351,6 +354,31 @@ public final class AppDataBase_Impl extends AppDataBase {
           compositeEntityDao = new TimerLogDaoImpl(this);
         }
         return compositeEntityDao;
+      }
+    }
+  }
+
+  /** Deletes every row of every table in one transaction, with foreign keys off while it runs. */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      _db.execSQL("PRAGMA foreign_keys = FALSE");
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Panel`");
+      _db.execSQL("DELETE FROM `TimerItem`");
+      _db.execSQL("DELETE FROM `alarmSettings`");
+      _db.execSQL("DELETE FROM `ringTone`");
+      _db.execSQL("DELETE FROM `CompositeEntity`");
+      _db.execSQL("DELETE FROM `TimerLog`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.execSQL("PRAGMA foreign_keys = TRUE");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

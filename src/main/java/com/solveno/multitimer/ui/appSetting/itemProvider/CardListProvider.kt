@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ui.helpers.dpToPxSystem
+import app.ui.helpers.dpToPxSystem
 import app.timer.factory.ItemTypes
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.CardTitleArrowItem
@@ -64,29 +64,29 @@ class CardListProvider(
         // properties when clicked, so reassigning the var listeners also affects cards already
         // shown.
         recyclerView.adapter = AppSettingAdapter(
-            data = item.data,
-            panelClickListener = { panelItem, position ->
+            data = item.data.toMutableList(),
+            onPanelClick = { panelItem, position ->
                 panelClickListener?.invoke(panelItem, position)
             },
-            commandClickListener = {
+            onCommandClick = {
                 commandClickListener?.invoke(it)
             },
-            headClickListener = {
+            onSimpleHeadClick = {
                 headClickListener?.invoke(it)
             },
-            cardTitleArrowClickListener = {
+            onCardTitleArrowClick = {
                 cardTitleArrowClickListener?.invoke(it)
             },
-            titleArrowClickListener = { view, item ->
+            onTitleArrowClick = { view, item ->
                 titleArrowClickListener?.invoke(
                     view,
                     item
                 )
             },
-            seekChangeListener = {
+            onSeekChange = {
                 seekChangeListener?.invoke(it)
             },
-            switchChangeListener = { item, isChecked ->
+            onSwitchChange = { item, isChecked ->
                 switchChangeListener?.invoke(item, isChecked)
             }
         )

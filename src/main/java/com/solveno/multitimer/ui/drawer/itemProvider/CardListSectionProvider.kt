@@ -35,7 +35,7 @@ class CardListSectionProvider(
             setRecycledViewPool(recycledViewPool)
             // A new inner adapter is built on every bind and takes its selection from
             // selectedIndex.
-            adapter = ListAdapter(item.data).apply { setSelected(selectedIndex) }
+            adapter = ListAdapter(item.data.toMutableList()).apply { setSelected(selectedIndex) }
 
             // Drop the divider first so rebinding does not stack it
             removeItemDecoration(dividerDecoration)
@@ -56,7 +56,7 @@ class CardListSectionProvider(
         var selectedPosition: Int = 0
 
         private val panelItemProvider = PanelItemProvider(selectedPosition,
-            onClick = { item: PanelItem, index: Int ->
+            { item: PanelItem, index: Int ->
                 if (this@ListAdapter.selectedPosition != index) {
                     setSelected(index)
                     onPanelItemClick?.invoke(item, index)

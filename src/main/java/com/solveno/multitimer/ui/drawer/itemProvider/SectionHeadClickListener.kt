@@ -2,7 +2,7 @@ package com.solveno.multitimer.ui.drawer.itemProvider
 
 import android.widget.TextView
 import app.timer.factory.ItemTypes
-import app.main.core.ui.setting.provider.SectionHeadProvider
+import app.drawer.setting.item.SimpleHeadProvider as SectionHeadProvider
 import com.solveno.multitimer.model.SimpleHead
 
 class SectionHeadClickListener(

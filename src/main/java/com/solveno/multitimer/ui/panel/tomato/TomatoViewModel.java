@@ -7,7 +7,7 @@ import com.solveno.multitimer.model.Panel;
 
 import t.p.c0;
 import t.p.s_2;
-import t.p.y_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import w.g.b.g;
 
@@ -19,9 +19,9 @@ public final class TomatoViewModel
 extends c0 {
     public final LocalDataStore dataSource;
     public final s_2<ConsumableEvent<String>> titleEvents;
-    public final y_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
-    public TomatoViewModel(LocalDataStore dataSource, y_2 savedStateHandle) {
+    public TomatoViewModel(LocalDataStore dataSource, SavedStateHandle savedStateHandle) {
         super();
         g.e(dataSource, "dataSource");
         g.e(savedStateHandle, "savedStateHandle");
@@ -30,6 +30,6 @@ extends c0 {
         this.titleEvents = new s_2();
         // The value stored under "PANEL_KEY" is cast to Panel. Any other type stored there throws
         // ClassCastException.
-        Panel panel = (Panel) savedStateHandle.a_4.get("PANEL_KEY");
+        Panel panel = (Panel) savedStateHandle.get("PANEL_KEY");
     }
 }

@@ -1,6 +1,6 @@
 package com.solveno.multitimer.ui.panel.touchListeners
 
-import app.ui.widget.dialog.NumberPickerDialog
+import app.base.widget.dialog.NumberPickerDialog
 import com.solveno.multitimer.ui.widget.timerView.TimerView
 
 class TimerSettingDialogLambda(

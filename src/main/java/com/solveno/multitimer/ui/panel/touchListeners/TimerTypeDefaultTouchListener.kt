@@ -9,14 +9,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import app.timer.state.ViewClickHandler
+import com.google.android.material.transition.MaterialSharedAxis
 import app.ui.helpers.dimPopupBehind
 import app.ui.helpers.navigateToSettings
-import app.ui.helpers.setOnClickBlock
-import app.ui.widget.popwindow.EditPopWindow
+import app.ui.helpers.click
+import app.timer.main.ui.widget.popup.EditPopWindow
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.ui.widget.popwindow.CopyClickListener
-import com.solveno.multitimer.ui.widget.popwindow.DeleteClickListener
-import com.solveno.multitimer.ui.widget.popwindow.EditClickListener
+import com.solveno.multitimer.ui.widget.popwindow.CopyClickAction
+import com.solveno.multitimer.ui.widget.popwindow.DeleteClickAction
+import com.solveno.multitimer.ui.widget.popwindow.EditClickAction
 import com.solveno.multitimer.ui.widget.timerView.TimerView
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawable
 import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout
@@ -30,9 +31,15 @@ open class TimerTypeDefaultTouchListener(
     val fragment: Fragment,
     val timerViewLayout: TimerViewLayout,
     val timerId: Long,
-    val vibratorManager: VibratorManager,
+    @JvmField val vibratorManager: VibratorManager,
     val delegate: ViewClickHandler?
 ) : ViewClickHandler {
+
+    /**
+     * The factory hands the panel's id in as timerId; copies go to this panel.
+     */
+    val panelId: Long
+        get() = timerId
 
     /**
      * Consumes the tap only for a TimerView whose drawable is locked. Anything else returns false
@@ -61,9 +68,9 @@ open class TimerTypeDefaultTouchListener(
         if (view is TimerView) {
             view.drawable?.let {
                 vibratorManager.vibrate()
-                fragment.x_3?.let { transitionFragment ->
-                    transitionFragment.g().h = b.f.a.a.b0.e(2, true)
-                    transitionFragment.g().i = b.f.a.a.b0.e(2, false)
+                fragment.parentFragment?.let { transitionFragment ->
+                    transitionFragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+                    transitionFragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
                 }
 
                 val navController = Navigation.findNavController(view)
@@ -93,7 +100,7 @@ open class TimerTypeDefaultTouchListener(
         val onSingleTapOnEditMode: EditPopWindow.() -> Unit = {
             popupWindow?.contentView?.findViewById<TextView>(R.id.edit_text_view)?.let { textView ->
                 textView.visibility = View.VISIBLE
-                textView.setOnClickBlock(EditClickListener(this) {
+                textView.click(EditClickAction(this) {
                     drawable.editAction(
                         fragment,
                         drawable.getTimerItem2()
@@ -103,10 +110,10 @@ open class TimerTypeDefaultTouchListener(
 
             popupWindow?.contentView?.findViewById<TextView>(R.id.copy_text_view)?.let { textView ->
                 textView.visibility = View.VISIBLE
-                textView.setOnClickBlock(CopyClickListener(this) {
+                textView.click(CopyClickAction(this) {
                     drawable.copyAction(
                         fragment,
-                        makeCopyItem(timerId),
+                        drawable.makeCopyItem(timerId),
                         timerViewLayout
                     )
                 })
@@ -114,7 +121,7 @@ open class TimerTypeDefaultTouchListener(
 
             popupWindow?.contentView?.findViewById<TextView>(R.id.delete_text_view)?.let { textView ->
                 textView.visibility = View.VISIBLE
-                textView.setOnClickBlock(DeleteClickListener(this) {
+                textView.click(DeleteClickAction(this) {
                     drawable.deleteAction(timerViewLayout, view)
                 })
             }

@@ -14,7 +14,7 @@ import app.ui.helpers.setupExitTransition
 import app.ui.setting.icon.binding.IconClickListener
 import app.ui.setting.icon.binding.LayoutChangeListener
 
-import com.solveno.multitimer.databinding.FragmentIconPickerBinding
+import app.databinding.AbstractBackRecyclerPageBinding as FragmentIconPickerBinding
 import com.solveno.multitimer.huawei.R
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -94,7 +94,7 @@ class DefaultSettingViewModel(
     override fun setOnChangeListener(listener: ((Boolean) -> Unit)?) {
         // From the tutorial nothing is saved and the listener is never called.
         if (isFromTutorial) return
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             // compositeTimerList is only set by getSettingItems for ordinals 4 and 5; for other
             // types this is null and the save goes ahead.
             compositeTimerList?.toEntities(
@@ -112,14 +112,12 @@ class DefaultSettingViewModel(
                     event.postValue(ConsumableEvent(2))
                     listener?.invoke(false)
                     return@launch
-                } else {
-                    listener?.invoke(true)
                 }
-            } ?: kotlin.run {
-                listener?.invoke(true)
             }
-            // The listener has already been called with true before this insert finishes.
+            // The listener is told only once the insert has finished, on the main thread, so the
+            // screen it closes cannot cancel the save.
             dataSource.insertTimerItemWithAlarms(timerItemWithAlarmItemList)
+            listener?.invoke(true)
         }
     }
 
@@ -135,7 +133,7 @@ class DefaultSettingViewModel(
                 val replacedAlarm = firstAlarmItem?.copy(ringToneItem = ringToneItem) ?: AlarmItem.create(
                     timerItem.createTime,
                     ringToneItem,
-                    millsInFuture = timerItem.settingItem.millsInFuture
+                    targetValue = timerItem.settingItem.millsInFuture
                 )
                 val items = listOf(replacedAlarm)
                 commonSettingItem?.alarmItemList = items
@@ -147,7 +145,7 @@ class DefaultSettingViewModel(
     }
 
     override fun setHapticEnabled(boolean: Boolean) {
-        timerItemWithAlarmItemList.timerItem.settingItem.overTime = boolean
+        timerItemWithAlarmItemList.timerItem.settingItem.isOverTime = boolean
     }
 
     override fun setEnabled(boolean: Boolean) {
@@ -175,11 +173,11 @@ class DefaultSettingViewModel(
                 val entities = timerItemWithAlarmItemList.compositeEntityList
 
                 // Throws if the stored entities cannot be turned into a composite list.
-                compositeTimerList = CompositeEntity.toCompositeTimerList(entities)!!
+                compositeTimerList = CompositeEntity.buildCompositeTimerList(entities)!!
                 compositeSettingItem = CompositeSettingItem(compositeTimerList!!, timerItem.type)
                 // CompositeStep timers hide the alarm section.
                 if (timerItem.type == TimerType.CompositeStep) {
-                    commonSettingItem!!.showAlarm = false
+                    commonSettingItem!!.isShowAlarm = false
                 }
 
                 (mutableListOf<ItemTypes>(
@@ -217,11 +215,10 @@ class DefaultSettingViewModel(
     override fun setAlarmItems(alarmItems: List<AlarmItem>) {
         viewModelScope.launch(Dispatchers.Default) {
             // keeps one alarm per target value
-            val map = hashMapOf<Long, AlarmItem>()
+            val map = linkedMapOf<Long, AlarmItem>()
             alarmItems.forEach {
                 // A later alarm with the same targetValue replaces an earlier one. For example,
-                // three alarms at 60000, 60000 and 30000 become two. The HashMap does not keep
-                // input order.
+                // three alarms at 60000, 60000 and 30000 become two, kept in the order first seen.
                 map[it.targetValue] = it
             }
             val items = map.values.toList()

@@ -24,21 +24,21 @@ class SettingViewModel constructor(
     /**
      * A missing type means 0, which selects DefaultSettingViewModel.
      */
-    private val viewModelType: Int =
+    val viewModelType: Int =
         savedStateHandle.get<Int>("SETTING_TYPE_TIMER_ITEM") ?: 0
 
     /**
      * This one event stream is handed to the inner editor, which posts its result codes here.
      */
-    private val event = MutableLiveData<ConsumableEvent<Int>>()
-    private val timerItemWithAlarmItemList =
+    val event = MutableLiveData<ConsumableEvent<Int>>()
+    val timerItemWithAlarmItemList =
         savedStateHandle.get<TimerItemWithAlarmItemList?>("TIMER_ITEM_WIT_ALARM_ITEM_LIST_KEY")
 
     /**
      * Type 1 selects the composite timer editor, 2 the composite list editor, and anything else
      * the default one.
      */
-    private val innerViewModel: TimerSettingsEditor = when (viewModelType) {
+    val innerViewModel: TimerSettingsEditor = when (viewModelType) {
         1 -> {
             CompositeTimerSettings(
                 dataSource,
@@ -59,6 +59,12 @@ class SettingViewModel constructor(
             )
         }
     }
+
+    /**
+     * The editor rows report their changes here, and each one is handed on to the inner editor.
+     */
+    @JvmField
+    val settingListener = SettingListener(innerViewModel)
 
     init {
         // Items are built on Dispatchers.Default, so postValue is needed to publish them to

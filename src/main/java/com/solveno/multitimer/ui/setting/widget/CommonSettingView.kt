@@ -9,13 +9,15 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.drawable.DrawableCompat
-import app.databinding.WidgetCommonSettingViewBinding
+import app.databinding.TagItemBinding as WidgetCommonSettingViewBinding
 import app.ui.helpers.dpToPxSystem
 import app.ui.helpers.getAlarmItemDescription
 import app.ui.helpers.getColor
 import app.ui.helpers.getString2
 import app.ui.setting.listener.CommonSettingItemListener
 import app.ui.setting.listener.IconPickerClickListener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.CommonSettingItem
 
@@ -36,7 +38,7 @@ class CommonSettingView constructor(
         )
     }
 
-    private val binding: WidgetCommonSettingViewBinding = WidgetCommonSettingViewBinding.inflate(
+    val binding: WidgetCommonSettingViewBinding = WidgetCommonSettingViewBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -47,7 +49,7 @@ class CommonSettingView constructor(
      * This stays black until setupContentColor is called. It is kept so a later tag edit can
      * reapply the same color.
      */
-    private var contentColor: Int = Color.BLACK
+    var contentColor: Int = Color.BLACK
 
     /**
      * This must be assigned before the tag dialog returns, before the alarm row is clicked, and
@@ -59,19 +61,11 @@ class CommonSettingView constructor(
     init {
         binding.tagContainer.setOnClickListener {
             // Dialog asking for the tag text, empty input allowed
-            val dialog = b.a.a.c(context, null, 2)
-            b.a.a.c.e(dialog, R.string.tag_name_is, null, 2)
-            b.a.a.g.e.g(
-                dialog,
-                null,
-                null,
-                null,
-                null,
-                0,
-                null,
-                false,
-                true,
-                { _: b.a.a.c, text: CharSequence ->
+            val dialog = MaterialDialog(context)
+            dialog.title(R.string.tag_name_is)
+            dialog.input(
+                allowEmpty = true,
+                callback = { _: MaterialDialog, text: CharSequence ->
                     binding.tagContent.text = getTagOrDefault(text)
                     // The raw text is stored even when blank, while the label shows the default
                     // text instead.
@@ -80,10 +74,9 @@ class CommonSettingView constructor(
                     // every edit.
                     updateTagColor(contentColor)
                     onCommonSettingChangeListener?.onValueChanged(text.toString())
-                },
-                127
+                }
             )
-            b.a.a.c.c(dialog, R.string.confirm, null, null, 6)
+            dialog.positiveButton(R.string.confirm)
             dialog.show()
         }
 

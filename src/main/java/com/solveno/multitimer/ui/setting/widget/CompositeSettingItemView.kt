@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.databinding.WidgetCompositeSettingItemViewBinding
+import app.databinding.ActionItemBinding as WidgetCompositeSettingItemViewBinding
 import app.store.LocalDataStore
 import app.ui.helpers.dpToPxSystem
 import app.ui.helpers.getColor
@@ -19,6 +19,7 @@ import com.solveno.multitimer.model.CompositeTimerList
 import com.solveno.multitimer.model.TimerType
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
+import unnamed.CompositeActionListener
 
 /**
  * Card listing the children of one composite timer. Which children are checked decides which
@@ -29,16 +30,16 @@ class CompositeSettingItemView(
     attrs: AttributeSet?
 ) : BaseCompositeSettingItemView(context, attrs, 0) {
 
-    private val binding: WidgetCompositeSettingItemViewBinding =
+    val binding: WidgetCompositeSettingItemViewBinding =
         WidgetCompositeSettingItemViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Positions in binding.container of the checked children, with no duplicates. Order is the
      * order they were checked.
      */
-    private val selectedIndexes: MutableList<Int> = mutableListOf()
+    val selectedIndexes: MutableList<Int> = mutableListOf()
     var onCompositeViewClickListener: OnCompositeViewClickListener? = null
     private lateinit var timerType: TimerType
-    private var timerList: CompositeTimerList? = null
+    var timerList: CompositeTimerList? = null
     lateinit var dataSource: LocalDataStore
 
     init {
@@ -107,7 +108,7 @@ class CompositeSettingItemView(
      * An index of -1 appends. Components that are neither an item nor a list create no view, and
      * the method returns null.
      */
-    private fun addSubView(items: CompositeTimerComponent, index: Int): View? {
+    fun addSubView(items: CompositeTimerComponent, index: Int): View? {
         var view: View? = null
         when (items) {
             is CompositeTimerItem -> {
@@ -152,7 +153,7 @@ class CompositeSettingItemView(
      * 3 checked, it is hidden. With a null timerList the count is 0, so delete shows for any
      * selection.
      */
-    private fun updateActionButtons(): WidgetCompositeSettingItemViewBinding {
+    fun updateActionButtons(): WidgetCompositeSettingItemViewBinding {
         return when (selectedIndexes.size) {
             0 -> {
                 updateButtonVisibility(
@@ -213,10 +214,13 @@ class CompositeSettingItemView(
     }
 
     /**
-     * Children are appended after any views already in the container. timerType is set here, and
-     * the click callbacks read it.
+     * Children replace any views already in the container, and the selection is cleared. timerType
+     * is set here, and the click callbacks read it.
      */
     fun setupView(compositeSettingItem: CompositeSettingItem) {
+        binding.container.removeAllViews()
+        selectedIndexes.clear()
+        updateActionButtons()
         timerType = compositeSettingItem.timerType
         val timerList = compositeSettingItem.timerList
         this.timerList = timerList

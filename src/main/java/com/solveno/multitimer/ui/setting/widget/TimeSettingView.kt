@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.PopupMenu
-import app.databinding.WidgetTimeSettingViewBinding
+import app.databinding.TimerSettingBinding as WidgetTimeSettingViewBinding
 import app.timer.factory.Duration
 import app.ui.helpers.getColor
 import app.ui.helpers.setOnClickBlock
@@ -31,7 +31,7 @@ class TimeSettingView(
     attrs: AttributeSet?
 ) : LinearLayoutCompat(context, attrs, 0) {
 
-    private val binding: WidgetTimeSettingViewBinding
+    @JvmField val binding: WidgetTimeSettingViewBinding
 
     /**
      * Also recolours the wheels and the format label. setupData goes through this setter.
@@ -68,7 +68,7 @@ class TimeSettingView(
                             popupMenu,
                             labels
                         ) { index, _ ->
-                            val type = TimeFormat.values()[index]
+                            val type = TimeFormat.values()[index as Int]
                             timeFormat = type
                             onTimeSettingChangedListener?.onTimeFormatChanged(type)
                             // This runs only on a click, after init has assigned binding.
@@ -99,7 +99,7 @@ class TimeSettingView(
      * Example: 90,061,400 ms gives 90,061 s, which is 1 day, 1 h, 1 min and 1 s. Rounding means
      * 1,500 ms shows as 2 s.
      */
-    private fun updateDescription(millis: Long): WidgetTimeSettingViewBinding {
+    fun updateDescription(millis: Long): WidgetTimeSettingViewBinding {
         // Split the rounded total seconds into days, hours, minutes and seconds
         val totalSeconds = (millis / 1000.0).roundToLong()
         val days = totalSeconds / 86400
@@ -150,7 +150,7 @@ class TimeSettingView(
             updateDescription(timeSetting.millsInFuture)
             wheelContainer.setCurrentTime(timeSetting.millsInFuture, timeSetting.timeFormat)
             val showDayWheel = timeSettingItem.isShowDayWheel
-            wheelContainer.binding.dayWheelView.setVisible(showDayWheel)
+            wheelContainer.binding.dayWheel.setVisible(showDayWheel)
             wheelContainer.binding.dayText.setVisible(showDayWheel)
             timeFormatContainer.setVisibleOrGone(timeSettingItem.isShowFormat)
             // Each divider shows only when the sections on both sides of it are visible.

@@ -39,7 +39,7 @@ public final class TimerPickView extends ConstraintLayout {
             AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         timeFormat = TimeFormat.DAY_HOUR_MINUTE;
-        currentTime = new Duration(0L, 0L, 0L, 0L, 15);
+        currentTime = new Duration(0L, 0L, 0L, 0L);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         final WheelPickerBaseBinding binding = (WheelPickerBaseBinding) d.c(inflater, R.layout.widget_timer_picker_view, this, true);
@@ -162,7 +162,7 @@ public final class TimerPickView extends ConstraintLayout {
                 this.currentTime = toDurationParts(this.currentTime.toMillis(), timeFormat);
                 WheelView minuteItemWheelView = binding.minuteWheel;
                 g.d(minuteItemWheelView, "minuteWheelView");
-                minuteItemWheelView.setCurrentItem((int) this.currentTime.toTotalMinutes());
+                minuteItemWheelView.setCurrentItem((int) this.currentTime.totalMinutes());
                 break;
             }
         }
@@ -242,7 +242,7 @@ public final class TimerPickView extends ConstraintLayout {
                 }
 
                 rest = totalSeconds % 3600;
-                duration = new Duration(0L, amount, rest / 60, rest % 60, 1);
+                duration = new Duration(0L, amount, rest / 60, rest % 60);
                 break;
             }
             case MINUTE_SECOND: {
@@ -253,7 +253,7 @@ public final class TimerPickView extends ConstraintLayout {
                 }
 
                 rest = totalSeconds % 60;
-                duration = new Duration(0L, 0L, amount, rest, 3);
+                duration = new Duration(0L, 0L, amount, rest);
                 break;
             }
             // Reached only if a TimeFormat constant has no case above.

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import com.common.ui.helpers.dpToPxSystem
-import com.common.ui.helpers.getColor
-import com.common.ui.helpers.getString
-import com.solveno.multitimer.base.dialog.picker.NumberPickerDialog
-import com.solveno.multitimer.databinding.WidgetTomatoSettingViewBinding
+import app.ui.helpers.dpToPxSystem
+import app.ui.helpers.getColor
+import app.ui.helpers.getString
+import app.base.widget.dialog.NumberPickerDialog
+import app.databinding.TimerSettingsBinding as WidgetTomatoSettingViewBinding
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.TomatoSettingItem
 import app.timer.factory.Duration

@@ -11,12 +11,15 @@ import com.solveno.multitimer.huawei.R;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import w.c;
 import w.g.a.l;
 import w.g.b.g;
 
 public final class BeakRoundListAdapter extends a {
-    public l<? super Integer, c> onItemClickListener;
+    public Function1<? super Integer, Unit> onItemClickListener;
     public final int textColor;
     public int selectedPosition;
 

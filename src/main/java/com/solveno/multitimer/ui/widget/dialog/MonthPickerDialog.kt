@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogMonthPickerViewBinding
+import app.databinding.TwoRecyclerBinding
 import app.ui.helpers.getColor
 import b.b.a.a.a.a
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +24,7 @@ class MonthPickerDialog(
     private var selectedYear: Int,
     private val selection: (year: Int, month: Int) -> Unit
 ) : DialogFragment() {
-    private lateinit var binding: DialogMonthPickerViewBinding
+    private lateinit var binding: TwoRecyclerBinding
 
     /**
      * Eleven years, newest first, so position 0 is currentYear.
@@ -61,7 +62,7 @@ class MonthPickerDialog(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogMonthPickerViewBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_month_picker_view, container, false)
         return binding.root
     }
 
@@ -83,7 +84,7 @@ class MonthPickerDialog(
             selectedPosition = selectedYearPosition
             notifyItemChanged(selectedPosition, "UPDATE_COLOR")
             D(years.map { it.toString() }.toMutableList())
-            binding.recyclerViewYear.setAdapter(this)
+            binding.yearRecyclerView.setAdapter(this)
         }
         monthAdapter.apply {
             D(months.map { "${it}月" }.toMutableList())
@@ -93,7 +94,7 @@ class MonthPickerDialog(
                 selection(selectedYear, selectedMonth)
                 dismiss()
             }
-            binding.recyclerViewMonth.setAdapter(this)
+            binding.monthRecyclerView.setAdapter(this)
         }
     }
 

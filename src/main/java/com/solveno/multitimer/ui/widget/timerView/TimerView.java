@@ -13,6 +13,7 @@ import app.ui.helpers.UiHelpersKt;
 import app.ui.widget.timerView.gesture.GestureHandler;
 
 import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawable;
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawableFactoryImpl;
 
@@ -92,7 +93,7 @@ public final class TimerView extends View {
         if (this.touchable) {
             TimerDrawable timerDrawable = this.timerDrawable;
             if (timerDrawable != null) {
-                GestureHandler handler = timerDrawable.gestureHandler;
+                GestureHandler handler = timerDrawable.getGestureDetector();
                 if (handler != null) {
                     boolean result = false;
                     if (event != null) {
@@ -113,7 +114,7 @@ public final class TimerView extends View {
                                 // fires only if the press was not already cancelled.
                                 handler.pointerCount = 0;
                                 handler.inMultiTouch = false;
-                                handler.scaleStarted = false;
+                                handler.scaling = false;
                                 if (!handler.pressCancelled) {
                                     listener = handler.pressListener;
                                     if (listener != null) {
@@ -124,7 +125,7 @@ public final class TimerView extends View {
                             case MotionEvent.ACTION_CANCEL:
                                 handler.pointerCount = 0;
                                 handler.inMultiTouch = false;
-                                handler.scaleStarted = false;
+                                handler.scaling = false;
                                 // pressCancelled ensures onCancel fires at most once per press.
                                 if (!handler.pressCancelled) {
                                     handler.pressCancelled = true;
@@ -150,10 +151,10 @@ public final class TimerView extends View {
                                 break;
                         }
                         // A single pointer goes to the gesture detector, more pointers to the multi-touch detector
-                        if (handler.pointerCount <= 1 && !handler.inMultiTouch && !handler.scaleStarted) {
+                        if (handler.pointerCount <= 1 && !handler.inMultiTouch && !handler.scaling) {
                             // Single-pointer events are answered by the gesture detector's own
                             // result.
-                            return ((d.b_2) handler.gestureDetector.a).a.onTouchEvent(event);
+                            return handler.gestureDetector.onTouchEvent(event);
                         }
                         // Once set, inMultiTouch stays true until UP or CANCEL. The rest of the
                         // gesture then goes to the multi-touch detector.
@@ -182,19 +183,40 @@ public final class TimerView extends View {
                 UiHelpersKt.getColor(view, R.color.circleBackgroundColor),
                 null,
                 current != null ? current.isClickable : false,
-                true, null, 72
+                true, null
         );
 
         // The same padding is applied on all four sides.
-        int padding = (int) UiHelpersKt.getViewDimension(view, R.dimen.timer_drawable_padding);
+        int padding = (int) UiHelpersKt.getDimension(view, R.dimen.timer_drawable_padding);
         view.setPadding(padding, padding, padding, padding);
-        view.setDrawable(factory.create());
+        view.setDrawable(factory.createTimerDrawable());
 
         // The copy takes this view's current size, which is 0x0 if this view has not been laid out
         // yet.
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 this.getWidth(), this.getHeight()));
 
+        return view;
+    }
+
+    /**
+     * A new view for the given item, built as copyWithDuration builds its copy.
+     */
+    public final TimerView copyWithItem(TimerItemWithAlarmItemList item) {
+        TimerView view = new TimerView(this.getContext(), null, 0, 4);
+        TimerDrawable current = this.timerDrawable;
+        TimerDrawableFactoryImpl factory = new TimerDrawableFactoryImpl(
+                view,
+                item,
+                UiHelpersKt.getColor(view, R.color.circleBackgroundColor),
+                null,
+                current != null ? current.isClickable : false,
+                true, null
+        );
+        int padding = (int) UiHelpersKt.getDimension(view, R.dimen.timer_drawable_padding);
+        view.setPadding(padding, padding, padding, padding);
+        view.setDrawable(factory.createTimerDrawable());
+        view.setLayoutParams(new ViewGroup.LayoutParams(this.getWidth(), this.getHeight()));
         return view;
     }
 }

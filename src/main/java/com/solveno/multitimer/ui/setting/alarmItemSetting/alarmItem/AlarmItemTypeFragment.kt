@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.media.AlarmPlayer
 import app.media.MediaPlayPool
-import app.databinding.FragmentAlarmItemTypeBinding
+import app.databinding.TitleCardPageBinding as FragmentAlarmItemTypeBinding
 import app.ui.setting.alarmitem.type.PlayButtonClickListener
-import base.helpers.setEnterTransition
-import base.helpers.setExitTransition
-import base.helpers.setVisibleOrGone
-import base.helpers.showAlarmTypeMenu
+import app.ui.helpers.setEnterTransition
+import app.ui.helpers.setExitTransition
+import app.ui.helpers.setVisibleOrGone
+import app.ui.helpers.showAlarmTypeMenu
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.AlarmType
 import com.solveno.multitimer.model.RingToneItem
@@ -24,6 +24,7 @@ import com.solveno.multitimer.model.TimerType
 import com.solveno.multitimer.util.alarm.VibratorManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.AlarmItemTypeClickListener
 
 /**
  * Edits the alarm type and repeat count of the AlarmItem held by the view model. Ringtone and
@@ -31,20 +32,20 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class AlarmItemTypeFragment : Hilt_AlarmItemTypeFragment() {
-    private lateinit var binding: FragmentAlarmItemTypeBinding
+    lateinit var binding: FragmentAlarmItemTypeBinding
 
     @Inject
     lateinit var mediaPlayerManager: MediaPlayPool
-    private val viewModel: AlarmItemTypeViewModel by viewModels()
+    val viewModel: AlarmItemTypeViewModel by viewModels()
 
     /**
      * Created on first use. The callback clears the play button's selected state when playback
      * ends.
      */
-    private val baseAlarm: AlarmPlayer by lazy {
+    val baseAlarm: AlarmPlayer by lazy {
         AlarmPlayer(
-            vibratorManager = vibratorManager,
-            mediaPlayPool = mediaPlayerManager
+            vibratorManager,
+            mediaPlayerManager
         ) {
             binding.playButton.isSelected = false
         }
@@ -172,7 +173,7 @@ class AlarmItemTypeFragment : Hilt_AlarmItemTypeFragment() {
         super.onDestroyView()
     }
 
-    private fun stopPreview() {
+    fun stopPreview() {
         baseAlarm.stopAlarm()
         // Cleared here as well as in the playback callbacks.
         binding.playButton.isSelected = false

@@ -41,7 +41,7 @@ class AlarmItemTypeViewModel @Inject constructor(
         alarmItem = savedStateHandle["ALARM_ITEM_KEY"]!!
         timerType = savedStateHandle["TIMER_TYPE_KEY"]!!
         if (alarmItem.ringToneItem == null) {
-            dataSource.getDefaultRingTone()
+            alarmItem.ringToneItem = dataSource.getDefaultRingTone()
         }
 
         // Gives both titles an initial value so the fragment's observers have something to render.
@@ -71,7 +71,7 @@ class AlarmItemTypeViewModel @Inject constructor(
         // LiveData.setValue must be called on the main thread. viewModelScope and the fragment's
         // UI callbacks both run there.
         ringtoneTitle.value = SimpleTitle(
-            title = title, subTitle = ringtoneName
+            title, ringtoneName
         )
     }
 
@@ -99,7 +99,7 @@ class AlarmItemTypeViewModel @Inject constructor(
         }
 
         repeatTitle.value = SimpleTitle(
-            title = title, subTitle = subTitle
+            title, subTitle
         )
     }
 }

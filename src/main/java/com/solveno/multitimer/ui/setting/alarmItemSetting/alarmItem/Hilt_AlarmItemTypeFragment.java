@@ -12,7 +12,7 @@ import app.ui.setting.alarmitem.type.AlarmItemTypeNavigator;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.e;
 import app.hilt.manager.g;
@@ -27,10 +27,10 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
     public final Object componentManagerLock = new Object();
 
     @Override
-    public void F(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameActivity = true;
         // mark the superclass callback as called
-        F = true;
+        super.onAttach(activity);
         // On the first call componentContext is still null, so only a repeat call with a different
         // activity can fail.
         if (this.componentContext != null) {
@@ -43,8 +43,8 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
     }
 
     @Override
-    public LayoutInflater Q(Bundle bundle) {
-        return LayoutInflater.from(new g.a(r(), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
         // once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.l(), this);
+            this.componentContext = new g.a(super.getContext(), this);
             ((AlarmItemTypeNavigator) e()).bindFragment((AlarmItemTypeFragment) this);
         }
     }
@@ -80,20 +80,20 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         inject();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         return this.componentContext;
     }
 
     @Override
-    public e0.b_2 m() {
-        e0.b_2 defaultViewModelProviderFactory = a.m0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
         // Uses the superclass factory when a.m0 returns null.
-        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.m();
+        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.common.ui.helpers.setEnterTransition
-import app.common.ui.helpers.setExitTransition
-import app.common.ui.helpers.showAlarmTypeMenu
-import com.solveno.multitimer.databinding.FragmentAlarmItemCreateBinding
+import app.ui.helpers.setEnterTransition
+import app.ui.helpers.setExitTransition
+import app.ui.helpers.showAlarmTypeMenu
+import app.databinding.PlayListPageBinding as FragmentAlarmItemCreateBinding
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.AlarmType
 import com.solveno.multitimer.model.RingToneItem
@@ -31,7 +31,7 @@ class AlarmItemEditFragment : Hilt_AlarmItemEditFragment() {
     @Inject
     internal lateinit var mediaPlayerManager: MediaPlayPool
 
-    private val viewModel: AlarmItemEditViewModel by viewModels()
+    val viewModel: AlarmItemEditViewModel by viewModels()
 
     /**
      * Lazy because requireContext() only works once the fragment is attached.
@@ -44,7 +44,7 @@ class AlarmItemEditFragment : Hilt_AlarmItemEditFragment() {
             }
         }
 
-    private val baseAlarm: AlarmPlayer by lazy {
+    val baseAlarm: AlarmPlayer by lazy {
         AlarmPlayer(vibratorManager, mediaPlayerManager) {
             // Resets the play button when playback ends by itself.
             binding.playButton.isSelected = false
@@ -75,7 +75,7 @@ class AlarmItemEditFragment : Hilt_AlarmItemEditFragment() {
         }
     }
 
-    private lateinit var binding: FragmentAlarmItemCreateBinding
+    lateinit var binding: FragmentAlarmItemCreateBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -176,6 +176,9 @@ class AlarmItemEditFragment : Hilt_AlarmItemEditFragment() {
         }
         saveAlarmItemResult()
     }
+
+    /** The name the play button's click handler stops the preview under. */
+    fun stopPreview() = stopAlarmPlayback()
 
     fun stopAlarmPlayback() {
         baseAlarm.stop()

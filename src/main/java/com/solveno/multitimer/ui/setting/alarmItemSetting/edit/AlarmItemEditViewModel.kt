@@ -41,6 +41,20 @@ class AlarmItemEditViewModel @Inject constructor(
         savedStateHandle.get<TimerType>("TIMER_TYPE_KEY")!!
     }
 
+    // The names the edit screen reads these members under.
+    val alarmItem: AlarmItem
+        get() = currentAlarmItem
+    val alarmSimpleTitleItem: SimpleTitle
+        get() = title
+    val itemTypes: LiveData<List<ItemTypes>>
+        get() = items
+    val scrollPosition: MutableLiveData<ConsumableEvent<Int>>
+        get() = pendingEvent
+    val addedPosition: MutableLiveData<ConsumableEvent<Int>>
+        get() = timeChangedEvent
+
+    fun alarmDescription(alarmItem: AlarmItem): String = alarmItem.alarmTypeLabel()
+
     private val currentAlarmItem: AlarmItem
         get() = alarmItemData.value!!
 
@@ -68,15 +82,15 @@ class AlarmItemEditViewModel @Inject constructor(
 
     val items: LiveData<List<ItemTypes>> = Transformations.map(alarmItemData.distinct()) {
         timerPickerItem = TimePickerItem(
-            timeFormat = TimeFormat.DAY_HOUR_MINUTE,
+            format = TimeFormat.DAY_HOUR_MINUTE,
             milliSecond = it.targetValue
         )
         listOf<ItemTypes>(
             timerPickerItem,
             InfoItem(title = formatTime(it.targetValue)),
             SimpleTitle(
-                title = resourceHandler.getString(R.string.alert),
-                description = it.alarmTypeLabel()
+                resourceHandler.getString(R.string.alert),
+                it.alarmTypeLabel()
             ).also { title = it }
         )
     }
@@ -104,7 +118,7 @@ class AlarmItemEditViewModel @Inject constructor(
     private fun AlarmItem.alarmTypeLabel(): String {
         return when (alarmType) {
             // A ring tone item that is null shows an empty label.
-            AlarmType.RING_TONE -> ringToneItem?.title ?: ""
+            AlarmType.RINGTONE -> ringToneItem?.title ?: ""
             AlarmType.VIBRATE -> resourceHandler.getString(R.string.vibrate)
             AlarmType.NONE -> resourceHandler.getString(R.string.none)
         }

@@ -12,24 +12,33 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
 import java.util.List;
 
-import w.c;
-import w.g.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class EditAdapter extends BaseProviderMultiAdapter<ItemTypes> {
     /**
-     * The info provider and the time picker provider share the same onItemClick.
+     * The time picker provider and the title provider share the same onItemClick.
      */
-    public EditAdapter(List<ItemTypes> data, TimeChangedListener timeChangedListener, p<? super View, ? super Integer, c> onItemClick) {
+    public EditAdapter(List<ItemTypes> data, TimeChangedListener timeChangedListener, Function2<? super View, ? super Integer, Unit> onItemClick) {
         super(data);
-        E(new InfoItemProvider(onItemClick));
-        E(new TimePickerProvider(onItemClick, timeChangedListener));
-        E(new SimpleTitleProvider());
+        addItemProvider(new InfoItemProvider());
+        addItemProvider(new TimePickerProvider(onItemClick, timeChangedListener));
+        addItemProvider(new SimpleTitleProvider(onItemClick));
     }
 
     @Override
-    public int G(List<? extends ItemTypes> data, int position) {
+    public int getItemType(List<? extends ItemTypes> data, int position) {
         // There is no bounds check, so position must lie inside data. The type comes from the item
         // itself.
         return data.get(position).getItemType();
+    }
+
+    // The names the edit screen reads and replaces the rows under.
+    public List<ItemTypes> getItems() {
+        return getData();
+    }
+
+    public void updateItems(List<ItemTypes> items) {
+        setList(items);
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentSettingAlarmItemListBinding
+import app.databinding.TwoImageRecyclerBinding as FragmentSettingAlarmItemListBinding
 import app.decor.DividerItemDecoration
 import app.timer.factory.Duration
 import app.ui.alarmitem.list.AlarmItemEditClickListener
@@ -35,7 +35,7 @@ import unnamed.AlarmItemAddClickListener
 @AndroidEntryPoint
 class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
     private lateinit var binding: FragmentSettingAlarmItemListBinding
-    private val viewModel by viewModels<AlarmItemListViewModel>()
+    val viewModel by viewModels<AlarmItemListViewModel>()
 
     private val listAdapter =
         object :
@@ -68,7 +68,7 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
             ) {
                 bindTexts(holder, item)
                 holder.getView<ConstraintLayout>(R.id.container).setOnClickListener(
-                    AlarmItemEditClickListener(this, item)
+                    AlarmItemEditClickListener(this@AlarmItemListFragment, item)
                 )
             }
 
@@ -78,7 +78,7 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
             override fun convert(
                 holder: BaseViewHolder,
                 item: AlarmItem,
-                payloads: MutableList<Any>
+                payloads: List<Any>
             ) {
                 when (payloads.firstOrNull()) {
                     1 -> {
@@ -144,11 +144,14 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
             )
         }
 
+        // Edits, additions and swipes all work on the rows the adapter shows.
+        viewModel.rows = listAdapter.data
+
         viewModel.alarmItemList.observe(viewLifecycleOwner, object : Observer<List<AlarmItem>> {
             override fun onChanged(list: List<AlarmItem>) {
                 listAdapter.setList(list)
                 binding.recyclerView.addOnLayoutChangeListener(
-                    AlarmItemLayoutChangeListener(this)
+                    AlarmItemLayoutChangeListener(this@AlarmItemListFragment)
                 )
             }
         })
@@ -176,7 +179,14 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
         }
     }
 
+    /** The list adapter, as the add and swipe handlers reach it. */
+    @JvmField
+    val adapter: BaseQuickAdapter<AlarmItem, BaseViewHolder> = listAdapter
+
     companion object {
+        @JvmField
+        val requestCode = DEFAULT_INDEX
+
         private const val DEFAULT_INDEX = 0
     }
 }

@@ -40,6 +40,20 @@ class AlarmItemListViewModel @Inject constructor(
         }
     }
 
+    /** The alarm items handed in, which the list screen shows. */
+    @Suppress("UNCHECKED_CAST")
+    val alarmItemList: LiveData<List<AlarmItem>>
+        get() = loadedAlarmItems as LiveData<List<AlarmItem>>
+
+    /** Posting a list here hands it back as the screen's result. */
+    val alarmItemsToUpdate: MutableLiveData<MutableList<AlarmItem>?>
+        get() = _mutableAlarmItems
+
+    /** The rows on screen (the adapter's list); an edit result replaces its row here. */
+    var rows: MutableList<AlarmItem> = mutableListOf()
+
+    fun onAlarmItemChanged(it: AlarmItem) = onAlarmItemChanged(rows, it)
+
     fun onAlarmItemChanged(
         mutableAlarmItems: MutableList<AlarmItem>,
         it: AlarmItem

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.setting.alarmitem.list.AlarmItemListFragment_GeneratedInjector;
+import app.ui.alarmitem.list.AlarmItemListCallback;
 
 import b.f.a.a.a;
 
-import t.p.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.e;
 import app.hilt.manager.g;
@@ -53,8 +53,8 @@ public abstract class Hilt_AlarmItemListFragment extends Fragment implements u.a
      * Runs the attach check before injecting.
      */
     @Override
-    public void F(Activity activity) {
-        F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Passes on first attach, or when e.b of the earlier wrapper is this same activity;
         // re-attaching a retained fragment to another activity fails here.
@@ -66,21 +66,21 @@ public abstract class Hilt_AlarmItemListFragment extends Fragment implements u.a
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Null until inject() has run.
         return componentContext;
     }
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach paths call inject(); its null guard makes the later call a no-op.
         inject();
     }
 
     @Override
-    public LayoutInflater Q(Bundle bundle) {
-        LayoutInflater inflater = r();
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater
                 .from(new g.a(inflater, this));
     }
@@ -88,21 +88,21 @@ public abstract class Hilt_AlarmItemListFragment extends Fragment implements u.a
     // Wraps the context once and injects this fragment.
     public final void inject() {
         if (componentContext == null) {
-            Context context = super.l();
+            Context context = super.getContext();
             // Assigned before binding, so a re-entrant inject() returns at once.
             componentContext = new g.a(context, this);
-            ((AlarmItemListFragment_GeneratedInjector) e())
+            ((AlarmItemListCallback) e())
                     .bindFragment(((AlarmItemListFragment) this));
         }
     }
 
     @Override
-    public e0.b_2 m()
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Falls back to super.m() when a.m0 gives null.
-        e0.b_2 holder = a.m0(this);
+        ViewModelProvider.Factory holder = a.m0(this);
         return holder != null ?
                 holder :
-                super.m();
+                super.getDefaultViewModelProviderFactory();
     }
 }

@@ -12,7 +12,7 @@ import com.solveno.multitimer.model.TitleSubTitleCheckItem
 class RingToneListAdapter2(
     itemList: List<ItemTypes>? = null,
     val itemClickListener: ((View, Int, TitleSubTitleCheckItem) -> Unit)? = null
-) : BaseProviderMultiAdapter<ItemTypes>(itemList) {
+) : BaseProviderMultiAdapter<ItemTypes>(itemList?.toMutableList()) {
 
     /**
      * Clicks from the check items and from the section items go to the same listener. With a null
@@ -25,7 +25,7 @@ class RingToneListAdapter2(
 
     init {
         this.addItemProvider(BlankItemProvider())
-        this.addItemProvider(SimpleHeadProvider())
+        this.addItemProvider(SimpleHeadProvider(null))
         this.addItemProvider(checkItemProvider)
         this.addItemProvider(
             RingToneSectionProvider(RecyclerView.RecycledViewPool()) { v, i, m ->

@@ -10,16 +10,17 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.databinding.FragmentRingtoneListBinding
+import app.databinding.ToolbarConfirmListBinding as FragmentRingtoneListBinding
 import app.ui.ringtone.list.NavigateUpClickListener
 import app.ui.ringtone.list.UpdateIndex
 import app.ui.common.EventObserver
 import app.media.MediaPlayPool
 import app.media.RepeatedMediaPlayer
-import app.ext.view.helpers.dpToPxSystem
-import app.ext.view.helpers.observeScrollState
-import app.ext.view.helpers.setEnterTransition
+import app.ui.helpers.dpToPxSystem
+import app.ui.helpers.observeScrollState
+import app.ui.helpers.setEnterTransition
 import com.solveno.multitimer.model.RingToneItem
+import com.solveno.multitimer.model.RingToneItem.PathType as RingToneResourceType
 import com.solveno.multitimer.model.TitleSubTitleCheckItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -67,13 +68,13 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
         super.onStop()
         // Stops the playing tone when the screen leaves the foreground. The next click creates a
         // new player.
-        currentPlayer?.release()
+        currentPlayer?.stop()
         currentPlayer = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            backButton.setOnClickListener(NavigateUpClickListener)
+            backButton.setOnClickListener(NavigateUpClickListener.INSTANCE)
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 adapter = this@RingToneListFragment.adapter
@@ -87,7 +88,7 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
         }
         viewModel.run {
             listItems.observe(viewLifecycleOwner, Observer {
-                adapter.D(it)
+                adapter.setList(it)
                 // A new listener is added for each list update, and it removes itself after its
                 // first layout callback.
                 binding.recyclerView.addOnLayoutChangeListener(
@@ -111,8 +112,8 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
                 )
             })
 
-            newSelectionChanges.observe(viewLifecycleOwner, EventObserver<UpdateIndex> { adapter.e(it.index, it) })
-            oldSelectionChanges.observe(viewLifecycleOwner, EventObserver<UpdateIndex> { adapter.e(it.index, it) })
+            newSelectionChanges.observe(viewLifecycleOwner, EventObserver<UpdateIndex> { adapter.notifyItemChanged(it.index, it) })
+            oldSelectionChanges.observe(viewLifecycleOwner, EventObserver<UpdateIndex> { adapter.notifyItemChanged(it.index, it) })
 
             clickEvent.observe(
                 viewLifecycleOwner,
@@ -131,16 +132,16 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
     private fun playTone(action: RingToneItem) {
         // Only one tone plays at a time, so the previous player is released before a new one
         // starts.
-        currentPlayer?.release()
+        currentPlayer?.stop()
         currentPlayer =
             when (action.pathType) {
-                RingToneResourceType.Asset -> mediaPlayPool.playAsset(
+                RingToneResourceType.Assets -> mediaPlayPool.playAsset(
                     startTime,
                     action.path,
                     0
                 )
 
-                RingToneResourceType.Source -> mediaPlayPool.playUri(
+                RingToneResourceType.Local -> mediaPlayPool.playUri(
                     startTime,
                     action.uri!!,
                     0

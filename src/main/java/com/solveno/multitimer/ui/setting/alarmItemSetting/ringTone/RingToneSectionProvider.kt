@@ -63,7 +63,7 @@ internal class RingToneSectionProvider(
             val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
             // Every child index in the payload is passed on by itself with a count of 1.
             payload.childIndex.forEach { index ->
-                recyclerView.adapter?.e(index, 1)
+                recyclerView.adapter?.notifyItemChanged(index, 1)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class RingToneViewModel(
      */
     private val initialRingToneItem =
         savedStateHandle.get<RingToneItem?>("RING_TONE_ITEM_KEY") ?: RingToneItem.NONE
-    private var currentItem: RingToneItem = RingToneItem.NONE
+    var currentItem: RingToneItem = RingToneItem.NONE
 
     /**
      * Set only inside the init coroutine, so onItemClick throws if it runs before loading
@@ -100,9 +100,13 @@ internal class RingToneViewModel(
                 }
                 items.add(ListSectionItem(secondaryItems))
             }
-            listItems.i(items)
+            listItems.postValue(items)
         }
     }
+
+    /** A tap on a ring tone row: previews the tone through callback and selects the row. */
+    fun onItemClick(it: TitleSubTitleCheckItem, callback: ((RingToneItem) -> Unit)?) =
+        onItemClick(ringToneItemMap.getValue(it), callback, it)
 
     fun onItemClick(
         clickedRingToneItem: RingToneItem,
@@ -110,14 +114,15 @@ internal class RingToneViewModel(
         it: TitleSubTitleCheckItem
     ) {
         viewModelScope.launch {
+            currentItem = clickedRingToneItem
             if (currentItem != initialRingToneItem) {
-                clickEvent.i(ConsumableEvent(clickedRingToneItem))
+                clickEvent.postValue(ConsumableEvent(clickedRingToneItem))
             }
             callback?.invoke(clickedRingToneItem)
             // The previous item is unchecked before the new one is checked, so only one stays
             // checked.
-            selectedItem?.checked = false
-            it.checked = true
+            selectedItem?.isChecked = false
+            it.isChecked = true
             selectedItem = it
             groupList.let { itList ->
                 var i = 0
@@ -129,7 +134,7 @@ internal class RingToneViewModel(
                         // When old and new rows are in the same section, one event refreshes both
                         // child indexes.
                         if (newSelectPosition == selectedPosition) {
-                            newSelectionChanges.i(
+                            newSelectionChanges.postValue(
                                 ConsumableEvent(
                                     UpdateIndex(
                                         selectedPosition, listOf(selectedItemIndex, indexOf)
@@ -139,7 +144,7 @@ internal class RingToneViewModel(
                         } else {
                             // When the section changes, the old section is told to refresh its row
                             // first, and then the new one is told separately.
-                            oldSelectionChanges.i(
+                            oldSelectionChanges.postValue(
                                 ConsumableEvent(
                                     UpdateIndex(
                                         selectedPosition, listOf(selectedItemIndex)
@@ -147,7 +152,7 @@ internal class RingToneViewModel(
                                 )
                             )
 
-                            newSelectionChanges.i(
+                            newSelectionChanges.postValue(
                                 ConsumableEvent(
                                     UpdateIndex(newSelectPosition, listOf(indexOf))
                                 )

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.databinding.WidgetCompositeTimerViewBinding
+import app.databinding.CheckableItemBinding2 as WidgetCompositeTimerViewBinding
 import app.dialog.input.CompositeItemCheckListener
 import app.dialog.input.CompositeItemClickListener
 import app.timer.factory.Duration
@@ -39,7 +39,7 @@ class CompositeItemView @JvmOverloads constructor(
             }
         }
 
-    private val binding: WidgetCompositeTimerViewBinding
+    @JvmField val binding: WidgetCompositeTimerViewBinding
 
     var onCompositeItemSelected: ((View, CompositeTimerItem) -> Unit)? = null
     var onCheckedChanged: ((View, View, Boolean) -> Unit)? = null
@@ -102,6 +102,22 @@ class CompositeItemView @JvmOverloads constructor(
      */
     private fun setEditMode(isEditMode: Boolean) {
         binding.checkbox.visibility = if (isEditMode) View.VISIBLE else View.GONE
+    }
+
+    constructor(context: Context) : this(context, null)
+
+    // The names the composite setting card calls these members under.
+    fun bindTimerItem(timerItem: CompositeTimerItem) = applyTimerItem(this, timerItem)
+
+    fun applyEditMode(isEditMode: Boolean) = setEditMode(isEditMode)
+
+    fun setOnCheckedChangeListener(listener: (View, View, Boolean) -> Unit) {
+        onCheckedChanged = listener
+    }
+
+    @JvmName("listenForCompositeItemSelected")
+    fun setOnCompositeItemSelected(listener: (View, CompositeTimerItem) -> Unit) {
+        onCompositeItemSelected = listener
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.databinding.WidgetCompositeListViewBinding
+import app.databinding.CheckableListBinding as WidgetCompositeListViewBinding
 import app.dialog.input.CompositeListCheckListener
 import app.dialog.input.CompositeListClickListener
 import app.ui.helpers.dpToPxSystem
@@ -37,7 +37,7 @@ class CompositeListView @JvmOverloads constructor(
             }
         }
 
-    private val binding: WidgetCompositeListViewBinding
+    @JvmField val binding: WidgetCompositeListViewBinding
 
     var onCheckedChanged: ((View, View, Boolean) -> Unit)? = null
     var onItemSelected: ((View, CompositeTimerItem) -> Unit)? = null
@@ -72,6 +72,7 @@ class CompositeListView @JvmOverloads constructor(
             }
         }
 
+            binding.container.removeAllViews()
             // Each entry gets one child view, in list order. Nested lists produce nested
             // CompositeListViews, so the view depth follows the model's nesting.
             compositeTimerList.list.forEach {
@@ -115,6 +116,25 @@ class CompositeListView @JvmOverloads constructor(
 
     private fun setEditMode(isEditMode: Boolean) {
         binding.checkbox.visibility = if (isEditMode) View.VISIBLE else View.GONE
+    }
+
+    constructor(context: Context) : this(context, null)
+
+    // The names the composite setting card calls these members under.
+    fun bindTimerList(timerList: CompositeTimerList) = applyCompositeTimerList(this, timerList)
+
+    fun applyEditMode(isEditMode: Boolean) = setEditMode(isEditMode)
+
+    fun setOnCheckedChangeListener(listener: (View, View, Boolean) -> Unit) {
+        onCheckedChanged = listener
+    }
+
+    fun setOnItemClick(listener: (View, CompositeTimerItem) -> Unit) {
+        onItemSelected = listener
+    }
+
+    fun setOnCompositeListClick(listener: (View, CompositeTimerList) -> Unit) {
+        onCompositeListSelected = listener
     }
 
     companion object {

@@ -10,12 +10,12 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.base.common.util.getAlphaColor20
-import app.base.common.util.getAngle
-import app.base.common.util.getDistance
-import app.base.common.util.getHalfAlphaColor
-import app.base.common.util.isDarkTheme
-import app.timer.main.ui.widget.timer.CanvasDrawable
+import app.ui.helpers.getAlphaColor20
+import app.ui.helpers.calculateAngle as getAngle
+import app.ui.helpers.getDistance
+import app.ui.helpers.getHalfAlphaColor
+import app.ui.helpers.isDarkTheme
+import app.ui.widget.timerView.drawable.CanvasDrawable
 import app.ui.circle.CircleDrawable
 import app.effect.pulse.PulseEffect
 import app.timer.state.BreakPreparedStage
@@ -43,13 +43,13 @@ internal class IconDrawable(
     @ColorInt
     private var highlightColor: Int,
     private var glowWidth: Int,
-    private var progress: Float,
+    var progress: Float,
     private var clockwise: Boolean,
     extra: Boolean,
 ) : CanvasDrawable, TimerStage.StageListener {
 
     private lateinit var bounds: RectF
-    private lateinit var circleBounds: RectF
+    lateinit var circleBounds: RectF
     private lateinit var ringBounds: RectF
     private lateinit var iconBounds: RectF
     private var strokeWidth = 0f
@@ -61,13 +61,13 @@ internal class IconDrawable(
     private var color: Int = color
 
     // The lazy drawables are built with the color passed to the constructor
-    private val backgroundChangeDrawable: CircleDrawable by lazy {
+    val backgroundChangeDrawable: CircleDrawable by lazy {
         CircleDrawable(
-            paint = paint,
-            color = color,
-            strokeWidth = glowWidth,
-            activeColor = highlightColor,
-            isAlphaLevelWrap = view.context.isDarkTheme(),
+            paint,
+            color,
+            glowWidth,
+            highlightColor,
+            view.context.isDarkTheme(),
             false
         )
     }
@@ -180,12 +180,12 @@ internal class IconDrawable(
     override fun onStageChanged(currentStage: TimerStage, previousStage: TimerStage?) {
         backgroundChangeDrawable.onStageChanged(currentStage, previousStage)
 
-        // Paused, finished and prepared stages get the full cancel(); other stages only stop its
+        // Paused, finished and prepared stages start the breathing; other stages only stop its
         // animator.
         if (currentStage is PauseStage || currentStage.isFinished() ||
             currentStage is BreakPreparedStage || currentStage is WorkPreparedStage
         )
-            breathingAnimationDrawable.cancel()
+            breathingAnimationDrawable.start()
         else
             breathingAnimationDrawable.animator.cancel()
 
@@ -208,7 +208,7 @@ internal class IconDrawable(
         breathingAnimationDrawable.color = color
         backgroundChangeDrawable.apply {
             alpha = color
-            activeColor = getAlphaColor20(isReversed, color)
+            activeColor = getAlphaColor20(reversed, color)
         }
     }
 

@@ -8,13 +8,19 @@ import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.common.ui.helpers.getAlphaColor20
-import app.common.ui.helpers.getHalfAlphaColor
-import app.common.ui.helpers.inCircleContains
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import app.ui.helpers.navigateToSettings
+import com.solveno.multitimer.ui.panel.touchListeners.DeleteActionLambda
+import com.solveno.multitimer.ui.widget.timerView.TimerView
+import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout
+import app.ui.helpers.getAlphaColor20
+import app.ui.helpers.getHalfAlphaColor
+import app.ui.helpers.inCircleContains
 import app.timer.contract.TimerController
 import app.timer.factory.Duration
-import app.timer.main.ui.widget.timerview.CanvasDrawable
-import app.timer.main.ui.widget.timerview.ProgressIndicator
+import app.ui.widget.timerView.drawable.CanvasDrawable
+import app.ui.widget.timerView.ProgressIndicator
 import app.ui.widget.timerView.gesture.GestureHandler
 import app.ui.widget.timerView.gesture.ItemUpdateTask
 import app.timer.main.ui.widget.timerview.control.TimerProgressListener
@@ -59,15 +65,15 @@ class TimerDrawable(
     var stateListener: StageListener? = null
     var strokeWidth: Float = 0.0f
 
-    private var ringDrawable: ArcProgressDrawer? = null
-    private var tickDrawable: CircleDrawable? = null
-    private var progressIndicator: ProgressIndicator? = null
-    private var contentDrawable: ContentDrawable? = null
+    var ringDrawable: ArcProgressDrawer? = null
+    var tickDrawable: CircleDrawable? = null
+    var progressIndicator: ProgressIndicator? = null
+    internal var contentDrawable: ContentDrawable? = null
 
-    private var iconDrawable: IconDrawable? = null
-    private var itemWithAlarms: TimerItemWithAlarmItemList = timerItemWithAlarmItemList
-    internal var isClickable: Boolean = isClickable
-    internal var isLocked: Boolean = isLocked
+    internal var iconDrawable: IconDrawable? = null
+    @JvmField var itemWithAlarms: TimerItemWithAlarmItemList = timerItemWithAlarmItemList
+    @JvmField var isClickable: Boolean = isClickable
+    @JvmField var isLocked: Boolean = isLocked
 
     private var timerStateMachine: TimerStateMachine
 
@@ -82,7 +88,7 @@ class TimerDrawable(
         it.color = primaryColor
     }
 
-    var touchCallback: GestureHandler.ScaleCallback? = touchCallback
+    @JvmField var touchCallback: GestureHandler.ScaleCallback? = touchCallback
 
     private val ringBounds = RectF()
     private var viewBounds = RectF()
@@ -117,7 +123,7 @@ class TimerDrawable(
 
         })
 
-    private var pulseDrawable = PulseEffect(view, paint, anInt)
+    var pulseDrawable = PulseEffect(view, paint, anInt)
 
     /**
      * Layers are painted in this order, so each one covers the ones before it and the ripple ends
@@ -133,7 +139,7 @@ class TimerDrawable(
         rippleDrawable.draw(canvas)
     }
 
-    override fun updateBounds(bounds: RectF) {
+    override fun setBounds(bounds: RectF) {
         this.viewBounds = bounds
         val width = bounds.width()
         val height = bounds.height()
@@ -247,8 +253,8 @@ class TimerDrawable(
         return primaryColor
     }
 
-    private var gestureDetector: GestureHandler
-    private val layers: List<ViewClickHandler>
+    var gestureDetector: GestureHandler
+    @JvmField val layers: MutableList<ViewClickHandler>
 
     fun isInside(event: MotionEvent?): Boolean {
         // A null event is tested as the point (0, 0).
@@ -267,7 +273,7 @@ class TimerDrawable(
         val timerItem = timerItemWithAlarmItemList.timerItem
         // view.post runs the update on the UI thread, so the state machine can call these
         // callbacks from any thread.
-        val newTimerItemCallback = object : TwoArgCallback<TimerItem, Duration> {
+        val newTimerItemCallback = object : ItemUpdateListener() {
             override fun accept(timerItem: TimerItem, countTime: Duration) {
                 view.post(ItemUpdateTask(this, timerItem, countTime))
             }
@@ -483,9 +489,9 @@ class TimerDrawable(
         // The tag is set only after the content has bounds and a state, and it is ignored before
         // then.
         if (contentDrawable != null) {
-            val contentBounds = contentDrawable?.contentBounds
+            val contentBounds = contentDrawable?.contentBoundsOrNull
             if (contentBounds != null) {
-                if (contentDrawable?.currentState != null) {
+                if (contentDrawable?.currentStateOrNull != null) {
                     contentDrawable?.tag = tag
                     contentDrawable?.tagDrawable?.text = tag
                     contentDrawable?.updateBounds(contentBounds)
@@ -517,5 +523,79 @@ class TimerDrawable(
             this.viewBounds.width() / 2 + inset,
             this.viewBounds.height() / 2 + inset
         )
+    }
+
+    /**
+     * The state machine's item callback: ItemUpdateTask reaches this drawable through it.
+     */
+    abstract inner class ItemUpdateListener : TwoArgCallback<TimerItem, Duration> {
+        @JvmField
+        val timerDrawable: TimerDrawable = this@TimerDrawable
+    }
+
+    fun updateItem(timerItem: TimerItem, countTime: Duration) = showCountDown(timerItem, countTime)
+
+    val timerItem: TimerItem
+        get() = timerItemValue
+
+    val timerItem2: TimerItem
+        @JvmName("timerItem2Value") get() = timerItemValue
+
+    fun getTimerItem2(): TimerItem = timerItemValue
+
+    val layerHandlers: MutableList<ViewClickHandler>
+        get() = layers
+
+    val clickHandlers: MutableList<ViewClickHandler>
+        get() = layers
+
+    val stateMachine: TimerStateMachine
+        get() = timerStateMachine
+
+    val timerController: TimerController?
+        get() = timerStateMachine.timer
+
+    /**
+     * The edit entry of the edit popup: opens the settings for this timer, with the given item as
+     * its timer. The flag passed on tells whether the timer is running.
+     */
+    fun editAction(fragment: Fragment, timerItem: TimerItem) {
+        val isRunning = timerStateMachine.currentStage is ActiveStage
+        navigateToSettings(
+            Navigation.findNavController(fragment.requireView()),
+            itemWithAlarms.copy(timerItem = timerItem),
+            isRunning
+        )
+    }
+
+    /**
+     * A stopped copy of this timer for the given panel, with new ids from the current time.
+     */
+    fun makeCopyItem(panelId: Long): TimerItemWithAlarmItemList =
+        itemWithAlarms.copy(panelId, System.currentTimeMillis())
+
+    /**
+     * The copy entry of the edit popup: a view for [item] starts on top of this timer, goes into
+     * the layout's order right after it and is handed to the layout's listener as a dropped item.
+     */
+    fun copyAction(fragment: Fragment, item: TimerItemWithAlarmItemList, layout: TimerViewLayout) {
+        val source = view as? TimerView ?: return
+        val index = layout.sortViewList.indexOf(source)
+        // A view that is not in the layout's order is not copied.
+        if (index == -1) return
+        val copy = source.copyWithItem(item)
+        copy.x = source.x
+        copy.y = source.y
+        layout.addTimerView(copy)
+        layout.insertSortView(copy, index + 1, true)
+        layout.editEventListener?.onItemDropped(copy, item)
+    }
+
+    /**
+     * The delete entry of the edit popup: the view leaves the layout's order, shrinks and fades
+     * out, and is then removed and reported to the layout's listener.
+     */
+    fun deleteAction(layout: TimerViewLayout, view: TimerView) {
+        layout.removeDragView(view, DeleteActionLambda(layout, view, this))
     }
 }

@@ -8,7 +8,7 @@ import app.ui.widget.timerView.arc.ArcProgressDrawer
 import app.ui.widget.timerView.arc.DashedArcDrawer
 import app.ui.circle.text.layout.TimeContent
 import app.ui.circle.text.layout.TimeContentFactory
-import app.ui.timer.Scalable.ScaleCallback
+import app.ui.widget.timerView.gesture.GestureHandler.ScaleCallback
 import app.timer.state.ActiveStage
 import app.timer.state.CompleteStage
 import app.timer.state.OvertimeStage
@@ -23,9 +23,11 @@ import com.solveno.multitimer.ui.widget.timerView.TimerView
 import com.solveno.multitimer.ui.widget.timerView.drawable.IconDrawable
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.ContentDrawable
 import com.solveno.multitimer.ui.widget.timerView.drawable.ringDrawable.CompositeRingDrawable
-import common.helpers.getAlphaColor20
-import common.helpers.getHalfAlphaColor
-import common.helpers.isDarkTheme
+import android.content.Context
+import app.ui.helpers.getAlphaColor20
+import app.ui.helpers.getHalfAlphaColor
+import app.ui.helpers.isDarkTheme
+import app.ui.widget.timerView.ProgressIndicator as ProgressIndicatorDrawer
 import kotlin.math.roundToLong
 
 class TimerDrawableFactoryImpl(
@@ -38,6 +40,27 @@ class TimerDrawableFactoryImpl(
     private val listener: ScaleCallback? = null
 ) {
 
+
+    /**
+     * The type list's form: a preview, with or without its time text.
+     */
+    constructor(
+        parent: TimerView,
+        itemWithAlarms: TimerItemWithAlarmItemList,
+        color: Int,
+        showTimeText: Boolean,
+        isPreview: Boolean
+    ) : this(parent, itemWithAlarms, color, null, isPreview, showTimeText, null)
+
+    /**
+     * The tutorial's form: the ring turns as the ring-direction setting says.
+     */
+    constructor(
+        timerView: TimerView,
+        timerItem: TimerItemWithAlarmItemList,
+        backgroundColor: Int,
+        shouldClockwiseRing: Boolean
+    ) : this(timerView, timerItem, backgroundColor, null, shouldClockwiseRing)
 
     private val timerItem get() = timerItemWithAlarmItemList.timerItem
 
@@ -186,8 +209,8 @@ class TimerDrawableFactoryImpl(
                     getHalfAlphaColor(timerView.context.isDarkTheme, primaryColor),
                     getAlphaColor20(timerView.context.isDarkTheme, primaryColor),
                     strokeWidth, 1f,
-                    isEditMode = isEditable,
-                    touchable = !timerItem.timerStateItem.isStopped
+                    clockwise = isEditable,
+                    extra = !timerItem.timerStateItem.isStopped
                 )
             }
         }
@@ -200,12 +223,12 @@ class TimerDrawableFactoryImpl(
         primaryColor: Int,
         paint: Paint
     ) = CircleDrawable(
-        paint = paint,
-        strokeColor = primaryColor,
-        strokeWidth = strokeWidth,
-        fillColor = getAlphaColor20(timerView.context.isDarkTheme, primaryColor),
-        isTablet = timerView.isTablet,
-        touchable = !timerItem.timerStateItem.isStopped
+        paint,
+        primaryColor,
+        strokeWidth,
+        getAlphaColor20(timerView.context.isDarkTheme, primaryColor),
+        timerView.isTablet,
+        !timerItem.timerStateItem.isStopped
     )
 
 
@@ -218,15 +241,15 @@ class TimerDrawableFactoryImpl(
         paint: Paint,
         isEditable: Boolean
     ) = ArcProgressDrawer(
-        isDarkTheme = timerView.context.isDarkTheme,
-        paint = paint,
-        color = primaryColor,
-        secondaryColor = getHalfAlphaColor(
+        timerView.context.isDarkTheme,
+        paint,
+        primaryColor,
+        getHalfAlphaColor(
             timerView.context.isDarkTheme,
             primaryColor
         ),
-        enableFrame = isEditable,
-        scale = 1f
+        isEditable,
+        1f
     )
 
     private fun createSecondaryColorDrawer(
@@ -242,19 +265,19 @@ class TimerDrawableFactoryImpl(
             TimerType.CountTime -> {
                 DashedArcDrawer(
                     paint,
-                    primaryColor = primaryColor
+                    primaryColor, 0f, 0
                 )
             }
 
             TimerType.Composite, TimerType.CompositeStep -> {
                 CompositeRingDrawable(
                     paint = paint,
-                    primaryColor = primaryColor,
-                    timerList = timerItem.compositeSetting!!.compositeTimerList!!,
+                    initProgress = primaryColor,
+                    compositeTimerList = timerItem.compositeSetting!!.compositeTimerList!!,
                     totalTime = timerItem.compositeSetting!!.totalTime,
-                    scale = 1f,
-                    pointerSize = 0,
-                    enableFrame = isEditable
+                    progress = 1f,
+                    currentIndex = 0,
+                    flip = isEditable
                 )
             }
 
@@ -263,4 +286,9 @@ class TimerDrawableFactoryImpl(
             }
         }
     }
+
+    fun create(): TimerDrawable = createTimerDrawable()
 }
+
+private val Context.isDarkTheme: Boolean
+    get() = isDarkTheme()

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import androidx.core.view.children
-import app.common.android.view.getViewDimension
+import app.ui.helpers.getDimension as getViewDimension
 import app.ui.common.AnimationEndListener
 import app.timer.core.ui.widget.view.DragHelper
 import app.timer.layout.BaseTimerViewGroup
@@ -647,7 +647,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
         animateSortedViews(dragView)
     }
 
-    private fun animateSortedViews(dragView: View) {
+    fun animateSortedViews(dragView: View?) {
         sortViewList.forEachIndexed { index, view ->
             (view as? TimerView)?.drawable?.timerItem2?.sortedPosition = index
             // The dragged view follows the pointer. When it is the only view, no animation would
@@ -722,7 +722,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
         }
     }
 
-    private fun notifySortChanged() {
+    fun notifySortChanged() {
         // Every entry must be a TimerView with a drawable, or this throws.
         editEventListener?.onItemsSorted(sortViewList.map { (it as TimerView).drawable!!.itemWithAlarms })
     }

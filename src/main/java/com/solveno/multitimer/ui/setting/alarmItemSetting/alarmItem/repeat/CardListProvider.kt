@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.helpers.dp
+import app.ui.helpers.dp
 import app.timer.factory.ItemTypes
-import app.main.timer.ui.setting.DrawableDividerDecoration
+import app.decor.DividerItemDecoration as DrawableDividerDecoration
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solveno.multitimer.huawei.R
@@ -46,8 +46,8 @@ class CardListProvider(
                     itemType
                 )
             }
-        recyclerView.f0(divider)
-        recyclerView.g(divider)
+        recyclerView.removeItemDecoration(divider)
+        recyclerView.addItemDecoration(divider)
     }
 
     override val layoutId: Int

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.base.ui.helpers.setEnterTransition
-import app.main.timer.databinding.FragmentRepeatTimesBinding
+import app.ui.helpers.setEnterTransition
+import app.databinding.ToolbarListBinding as FragmentRepeatTimesBinding
 import app.timer.factory.ItemTypes
 import app.ui.setting.alarmitem.type.repeat.RepeatTimeBackClickListener
-import app.main.timer.ui.setting.alarmitem.type.repeat.RepeatTimeLayoutChangeListener
+import app.ui.setting.alarmitem.type.repeat.RepeatTimeLayoutChangeListener
 import com.solveno.multitimer.model.CardRepeatTimesItem
 import com.solveno.multitimer.model.RepeatItem
 
@@ -35,8 +35,8 @@ class RepeatTimeFragment : Hilt_RepeatTimeFragment() {
                 else -> 0
             }
             // Hand the chosen count back through the back stack entry's state, then leave
-            findNavController().f()?.savedStateHandle?.b("REPEAT_TIMES", times)
-            findNavController().i()
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("REPEAT_TIMES", times)
+            findNavController().navigateUp()
         }
     }
 
@@ -53,7 +53,7 @@ class RepeatTimeFragment : Hilt_RepeatTimeFragment() {
             false
         )
         setEnterTransition(0)
-        g0()
+        postponeEnterTransition()
         return binding.let {
             it.backBtn.setOnClickListener(RepeatTimeBackClickListener(this))
             it.recyclerView.adapter = adapter
@@ -61,8 +61,8 @@ class RepeatTimeFragment : Hilt_RepeatTimeFragment() {
         }
     }
 
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,10 +70,10 @@ class RepeatTimeFragment : Hilt_RepeatTimeFragment() {
         // though the view model lives longer.
         viewModel.repeatTimesData.observe(viewLifecycleOwner, object : Observer<List<ItemTypes>> {
             override fun onChanged(value: List<ItemTypes>) {
-                adapter.D(value)
+                adapter.setList(value)
                 binding.recyclerView.addOnLayoutChangeListener(
                     RepeatTimeLayoutChangeListener(
-                        this
+                        this@RepeatTimeFragment
                     )
                 )
             }

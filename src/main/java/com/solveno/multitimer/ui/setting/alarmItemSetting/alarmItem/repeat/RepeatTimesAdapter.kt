@@ -13,7 +13,7 @@ class RepeatTimesAdapter(
     data: List<ItemTypes>? = null,
     private val itemClickListener: ((View, ItemTypes) -> Unit)? = null
 ) :
-    BaseProviderMultiAdapter<ItemTypes>(data) {
+    BaseProviderMultiAdapter<ItemTypes>(data?.toMutableList()) {
     /**
      * Starts with no data and no click listener, so taps are ignored.
      */

@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.ui.helpers.dp
-import app.base.ui.helpers.minutesToMillis
+import app.ui.helpers.dp
+import app.ui.helpers.minutesToMillis
 import app.ui.common.ResourceProvider
-import app.main.timer.factory.DurationParts
+import app.timer.factory.Duration as DurationParts
 import app.timer.factory.ItemTypes
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.Blank
@@ -52,7 +52,7 @@ class RepeatTimesViewModel @Inject constructor(
     init {
         // The list is built in viewModelScope, so the work is dropped if the view model is cleared
         // first.
-        viewModelScope.launch(Dispatchers.a_4) {
+        viewModelScope.launch(Dispatchers.Default) {
             val newValue = mutableListOf<ItemTypes>()
             val blankSize = 16.dp.toInt()
             newValue.add(Blank(blankSize))
@@ -105,7 +105,7 @@ class RepeatTimesViewModel @Inject constructor(
                     8.dp.toInt()
                 )
             )
-            repeatTimesData.i(newValue)
+            repeatTimesData.postValue(newValue)
         }
     }
 

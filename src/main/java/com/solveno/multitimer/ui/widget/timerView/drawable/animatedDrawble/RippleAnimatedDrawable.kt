@@ -5,14 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
+import app.effect.pulse.AnimationHost
+import app.effect.pulse.RippleUpdateListener
 import kotlin.math.abs
 import t.o.a.a.b_2
 
 internal class RippleAnimatedDrawable(
-    private val view: View,
+    @JvmField val view: View,
     private val paint: Paint,
     private var color: Int,
-    private val updateListener: ValueAnimator.AnimatorUpdateListener?,
+    @JvmField val updateListener: ValueAnimator.AnimatorUpdateListener?,
 ) : AnimationHost {
 
     /**
@@ -58,11 +60,11 @@ internal class RippleAnimatedDrawable(
         return color
     }
 
-    override fun startAnimation() {
+    override fun start() {
         rippleAnimator.start()
     }
 
-    override fun cancelAnimation() {
+    override fun cancel() {
         rippleAnimator.cancel()
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
-import com.base.utils.display.dpToPxSystem
+import app.ui.helpers.dpToPxSystem
 import com.solveno.multitimer.model.TimerType
 import app.effect.pulse.AnimationHost
 import app.ui.circle.text.layout.TimeContent
@@ -14,10 +14,11 @@ import app.timer.view.textpath.factory.CompletedTextPathFactory
 import app.timer.view.textpath.factory.CrossfadeTextPathFactory
 import app.timer.view.textpath.factory.MainContentTextPathFactory
 import app.timer.view.textpath.factory.OvertimeTextPathFactory
-import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.PauseTextPathFactory
+import app.timer.view.textpath.factory.PauseTextPathFactory
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory
 import app.ui.widget.timerView.breakState.BreakTextPath
-import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.composite.CompositePauseTextPathFactory
+import app.timer.pause.path.PauseTextPathFactory as CompositePauseTextPathFactory
+import app.ui.circle.text.CurvedTextDrawable as TextDrawable
 import app.timer.pause.path.ResumeTextPathFactory
 import app.ui.widget.timerView.highlight.HighlightedTextPath
 import app.timer.state.ActiveStage
@@ -36,7 +37,7 @@ internal class ContentDrawable(
     private val view: View,
     private val paint: Paint,
     private var color: Int,
-    private var tag: String,
+    var tag: String,
     private var timeContent: TimeContent,
     private val type: TimerType,
     private val animatorUpdateListener: ValueAnimator.AnimatorUpdateListener,
@@ -66,9 +67,18 @@ internal class ContentDrawable(
     private var centerX = 0f
     private var centerY = 0f
     private var textPathFactory: StateTextPathFactory? = null
-    private var tagDrawable: TextDrawable? = null
+    var tagDrawable: TextDrawable? = null
 
     private lateinit var currentState: TimerStage
+
+    /**
+     * The bounds and the stage, or null before setBounds and onStageChanged have first run.
+     */
+    val contentBoundsOrNull: RectF?
+        get() = if (::contentBounds.isInitialized) contentBounds else null
+
+    val currentStateOrNull: TimerStage?
+        get() = if (::currentState.isInitialized) currentState else null
 
     private var topContent: TimeContent? = null
     private var topDrawable: AnimationHost? = null
@@ -199,12 +209,12 @@ internal class ContentDrawable(
         return color
     }
 
-    override fun startAnimation() {
+    override fun start() {
         textPathFactory?.startAnimation()
         topDrawable?.startAnimation()
     }
 
-    override fun cancelAnimation() {
+    override fun cancel() {
         textPathFactory?.cancelAnimation()
         topDrawable?.cancelAnimation()
     }

@@ -29,10 +29,10 @@ internal class TomatoTopDrawable(
     private val view: View,
     private val textPaint: Paint,
     @ColorInt
-    override var color: Int,
+    private var color: Int,
     private var textWidth: Float,
     private var baseLineThresh: Float,
-    override val updateListener: ValueAnimator.AnimatorUpdateListener
+    private val updateListener: ValueAnimator.AnimatorUpdateListener
 ) : AnimationHost, TimerStage.StageListener {
     /**
      * Runs 1 to 0, but draw reads animatedFraction, which goes 0 to 1 over the run whatever the
@@ -50,12 +50,12 @@ internal class TomatoTopDrawable(
     var labelLeftOffset: Float = 0f
     var label: String = ""
     override fun onStageChanged(current: TimerStage, next: TimerStage?) {
-        // Any stage that is not StoppedStage must have a machine whose timer is a TomatoTimer, or
-        // this cast throws.
+        // A stage with no tomato timer behind it (a fresh StopStage from the factory) shows round
+        // 0, as StoppedStage does.
         val newRoundVal = if (current is StoppedStage) {
             0
         } else {
-            (current.machine?.timer as TomatoTimer).tomatoSetting2.currentRound
+            (current.machine?.timer as? TomatoTimer)?.tomatoSetting?.currentRound ?: 0
         }
         // Text is only re-measured when the round really changes. The animation below restarts on
         // every stage change either way.
@@ -124,7 +124,7 @@ internal class TomatoTopDrawable(
         }
     }
 
-    override fun onBoundsChanged(bounds: RectF) {
+    override fun setBounds(bounds: RectF) {
         textPaint.textSize = textWidth
         val metrics = Paint.FontMetrics()
         textPaint.getFontMetrics(metrics)
@@ -192,6 +192,30 @@ internal class TomatoTopDrawable(
     override fun cancel() {
         animator.cancel()
     }
+
+    override fun getColor(): Int = color
+
+    override fun setColor(color: Int) {
+        this.color = color
+    }
+
+    override fun getUpdateListener(): ValueAnimator.AnimatorUpdateListener = updateListener
+
+    /**
+     * The label's text size and the baseline the icon sits above; ContentDrawable updates them
+     * when its bounds change.
+     */
+    var textSize: Float
+        get() = textWidth
+        set(value) {
+            textWidth = value
+        }
+
+    var baseline: Float
+        get() = baseLineThresh
+        set(value) {
+            baseLineThresh = value
+        }
 
     override fun start() {
         animator.start()

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PathEffect
 import android.graphics.RectF
-import app.main.core.ui.widget.indicator.ProgressIndicator
+import app.ui.widget.timerView.ProgressIndicator
 import app.ui.widget.timerView.arc.effect.PaddedPathEffectFactory
 import app.timer.state.TimerStage
 import com.solveno.multitimer.model.CompositeTimerList
@@ -157,15 +157,26 @@ class CompositeRingDrawable constructor(
         canvas.restore()
     }
 
-    override fun updateProgress(progress: Float) {
+    override fun setProgress(progress: Float) {
         this.progress = progress
     }
 
-    override fun getThickness(): Float {
+    fun getThickness(): Float {
         return contentRectF.width().absoluteValue * 0.05f
     }
 
     override fun onIndexChanged(currentIndex: Int) {
+    }
+
+    override fun getStrokeWidth(): Float = getThickness()
+
+    /**
+     * Each step keeps its own colour, so the ring reports the current step's colour and ignores a
+     * new one.
+     */
+    override fun getColor(): Int = fractionList.getOrNull(currentIndex)?.color ?: 0
+
+    override fun setColor(color: Int) {
     }
 
 }

@@ -22,32 +22,37 @@ abstract class StateTextPathFactory(
     private val centerX: Float,
     private val centerY: Float,
     private val textSize: Float,
-    private val circleBounds: RectF,
+    @JvmField val circleBounds: RectF,
     timeContent: TimeContent,
-    topContent: TimeContent = TimeContent()
+    topContent: TimeContent? = TimeContent()
 ) : TextPathFactory, AnimationHost {
     private val textPath: Path = Path()
-    private val strokeRatio = 0.6f
-    private val labelSize = textSize * strokeRatio
-    private val smallTextSize = 0.55f * textSize
-    private val textBounds = Rect()
-    private var currentY = centerY
-    private val fontMetrics = Paint.FontMetrics()
+    @JvmField val strokeRatio = 0.6f
+    @JvmField val labelSize = textSize * strokeRatio
+    @JvmField val smallTextSize = 0.55f * textSize
+    @JvmField val textBounds = Rect()
+    @JvmField var currentY = centerY
+    @JvmField val fontMetrics = Paint.FontMetrics()
     private val smallPath = Path()
     private val labelPath: Path = Path()
     private val labelPath2: Path = Path()
-    private val pathBounds = RectF()
-    private val scale = 1f
+    @JvmField val pathBounds = RectF()
+    @JvmField val scale = 1f
     private val defaultColor = Color.parseColor("#4DA4DD")
-    private var timeContent: TimeContent = timeContent
+    /**
+     * The colour of a state's label and divider (PAUSE, OVERTIME, BREAK); the time text itself
+     * uses getColor().
+     */
+    @JvmField val labelColor = defaultColor
+    @JvmField var timeContent: TimeContent = timeContent
     private val defaultContent = TimeContent()
     open fun buildPath(timeContent: TimeContent): Path? = null
     /**
      * radius is a getter over circleBounds, so it is valid here during construction.
      */
-    private val strokeStyle = TimeTextLayout(paint, radius * 0.05f)
-    private val path = Path()
-    private val animator by lazy { ValueAnimator.ofFloat(1f, 0f).apply { addUpdateListener(updateListener) } }
+    @JvmField val strokeStyle = TimeTextLayout(paint, radius * 0.05f)
+    @JvmField val path = Path()
+    val animator by lazy { ValueAnimator.ofFloat(1f, 0f).apply { addUpdateListener(updateListener) } }
     /**
      * Without outPath, the returned path is the shared one, and the next call resets it. Keep a
      * copy if it must survive.
@@ -144,7 +149,7 @@ abstract class StateTextPathFactory(
         return path
     }
 
-    override fun onBoundsChanged(bounds: RectF) = Unit
+    override fun setBounds(bounds: RectF) = Unit
     override fun cancel() {
         animator.cancel()
     }
@@ -175,6 +180,11 @@ abstract class StateTextPathFactory(
     }
 
     open fun setTimeContent(content: TimeContent) {}
+
+    /**
+     * Hands the top line's content (the composite step's time) to the states that show one.
+     */
+    fun setTopContent(content: TimeContent) = setTimeContent(content)
     val radius: Float
         get() = abs(circleBounds.width() / 2f)
 
@@ -186,7 +196,7 @@ abstract class StateTextPathFactory(
         return pathBounds.centerY()
     }
 
-    private fun measureText(text: String, textSize: Float): Rect {
+    fun measureText(text: String, textSize: Float): Rect {
         paint.textSize = textSize
         paint.getTextBounds(text, 0, text.length, textBounds)
         return textBounds

@@ -1,0 +1,6 @@
+package app.hilt.manager;
+
+/** Supplies the application component. */
+public interface ComponentSupplier {
+    Object get();
+}

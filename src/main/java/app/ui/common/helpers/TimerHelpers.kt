@@ -1,0 +1,34 @@
+package app.ui.common.helpers
+
+import android.os.Handler
+import android.os.Looper
+import app.media.AlarmController
+import app.media.TimerAlarmController
+import com.solveno.multitimer.util.timer.DefaultTimer
+
+/** Fires the alarm of a timer that reached its end (a countdown ends with 0 ms left). */
+fun pauseTimer(alarm: AlarmController) {
+    alarm.checkAlarmTime(0L)
+}
+
+/**
+ * Starts the timer again with a new countdown over the full time of its current run: the whole
+ * duration of a countdown timer, the current item of a composite timer. This runs on the main
+ * thread, because CountDownTimer needs the Looper of the thread that creates it.
+ */
+fun resetElapsed(timer: DefaultTimer) {
+    Handler(Looper.getMainLooper()).post {
+        timer.countDownTimer?.cancel()
+        // Without a countdown, restartTimer(0) builds one from the current settings.
+        timer.countDownTimer = null
+        timer.setElapsedTime(0L)
+    }
+}
+
+@JvmName("resetElapsedOf")
+fun DefaultTimer.resetElapsed() = resetElapsed(this)
+
+/** Fires the alarm item the controller holds now. */
+fun TimerAlarmController.alarm() {
+    checkAlarmTime(0L)
+}

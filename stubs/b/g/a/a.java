@@ -1,0 +1,39 @@
+package b.g.a;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Stands for the status-bar helper that the shrunk build merged under this short name; its library
+ * is not served here, so this does the same work with the framework: b(activity) gives dark
+ * status-bar icons (light skin), a(activity) light ones (dark skin).
+ */
+public final class a {
+    private a() {
+    }
+
+    /** Light status-bar icons, for a dark skin. */
+    public static void a(Activity activity) {
+        setLightStatusBar(activity, false);
+    }
+
+    /** Dark status-bar icons, for a light skin. */
+    public static void b(Activity activity) {
+        setLightStatusBar(activity, true);
+    }
+
+    private static void setLightStatusBar(Activity activity, boolean light) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.getWindow() == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (light) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+    }
+}

@@ -1,0 +1,5 @@
+package t.p;
+
+/** Stands for androidx.lifecycle.LifecycleOwner under the short name the code uses. */
+public interface l extends androidx.lifecycle.LifecycleOwner {
+}

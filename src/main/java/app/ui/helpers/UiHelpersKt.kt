@@ -741,21 +741,24 @@ fun Int.minutesToMillis(): Long = minutesToMillis(this)
 @JvmName("showRepeatDialogOf")
 fun Context.showRepeatDialog(callBack: (Int) -> Unit) = showRepeatDialog(this, callBack)
 
+/** An axis of 0 means no transition (the callers' setEnterTransition(0)); else a shared-axis one. */
 @JvmOverloads
-fun Fragment.setEnterTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) =
-    setEnterMaterialSharedAxisTransition(axis, state)
+fun Fragment.setEnterTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) {
+    if (axis == 0) enterTransition = null else setEnterMaterialSharedAxisTransition(axis, state)
+}
 
 @JvmOverloads
-fun Fragment.setExitTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) =
-    setExitMaterialSharedAxisTransition(axis, state)
+fun Fragment.setExitTransition(axis: Int = MaterialSharedAxis.Z, state: Boolean = true) {
+    if (axis == 0) exitTransition = null else setExitMaterialSharedAxisTransition(axis, state)
+}
 
-fun Fragment.applyEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis)
+fun Fragment.applyEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis, true)
 
-fun Fragment.applyExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis)
+fun Fragment.applyExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis, true)
 
-fun Fragment.setupEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis)
+fun Fragment.setupEnterTransition(axis: Int = MaterialSharedAxis.Z) = setEnterTransition(axis, true)
 
-fun Fragment.setupExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis)
+fun Fragment.setupExitTransition(axis: Int = MaterialSharedAxis.Z) = setExitTransition(axis, true)
 
 fun View.setOnClickBlock(block: (View) -> Unit) = click(block)
 

@@ -175,7 +175,7 @@ class AppSettingFragment : Hilt_AppSettingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEnterTransition()
-        setExitTransition(0)
+        setExitTransition(null)
     }
 
     override fun onCreateView(

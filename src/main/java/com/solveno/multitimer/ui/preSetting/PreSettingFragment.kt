@@ -156,7 +156,7 @@ class PreSettingFragment : Hilt_PreSettingFragment() {
     ): View {
         binding =
             FragmentPreSettingBinding.inflate(inflater, container, false)
-        setEnterTransition(0)
+        setEnterTransition(null)
         return binding.root
     }
 

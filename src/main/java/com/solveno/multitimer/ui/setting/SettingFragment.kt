@@ -45,13 +45,13 @@ class SettingFragment : Hilt_SettingFragment() {
         // default one.
         if (isSettingFragmentToSelf) {
             setEnterTransition(
-                0
+                null
             )
         } else {
             setEnterTransition()
         }
         // The exit transition is always 0, whatever the route.
-        setExitTransition(0)
+        setExitTransition(null)
 
     }
 

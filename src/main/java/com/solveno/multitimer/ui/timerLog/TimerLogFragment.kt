@@ -29,7 +29,7 @@ class TimerLogFragment : Hilt_TimerLogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEnterTransition(0)
+        setEnterTransition(null)
     }
 
     override fun onCreateView(

@@ -211,6 +211,6 @@ class TutorialFragment : Hilt_TutorialFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEnterTransition(0)
+        setEnterTransition(null)
     }
 }

@@ -62,8 +62,8 @@ class AlarmItemTypeFragment : Hilt_AlarmItemTypeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screen transitions
-        setEnterTransition(0)
-        setExitTransition(0)
+        setEnterTransition(null)
+        setExitTransition(null)
     }
 
     override fun onCreateView(

@@ -82,8 +82,8 @@ class AlarmItemEditFragment : Hilt_AlarmItemEditFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentAlarmItemCreateBinding.inflate(inflater, container, false)
-        setEnterTransition(0)
-        setExitTransition(0)
+        setEnterTransition(null)
+        setExitTransition(null)
         return binding.root
     }
 

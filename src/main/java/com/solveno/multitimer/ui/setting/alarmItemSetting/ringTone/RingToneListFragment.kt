@@ -53,7 +53,7 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
         binding =
             FragmentRingtoneListBinding.inflate(inflater, container, false)
         // The enter transition is held back here and started after the list's first layout.
-        setEnterTransition(0)
+        setEnterTransition(null)
         postponeEnterTransition()
         return binding.root
     }

@@ -52,7 +52,7 @@ class RepeatTimeFragment : Hilt_RepeatTimeFragment() {
             container,
             false
         )
-        setEnterTransition(0)
+        setEnterTransition(null)
         postponeEnterTransition()
         return binding.let {
             it.backBtn.setOnClickListener(RepeatTimeBackClickListener(this))

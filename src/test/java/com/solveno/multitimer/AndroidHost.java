@@ -99,10 +99,15 @@ public final class AndroidHost {
         return delivered;
     }
 
+    /** The id of the navigation host's current destination. */
+    public int destination() {
+        return Navigation.findNavController(activity.get(), R.id.nav_host_fragment)
+                .getCurrentDestination().getId();
+    }
+
     /** Whether the navigation host shows the main screen. */
     public boolean onMainScreen() {
-        return Navigation.findNavController(activity.get(), R.id.nav_host_fragment)
-                .getCurrentDestination().getId() == R.id.mainFragment;
+        return destination() == R.id.mainFragment;
     }
 
     /** The texts of the shown TextViews under the activity's window, in layout order. */

@@ -20,7 +20,7 @@ public abstract class TwoRecyclerBinding extends ViewDataBinding {
 
 	public TwoRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView monthRecyclerView, RecyclerView yearRecyclerView) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.yearRecyclerView = monthRecyclerView;
-		this.monthRecyclerView = yearRecyclerView;
+		this.yearRecyclerView = yearRecyclerView;
+		this.monthRecyclerView = monthRecyclerView;
 	}
 }

@@ -33,7 +33,9 @@ class TimerAlarmController(
     override fun checkAlarmTime(time: Long) {
         alarmItem?.let {
             // The listener is told before the alarm starts and gets a copy, not the live item.
-            listener?.onAlarmTriggered(timerItem.copy(), it)
+            // Its composite setting is copied as it is (copy() would rewind it), so the step that
+            // rang stays the one it shows.
+            listener?.onAlarmTriggered(timerItem.copy(compositeSetting = timerItem.compositeSetting?.run { copy(activeTimerIndex = activeTimerIndex) }), it)
             alarmHelper.startAlarm(timerItem.createTime, it)
         }
     }

@@ -18,6 +18,6 @@ public interface TimerLogDao extends BaseDao<TimerLog> {
     /** The logs created in [start, end], newest first; a null panel means every panel. */
     List<TimerLog> getLogsBetween(long start, long end, Panel panel);
 
-    /** Inserts one TimerLog. */
-    Object insert(Object item, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    /** Inserts one TimerLog; resumes with its row id, as TimerLogInsertCallable returns it. */
+    Object insert(Object item, kotlin.coroutines.Continuation<? super Long> continuation);
 }

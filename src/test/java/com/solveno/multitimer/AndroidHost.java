@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.MainActivity;
+import com.solveno.multitimer.ui.MainViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +61,15 @@ public final class AndroidHost {
     public MainActivity start() {
         service();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // The screens follow the panel list, which the database delivers from a background thread
+        // (and, on a first start, only once it is seeded).
+        LiveData<?> panels = new ViewModelProvider(activity.get()).get(MainViewModel.class)
+                .getDataSource().getPanels();
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                panels.getValue() == null && System.currentTimeMillis() < deadline; ) {
+            settle();
+        }
         settle();
         return activity.get();
     }

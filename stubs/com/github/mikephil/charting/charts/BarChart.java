@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 public class BarChart extends Chart<BarData> {
 
     private static final int Y_LABEL_COUNT = 5;
+    private static final float MIN_OFFSET = 15f;
 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
@@ -103,10 +104,12 @@ public class BarChart extends Chart<BarData> {
         float lineHeight = textPaint.getFontSpacing();
         boolean xLabels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled();
         boolean xOnTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        RectF plot = new RectF(content.left + labelWidth(axisLeft, yMin, step),
-                content.top + lineHeight / 2f + (xLabels && xOnTop ? lineHeight + dp(4f) : 0f),
-                content.right - labelWidth(axisRight, yMin, step),
-                content.bottom - (xLabels && !xOnTop ? lineHeight + dp(4f) : 0f));
+        // As in the library, each side keeps at least MIN_OFFSET dp, so edge labels stay whole.
+        float min = dp(MIN_OFFSET);
+        RectF plot = new RectF(content.left + Math.max(min, labelWidth(axisLeft, yMin, step)),
+                content.top + Math.max(min, lineHeight / 2f + (xLabels && xOnTop ? lineHeight + dp(4f) : 0f)),
+                content.right - Math.max(min, labelWidth(axisRight, yMin, step)),
+                content.bottom - Math.max(min, xLabels && !xOnTop ? lineHeight + dp(4f) : 0f));
         if (plot.width() <= 0f || plot.height() <= 0f) {
             return;
         }

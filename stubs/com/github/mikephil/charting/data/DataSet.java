@@ -103,13 +103,22 @@ public abstract class DataSet<T extends Entry> {
         valueFormatter = formatter;
     }
 
+    /** As in the library, a set with no formatter of its own reports the default one. */
     public ValueFormatter getValueFormatter() {
-        return valueFormatter;
+        return valueFormatter != null ? valueFormatter : DEFAULT_FORMATTER;
     }
 
-    /** The label drawn for a value: the set's formatter, or the plain number. */
+    /** The library's default: the value with one decimal. */
+    private static final ValueFormatter DEFAULT_FORMATTER = new ValueFormatter() {
+        @Override
+        public String getFormattedValue(float value) {
+            return String.format(java.util.Locale.getDefault(), "%.1f", value);
+        }
+    };
+
+    /** The label drawn for a value, by getValueFormatter(). */
     public String formatValue(float value) {
-        return valueFormatter != null ? valueFormatter.getFormattedValue(value) : String.valueOf(value);
+        return getValueFormatter().getFormattedValue(value);
     }
 
     public void setDrawValues(boolean enabled) {

@@ -196,7 +196,7 @@ class ChartDataSourceImpl(
             setupBarDataSet(
                 backGroundColor = iconColor,
                 color = valueTextColor,
-                formatter = valueFormatter
+                formatter = this@ChartDataSourceImpl.valueFormatter
             )
         }
         // A single untitled data set. The caller wraps it under its own `BarChartEntry` title.

@@ -23,12 +23,13 @@ class ProvideDatabaseCallback(
         // Seed the freshly created database with the initial panels
         GlobalScope.launch(Dispatchers.IO) {
             val alarmSettingsDao = databaseHolder.appDataBase.getPanelWithTimerItemDao()
+            // The current panel is set before the inserts, so the first panel list that a screen
+            // observes already finds it; initialItems must not be empty, because last() throws
+            // otherwise.
+            timeSetter.setDuration(initialItems.last().panel.createTime)
             initialItems.forEach { panelWithTimerItemWithAlarmItemList ->
                 alarmSettingsDao.insertPanelWithTimers(panelWithTimerItemWithAlarmItemList)
             }
-            // Runs after every insert; initialItems must not be empty, because last() throws
-            // otherwise.
-            timeSetter.setDuration(initialItems.last().panel.createTime)
         }
     }
 

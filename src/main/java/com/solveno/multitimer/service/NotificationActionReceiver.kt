@@ -54,6 +54,8 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                     (timer as? CompositeTimer)?.let {
                         it.paused = false
                         it.setActiveTimerIndex(0)
+                        // The finished countdown is the last step's; the first step gets its own.
+                        it.countDownTimer = null
                         it.setElapsedTime(0)
                     }
                 }

@@ -140,6 +140,11 @@ public class CircleNavigator extends View implements IPagerNavigator {
         return mTotalCount;
     }
 
+    /** The selected page's circle. */
+    public int getCurrentIndex() {
+        return mCurrentIndex;
+    }
+
     public void setCircleColor(int circleColor) {
         mCircleColor = circleColor;
         invalidate();

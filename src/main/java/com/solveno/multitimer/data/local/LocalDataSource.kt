@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.ui.helpers.getDistinct
 import app.ui.helpers.minutesToMillis
+import app.ui.helpers.deletePanelWithTimerList
 import app.timer.factory.Duration
 import app.timer.factory.PanelWithTimerItemList
 import app.timer.factory.TimerItemFactory
@@ -187,7 +188,7 @@ class LocalDataSource(
 
     override suspend fun deletePanel(panel: Panel) {
         withContext(Dispatchers.IO) {
-            appDataBase.getPanelWithTimerItemDao().deletePanel(panel)
+            appDataBase.getPanelWithTimerItemDao().deletePanelWithTimerList(panel)
         }
     }
 

@@ -65,7 +65,7 @@ class SharedPreferenceStorage(
     )
     private var appNormallyDestroy: Boolean by BooleanPrefDelegate(
         prefs, "APP_IS_NORMALLY_DESTROY"
-        , false
+        , true
     )
     private var currentPanelId: Long by LongPrefDelegate(
         prefs

@@ -7,7 +7,9 @@ import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TimerLog
 import com.solveno.multitimer.model.TimerType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class DefaultTimerLogger(
@@ -31,7 +33,8 @@ class DefaultTimerLogger(
             when {
                 log != null -> saveLog(log)
                 else -> {
-                    val log2 = dataSource.getTimerLog(timerItem.createTime)
+                    // The store reads the database on the calling thread, so the read leaves Main.
+                    val log2 = withContext(Dispatchers.IO) { dataSource.getTimerLog(timerItem.createTime) }
                     when {
                         log2 != null -> saveLog(log2)
                         else -> {
@@ -83,7 +86,7 @@ class DefaultTimerLogger(
                 if (log.workingDuration > 0) {
                     dataSource.insertTimerLog(log)
                 } else {
-                    dataSource.clearPanel(log.createTime)
+                    withContext(Dispatchers.IO) { dataSource.clearPanel(log.createTime) }
                 }
                 timerLog = null
             }

@@ -141,6 +141,8 @@ class AppSettingViewModel(
 
     fun onRingToneItemChanged(ringToneItem: RingToneItem) {
         viewModelScope.launch {
+            // Saved as the default that new timers and alarms take.
+            preferenceStorage.ringTonePath = ringToneItem.path
             // Changes the subtitle on the same object held in the section, so the indexOf lookup
             // below still finds it.
             this@AppSettingViewModel.ringToneItem?.subTitle = ringToneItem.title

@@ -50,7 +50,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                     // Stored only when the clicked item maps to a panel; otherwise the previously
                     // stored create time is what gets posted below.
                     viewModel.preferenceStorage.currentPanelCreateTime = panel.createTime
-                    viewModel.drawerItems.value?.let {
+                    viewModel.panelItems.value?.let {
                         // indexOf gives -1 if the clicked item is no longer in the current list.
                         viewModel.selectedPanelIndex = it.indexOf(panelItem)
                     }

@@ -170,6 +170,11 @@ class PanelFragment : Hilt_PanelFragment() {
         layout.keepOldLayoutInfo = false
         layout.requestLayout()
         bindTimers(mainViewModel.timerMapLive.value)
+        // The service takes the loaded items too: a known timer takes the saved settings (an edit
+        // made in the editor) and keeps its running state; its broadcast binds the view again.
+        if (mainViewModel.timerMapLive.value != null) {
+            items.forEach { TimerService.launchService(requireContext(), it) }
+        }
     }
 
     /**

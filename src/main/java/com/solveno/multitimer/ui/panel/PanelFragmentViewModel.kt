@@ -9,7 +9,6 @@ import app.store.LocalDataStore
 import app.ui.common.ConsumableEvent
 import app.ui.common.ResourceProvider
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.util.timer.TimerState
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +47,8 @@ class PanelFragmentViewModel(
             abnormalExitEvent.postValue(
                 ConsumableEvent(resourceHandler.getString(R.string.app_abnormal_exit))
             )
-            // Active items are reset and then saved.
-            updateTimerItems(
+            // Active items are reset and then handed to deleteTimerItems.
+            dataSource.deleteTimerItems(
                 dataSource.getTimerItemsByState(TimerState.Active).map { item ->
                     item.apply {
                         reset()
@@ -57,9 +56,5 @@ class PanelFragmentViewModel(
                 }
             )
         }
-    }
-
-    private suspend fun updateTimerItems(items: List<TimerItem>) {
-        items.forEach { item -> dataSource.updateTimerItem(item) }
     }
 }

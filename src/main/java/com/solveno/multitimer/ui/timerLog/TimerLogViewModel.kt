@@ -39,10 +39,13 @@ class TimerLogViewModel @Inject constructor(
             val date = Calendar.getInstance()
             // Calendar months are zero-based, so a 1-based month needs the subtraction.
             date[year, month - 1, 1, 0, 0] = 0
+            // The fields set above leave the current millisecond in place; the month starts at .000.
+            date[Calendar.MILLISECOND] = 0
             val start = date.time
             // The range ends at 23:59:59 on the last day of the month, found after the date is
             // already in that month.
             date[year, month - 1, date.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59] = 59
+            date[Calendar.MILLISECOND] = 999
             val end = date.time
             val range = LongRange(start.time, end.time)
 

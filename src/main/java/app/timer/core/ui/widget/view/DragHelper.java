@@ -273,12 +273,15 @@ public class DragHelper {
     }
 
     /**
-     * The topmost child (last in drawing order) whose bounds hold the point, or null.
+     * The topmost child (last in drawing order) whose bounds hold the point, or null. The bounds
+     * are taken where the child is drawn (getX/getY): the timer layout lays every child out at the
+     * origin and places it by its translation.
      */
     public View findTopChildUnder(int x, int y) {
         for (int i = parentView.getChildCount() - 1; i >= 0; i--) {
             View child = parentView.getChildAt(i);
-            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+            if (x >= child.getX() && x < child.getX() + child.getWidth()
+                    && y >= child.getY() && y < child.getY() + child.getHeight()) {
                 return child;
             }
         }

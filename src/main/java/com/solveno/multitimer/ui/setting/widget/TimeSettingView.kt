@@ -149,7 +149,8 @@ class TimeSettingView(
             formatText.text = timeFormat.label
             updateDescription(timeSetting.millsInFuture)
             wheelContainer.setCurrentTime(timeSetting.millsInFuture, timeSetting.timeFormat)
-            val showDayWheel = timeSettingItem.isShowDayWheel
+            // The day wheel belongs to the day format only; the other formats hide it.
+            val showDayWheel = timeSettingItem.isShowDayWheel && timeFormat == TimeFormat.DAY_HOUR_MINUTE
             wheelContainer.binding.dayWheel.setVisible(showDayWheel)
             wheelContainer.binding.dayText.setVisible(showDayWheel)
             timeFormatContainer.setVisibleOrGone(timeSettingItem.isShowFormat)

@@ -144,12 +144,13 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
             )
         }
 
-        // Edits, additions and swipes all work on the rows the adapter shows.
-        viewModel.rows = listAdapter.data
-
         viewModel.alarmItemList.observe(viewLifecycleOwner, object : Observer<List<AlarmItem>> {
             override fun onChanged(list: List<AlarmItem>) {
-                listAdapter.setList(list)
+                // The adapter shows the view model's own list, so additions and swipes made on
+                // its rows stay when the list screen comes back from the edit screen.
+                listAdapter.setNewInstance(list as MutableList<AlarmItem>)
+                // Edits, additions and swipes all work on the rows the adapter shows.
+                viewModel.rows = listAdapter.data
                 binding.recyclerView.addOnLayoutChangeListener(
                     AlarmItemLayoutChangeListener(this@AlarmItemListFragment)
                 )

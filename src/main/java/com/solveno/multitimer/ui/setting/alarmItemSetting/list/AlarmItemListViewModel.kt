@@ -34,9 +34,9 @@ class AlarmItemListViewModel @Inject constructor(
     init {
         viewModelScope.launch(Dispatchers.Default) {
             val arrayList = savedStateHandle.get<ArrayList<AlarmItem>?>("ALARM_ITEM_ARRAY_LIST_KEY")
-            // A missing list posts null rather than an empty list. toList gives a copy detached
-            // from the saved ArrayList.
-            loadedAlarmItems.postValue(arrayList?.toList())
+            // A missing list posts null rather than an empty list. toMutableList gives a copy
+            // detached from the saved ArrayList, which the list screen adds to and removes from.
+            loadedAlarmItems.postValue(arrayList?.toMutableList())
         }
     }
 

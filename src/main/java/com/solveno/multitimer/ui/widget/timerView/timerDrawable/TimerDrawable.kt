@@ -576,7 +576,8 @@ class TimerDrawable(
 
     /**
      * The copy entry of the edit popup: a view for [item] starts on top of this timer, goes into
-     * the layout's order right after it and is handed to the layout's listener as a dropped item.
+     * the layout's order right after it and is handed to the layout's listener as a dropped item;
+     * the new order is then reported, so the timers after the copy keep their places when saved.
      */
     fun copyAction(fragment: Fragment, item: TimerItemWithAlarmItemList, layout: TimerViewLayout) {
         val source = view as? TimerView ?: return
@@ -589,6 +590,7 @@ class TimerDrawable(
         layout.addTimerView(copy)
         layout.insertSortView(copy, index + 1, true)
         layout.editEventListener?.onItemDropped(copy, item)
+        layout.notifySortChanged()
     }
 
     /**

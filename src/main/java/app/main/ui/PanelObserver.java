@@ -24,11 +24,11 @@ public final class PanelObserver implements t_2 {
             mainFragmentViewModel.preferenceStorage.setTutorialShown(true);
             NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_tutorialFragment, null, null, null);
         } else {
-            // Only the first later value with isFirstLoad set can load a panel. A null panel still
-            // clears the flag, so onPanelChanged is never reached from here afterwards.
+            // Only the first later value with a panel loads it; a null value (the list before the
+            // first run's seeding, say) leaves the flag set for the panel that follows.
             if (this.fragment.getViewModel().isFirstLoad) {
-                this.fragment.getViewModel().isFirstLoad = false;
                 if (panel != null) {
+                    this.fragment.getViewModel().isFirstLoad = false;
                     this.fragment.getViewModel().onPanelChanged(panel.getCreateTime());
                 }
             }

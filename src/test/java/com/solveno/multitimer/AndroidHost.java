@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import com.solveno.multitimer.huawei.R;
+import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.MainActivity;
 import com.solveno.multitimer.ui.MainViewModel;
@@ -64,12 +66,15 @@ public final class AndroidHost {
         settle();
         // The screens follow the panel list, which the database delivers from a background thread
         // (and, on a first start, only once it is seeded).
-        LiveData<?> panels = new ViewModelProvider(activity.get()).get(MainViewModel.class)
+        LiveData<List<Panel>> panels = new ViewModelProvider(activity.get()).get(MainViewModel.class)
                 .getDataSource().getPanels();
-        for (long deadline = System.currentTimeMillis() + 10_000;
-                panels.getValue() == null && System.currentTimeMillis() < deadline; ) {
+        Observer<List<Panel>> observer = list -> { };
+        panels.observeForever(observer);
+        for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline
+                && (panels.getValue() == null || panels.getValue().isEmpty()); ) {
             settle();
         }
+        panels.removeObserver(observer);
         settle();
         return activity.get();
     }
@@ -80,21 +85,70 @@ public final class AndroidHost {
      */
     public void settle() {
         int quiet = 0;
-        for (int round = 0; round < 400 && quiet < 3; round++) {
+        for (int round = 0; round < 2000 && quiet < 4; round++) {
             boolean busy = deliverStartedServices();
             busy |= !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            if (busy) {
-                quiet = 0;
-            } else {
-                quiet++;
-                try {
-                    Thread.sleep(30);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+            busy |= backgroundBusy();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Whether a worker of the database's or the coroutines' pools is running a task. */
+    private static boolean backgroundBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            String name = threads[i].getName();
+            if ((name.startsWith("arch_disk_io") || name.startsWith("DefaultDispatcher-worker"))
+                    && threads[i].getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return poolsHoldTasks();
+    }
+
+    /**
+     * Whether the coroutine scheduler or the database's executor still holds a task, queued or
+     * running: a worker that is only being woken is not RUNNABLE yet.
+     */
+    private static boolean poolsHoldTasks() {
+        try {
+            Object scheduler = field(kotlinx.coroutines.Dispatchers.getDefault(), "coroutineScheduler");
+            long state = ((Number) field(scheduler, "controlState")).longValue();
+            java.lang.reflect.Method blocking = scheduler.getClass().getDeclaredMethod("blockingTasks", long.class);
+            blocking.setAccessible(true);
+            int cpuTasks = (Integer) field(scheduler, "corePoolSize")
+                    - (Integer) scheduler.getClass().getMethod("availableCpuPermits", long.class).invoke(scheduler, state);
+            java.util.concurrent.ThreadPoolExecutor diskIo = (java.util.concurrent.ThreadPoolExecutor)
+                    field(field(androidx.arch.core.executor.ArchTaskExecutor.getInstance(), "mDefaultTaskExecutor"), "mDiskIO");
+            return (Integer) blocking.invoke(scheduler, state) > 0 || cpuTasks > 0
+                    || diskIo.getActiveCount() > 0 || !diskIo.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Hands each intent the app passed to startService/startForegroundService to the service. */

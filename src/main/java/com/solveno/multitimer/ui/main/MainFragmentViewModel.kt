@@ -67,11 +67,13 @@ class MainFragmentViewModel constructor(
             // The creation time in milliseconds serves as the panel id that is matched and
             // persisted.
             val newPanel = Panel(System.currentTimeMillis(), name)
+            // Persisted before the insert, so the panel list that the insert brings (the drawer
+            // marks the stored id) already finds the new panel as the current one.
+            withContext(Dispatchers.IO) {
+                preferenceStorage.duration = newPanel.createTime
+            }
             if (dataSource.canDeletePanel(newPanel)) {
                 panelSelection.value = newPanel
-                withContext(Dispatchers.IO) {
-                    preferenceStorage.duration = newPanel.createTime
-                }
             }
         }
     }

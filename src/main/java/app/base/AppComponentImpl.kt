@@ -989,7 +989,7 @@ class AppComponentImpl(
                     instance.mediaPlayPool = getMediaPlayPool(this@AppComponentImpl)
                     instance.vibratorManager = getVibratorManager(this@AppComponentImpl)
                     val context = CommonUtils.requireContext(applicationContextModule)
-                    // A new AlarmPlayer for each fragment injection, unlike the shared
+                    // A new FlashlightController for each fragment injection, unlike the shared
                     // MediaPlayPool and VibratorManager above.
                     instance.flashManager = FlashlightController(context)
                 }

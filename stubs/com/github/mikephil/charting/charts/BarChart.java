@@ -48,14 +48,6 @@ public class BarChart extends Chart<BarData> {
         return dependency == YAxis.AxisDependency.LEFT ? axisLeft : axisRight;
     }
 
-    public YAxis getAxisLeft() {
-        return axisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return axisRight;
-    }
-
     /** Values over the bars are drawn only while the chart has at most this many entries. */
     public void setMaxVisibleValueCount(int count) {
         maxVisibleValueCount = count;

@@ -39,10 +39,6 @@ public abstract class ComponentBase {
         return xOffset;
     }
 
-    public void setXOffset(float offset) {
-        xOffset = offset;
-    }
-
     public float getYOffset() {
         return yOffset;
     }

@@ -29,10 +29,6 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }

@@ -10,8 +10,4 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
     }
-
-    public AxisDependency getAxisDependency() {
-        return dependency;
-    }
 }

@@ -14,8 +14,4 @@ public class BarData extends ChartData<BarDataSet> {
     public float getBarWidth() {
         return barWidth;
     }
-
-    public void setBarWidth(float width) {
-        barWidth = width;
-    }
 }

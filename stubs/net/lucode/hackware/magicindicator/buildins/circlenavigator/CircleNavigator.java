@@ -22,7 +22,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
     private int mCurrentIndex;
     private int mTotalCount;
     private float mIndicatorX;
-    private boolean mFollowTouch = true;
     private boolean mTouchable = true;
     private OnCircleClickListener mCircleClickListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,7 +92,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (!mFollowTouch || mTotalCount == 0) {
+        if (mTotalCount == 0) {
             return;
         }
         int current = Math.max(0, Math.min(position, mTotalCount - 1));
@@ -106,10 +105,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
     @Override
     public void onPageSelected(int position) {
         mCurrentIndex = position;
-        if (!mFollowTouch || mTotalCount == 0) {
-            mIndicatorX = circleX(Math.max(0, Math.min(position, mTotalCount - 1)));
-            invalidate();
-        }
     }
 
     @Override
@@ -155,18 +150,9 @@ public class CircleNavigator extends View implements IPagerNavigator {
         notifyDataSetChanged();
     }
 
-    public void setCircleSpacing(int circleSpacing) {
-        mCircleSpacing = circleSpacing;
-        notifyDataSetChanged();
-    }
-
     public void setStrokeWidth(int strokeWidth) {
         mStrokeWidth = strokeWidth;
         invalidate();
-    }
-
-    public void setFollowTouch(boolean followTouch) {
-        mFollowTouch = followTouch;
     }
 
     public void setTouchable(boolean touchable) {

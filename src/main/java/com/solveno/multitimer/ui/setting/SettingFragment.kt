@@ -16,7 +16,7 @@ import app.decor.FragmentItemListener
 import app.decor.FragmentTimeListener
 import app.decor.FragmentTomatoListener
 import app.decor.FragmentTypeListener
-import app.decor.ListLayoutChangeListener
+import app.timer.core.ui.chart.LayoutChangeListener as ListLayoutChangeListener
 import app.ui.common.EventObserver
 import app.ui.helpers.dpToPxSystem
 import app.ui.helpers.observeScrollState

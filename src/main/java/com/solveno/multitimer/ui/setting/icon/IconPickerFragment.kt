@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import app.ui.helpers.setupEnterTransition
 import app.ui.helpers.setupExitTransition
 import app.ui.setting.icon.binding.IconClickListener
-import app.ui.setting.icon.binding.LayoutChangeListener
+import app.timer.core.ui.chart.LayoutChangeListener
 
 import app.databinding.AbstractBackRecyclerPageBinding as FragmentIconPickerBinding
 import com.solveno.multitimer.huawei.R

@@ -16,7 +16,7 @@ import app.databinding.TwoImageRecyclerBinding as FragmentSettingAlarmItemListBi
 import app.decor.DividerItemDecoration
 import app.timer.factory.Duration
 import app.ui.alarmitem.list.AlarmItemEditClickListener
-import app.ui.alarmitem.list.AlarmItemLayoutChangeListener
+import app.timer.core.ui.chart.LayoutChangeListener as AlarmItemLayoutChangeListener
 import app.ui.alarmitem.list.AlarmItemSwipeCallback
 import app.ui.helpers.applyEnterTransition
 import app.ui.helpers.applyExitTransition

@@ -11,7 +11,7 @@ import app.ui.helpers.setEnterTransition
 import app.databinding.ToolbarListBinding as FragmentRepeatTimesBinding
 import app.timer.factory.ItemTypes
 import app.ui.setting.alarmitem.type.repeat.RepeatTimeBackClickListener
-import app.ui.setting.alarmitem.type.repeat.RepeatTimeLayoutChangeListener
+import app.timer.core.ui.chart.LayoutChangeListener as RepeatTimeLayoutChangeListener
 import com.solveno.multitimer.model.CardRepeatTimesItem
 import com.solveno.multitimer.model.RepeatItem
 

@@ -251,7 +251,8 @@ public class WheelView extends View {
                         && Math.abs(event.getY() - downY) < itemHeight / 4f;
                 if (tap) {
                     int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
-                    float rest = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
+                    // The snap can stop a pixel short of a row: measure from the nearest one.
+                    float rest = totalScrollY - Math.round(totalScrollY / itemHeight) * itemHeight;
                     scrollBy((int) (rows * itemHeight - rest));
                 } else {
                     g(ACTION.DAGGLE);

@@ -161,8 +161,9 @@ public class EditorTest {
     public void minuteWheelSetsTheDuration() {
         edit(0);
         turnDown(app.row(R.id.minute_wheel_view));
+        turnDown(app.row(R.id.minute_wheel_view));
         saveAndReturn();
-        assertEquals(3 * 60 * 1000, stored("millsInFuture"));
+        assertEquals(4 * 60 * 1000, stored("millsInFuture"));
     }
 
     @Test

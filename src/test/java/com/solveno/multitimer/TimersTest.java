@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.RectF;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,6 +44,7 @@ import com.solveno.multitimer.model.TomatoState;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.panel.PanelFragment;
 import com.solveno.multitimer.ui.widget.timerView.TimerView;
+import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory;
 import com.solveno.multitimer.util.timer.DefaultTimer;
 import com.solveno.multitimer.util.timer.TimerState;
 
@@ -125,6 +127,7 @@ public class TimersTest {
         tap(view);
         advance(3000);
         assertState(view, TimerState.Paused, 115000);
+        assertTimeLeftOfItsLabel(view);
         tap(view);
         advance(115000);
         assertState(view, TimerState.Completed, 0);
@@ -488,6 +491,21 @@ public class TimersTest {
         assertEquals(state, item(view).getTomatoSetting().getCurrentState());
         assertEquals(round, item(view).getTomatoSetting().getCurrentRound());
         assertState(view, TimerState.Paused, next);
+    }
+
+    /** A paused timer draws its time once, left of the line and the PAUSE label. */
+    private static void assertTimeLeftOfItsLabel(TimerView view) throws Exception {
+        Field content = view.getDrawable().getClass().getDeclaredField("contentDrawable");
+        content.setAccessible(true);
+        Object drawable = content.get(view.getDrawable());
+        Field factoryField = drawable.getClass().getDeclaredField("textPathFactory");
+        factoryField.setAccessible(true);
+        StateTextPathFactory factory = (StateTextPathFactory) factoryField.get(drawable);
+        RectF time = new RectF();
+        RectF label = new RectF();
+        factory.createPath(factory.timeContent).computeBounds(time, true);
+        factory.buildPath(factory.timeContent).computeBounds(label, true);
+        assertTrue(time + " ends before " + label, time.right < label.left);
     }
 
     @SuppressWarnings("unchecked")

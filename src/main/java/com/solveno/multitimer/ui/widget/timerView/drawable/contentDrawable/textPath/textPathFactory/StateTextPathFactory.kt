@@ -76,7 +76,7 @@ abstract class StateTextPathFactory(
             colonRightTextSuperscript = timeContent.colonRightTextSuperscript
         }
         val timeTextLayout = strokeStyle.getLayout(timeContent, textSize, sameLength)
-        val path = (outPath ?: this.path).apply {
+        val path = (outPath ?: textPath).apply {
             reset()
             // createTextPath sets no alignment, so it relies on CENTER being set here first.
             paint.textAlign = Paint.Align.CENTER

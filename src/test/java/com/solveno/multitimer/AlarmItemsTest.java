@@ -29,7 +29,11 @@ import com.solveno.multitimer.ui.widget.timerView.TimerView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +103,7 @@ public class AlarmItemsTest {
         assertTrue(texts().contains("The alarm goes off at 1秒."));
         tap(text(R.string.alert));
         tap(text(R.string.vibrate));
-        back();
+        backWithDefaultDispatcherBusy();
         assertEquals(List.of(text(R.string.alarm_items), "1秒", text(R.string.vibrate)), texts());
 
         // The reopened alarm shows its values, and its new time replaces the row.
@@ -263,6 +267,29 @@ public class AlarmItemsTest {
 
     private void back() {
         host.activity.get().onBackPressed();
+        advance();
+    }
+
+    /**
+     * Goes back while every worker of the default dispatcher is held, so the list lays out its rows
+     * before the background work that Back queued runs; then lets it run.
+     */
+    private void backWithDefaultDispatcherBusy() {
+        CountDownLatch held = new CountDownLatch(1);
+        // The held tasks queue ahead of the app's, as many as the dispatcher runs at once (its core
+        // pool size: the processors, at least 2).
+        for (int i = 0; i < Math.max(2, Runtime.getRuntime().availableProcessors()); i++) {
+            Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        host.activity.get().onBackPressed();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        held.countDown();
         advance();
     }
 

@@ -72,9 +72,9 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
                 )
             }
 
-            // Only payload 1, sent by the selectedIndex observer, rebinds the two texts. The click
-            // listener from the full bind is kept. Any other first payload leaves the row
-            // unchanged.
+            // Only payload 1, sent by the selectedIndex observer, rebinds the two texts and the
+            // click listener, so a tap opens the edited item. Any other first payload leaves the
+            // row unchanged.
             override fun convert(
                 holder: BaseViewHolder,
                 item: AlarmItem,
@@ -82,7 +82,7 @@ class AlarmItemListFragment : Hilt_AlarmItemListFragment() {
             ) {
                 when (payloads.firstOrNull()) {
                     1 -> {
-                        bindTexts(holder, item)
+                        convert(holder, item)
                     }
                 }
             }

@@ -124,6 +124,8 @@ public final class AndroidHost {
     private static boolean poolsHoldTasks() {
         try {
             Object scheduler = field(kotlinx.coroutines.Dispatchers.getDefault(), "coroutineScheduler");
+            // Read before the state: a worker takes a CPU permit before it takes a task from the queue.
+            boolean queued = !((kotlinx.coroutines.internal.LockFreeTaskQueue<?>) field(scheduler, "globalCpuQueue")).isEmpty();
             long state = ((Number) field(scheduler, "controlState")).longValue();
             java.lang.reflect.Method blocking = scheduler.getClass().getDeclaredMethod("blockingTasks", long.class);
             blocking.setAccessible(true);
@@ -132,6 +134,7 @@ public final class AndroidHost {
             java.util.concurrent.ThreadPoolExecutor diskIo = (java.util.concurrent.ThreadPoolExecutor)
                     field(field(androidx.arch.core.executor.ArchTaskExecutor.getInstance(), "mDefaultTaskExecutor"), "mDiskIO");
             return (Integer) blocking.invoke(scheduler, state) > 0 || cpuTasks > 0
+                    || queued
                     || diskIo.getActiveCount() > 0 || !diskIo.getQueue().isEmpty();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

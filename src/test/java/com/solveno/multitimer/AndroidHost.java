@@ -121,7 +121,7 @@ public final class AndroidHost {
      * Whether the coroutine scheduler or the database's executor still holds a task, queued or
      * running: a worker that is only being woken is not RUNNABLE yet.
      */
-    private static boolean poolsHoldTasks() {
+    static boolean poolsHoldTasks() {
         try {
             Object scheduler = field(kotlinx.coroutines.Dispatchers.getDefault(), "coroutineScheduler");
             // Read before the state: a worker takes a CPU permit before it takes a task from the queue.

@@ -449,14 +449,17 @@ public class TimersTest {
         } while (busy());
     }
 
-    /** Whether a coroutine or database worker has work in hand, or the main looper has tasks due. */
+    /**
+     * Whether a coroutine or database worker has work in hand or queued, or the main looper has
+     * tasks due.
+     */
     static boolean busy() {
         return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread ->
                 (thread.getKey().getName().startsWith("DefaultDispatcher")
                         || thread.getKey().getName().startsWith("arch_disk_io"))
                         && Arrays.stream(thread.getValue()).noneMatch(frame ->
                         frame.getMethodName().equals("park") || frame.getMethodName().equals("getTask")))
-                || !shadowOf(Looper.getMainLooper()).isIdle();
+                || !shadowOf(Looper.getMainLooper()).isIdle() || AndroidHost.poolsHoldTasks();
     }
 
     /** Runs the clock forward a second at a time, letting each tick's work finish. */

@@ -34,6 +34,7 @@ import app.timer.contract.TimerController;
 
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.AlarmItem;
+import com.solveno.multitimer.model.CommonSetting;
 import com.solveno.multitimer.model.TimeSetting;
 import com.solveno.multitimer.model.TimerItem;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
@@ -279,7 +280,15 @@ public class TimersTest {
     @Test
     public void alarmNotificationActionsReachTheTimers() throws Exception {
         long onceId = addTimer(TimerType.Default, item -> setTime(item, 2000, false, false));
-        TimerView repeated = view(addTimer(TimerType.Default, item -> setTime(item, 2000, true, false)));
+        long repeatedId = addTimer(TimerType.Default, item -> { });
+        // The copy renamed and set to repeat in the editor; the grid hands the saved timer to its
+        // controller.
+        TimerItemWithAlarmItemList eggs = view(repeatedId).getDrawable().itemWithAlarms
+                .copy(item(view(repeatedId)).getPanelCreateTime(), repeatedId);
+        eggs.getTimerItem().setCommonSetting(new CommonSetting("Eggs", eggs.getTimerItem().getCommonSetting().getIcon()));
+        setTime(eggs, 2000, true, false);
+        save(eggs);
+        TimerView repeated = view(repeatedId);
         TimerView once = view(onceId);
         TimerView step = view(TimerType.CompositeStep);
         tap(once);
@@ -288,6 +297,8 @@ public class TimersTest {
         // Alarm notifications are for an app out of sight.
         host.activity.pause().stop();
         advance(2000);
+        assertEquals("Eggs", notification(repeated).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Time: 2秒", notification(repeated).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         action(notification(repeated), R.string.got_it);
         assertFalse("silence", player(repeated).getMediaPlayer().isPlaying());
         assertEquals(TimerState.Active, item(repeated).getTimerStateItem().getState());
@@ -384,18 +395,26 @@ public class TimersTest {
      * anew); returns the new timer's id.
      */
     private long addTimer(TimerType type, Consumer<TimerItemWithAlarmItemList> settings) {
-        PanelFragment panel = panel(host.activity.get().getSupportFragmentManager().getFragments());
         TimerItemWithAlarmItemList stock = view(type).getDrawable().itemWithAlarms;
         long createTime = System.currentTimeMillis();
         TimerItemWithAlarmItemList item = stock.copy(item(view(type)).getPanelCreateTime(), createTime);
         settings.accept(item);
+        save(item);
+        return createTime;
+    }
+
+    /**
+     * Saves a timer to the current panel as the editor does, and the grid reloads: it hands every
+     * loaded timer to the service.
+     */
+    private void save(TimerItemWithAlarmItemList item) {
+        PanelFragment panel = panel(host.activity.get().getSupportFragmentManager().getFragments());
         panel.getMainFragmentViewModel().saveTimerItemWithAlarmItemList(item);
         settle();
         panel.getMainFragmentViewModel().updateTimerData(panel.getMainFragmentViewModel().getCurrentPanel());
         settle();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         settle();
-        return createTime;
     }
 
     private static PanelFragment panel(List<Fragment> fragments) {

@@ -138,10 +138,9 @@ open class DefaultTimer(
 
         totalMillis = timerItemWithAlarmItemList.timerItem.settingItem.millsInFuture
         remainingTime = millisToDuration(totalMillis)
-        // Update the alarm items if necessary
+        // The scheduler takes the stored item, so an alarm reports the timer's current settings
         (alarm as? BasicTimerAlarmScheduler)?.apply {
-            this.timerItemWithAlarmItemList.alarmItems =
-                timerItemWithAlarmItemList.alarmItems
+            this.timerItemWithAlarmItemList = timerItemWithAlarmItems
         } ?: (alarm as? TimerAlarmScheduler)?.apply {
             this.timerItemWithAlarmItemList.alarmItems = timerItemWithAlarmItemList.alarmItems
         }

@@ -305,6 +305,7 @@ public class TimersTest {
         action(notification(repeated), R.string.stopRepeat);
         assertEquals(TimerState.Stopped, item(repeated).getTimerStateItem().getState());
         action(notification(once), R.string.repeat_one_more);
+        assertFalse("once more silences", player(once).getMediaPlayer().isPlaying());
         advance(1000);
         assertState(once, TimerState.Active, 1000);
         advance(1000);

@@ -43,7 +43,11 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                 // Silencing applies only when the timer is also an AlarmController.
                 1 -> (timer as? AlarmController)?.silence()
 
-                2 -> timer?.setElapsedTime(0)
+                // "Once more" silences the alarm that rang, then starts the timer again.
+                2 -> {
+                    (timer as? AlarmController)?.silence()
+                    timer?.setElapsedTime(0)
+                }
 
                 5 -> timer?.reset()
 

@@ -42,10 +42,10 @@ class MediaPlayPool(val context: Context, var volume: Int) {
 
     private val sources = HashMap<RepeatedMediaPlayer, Uri>()
 
-    fun acquirePlayer(pid: Long, repeatTimes: Int): RepeatedMediaPlayer {
+    fun acquirePlayer(pid: Long, repeatTimes: Int): RepeatedMediaPlayer = synchronized(lock) {
         // One player per pid: a cached player only gets the new repeatTimes and keeps its
-        // callback.
-        return players[pid]?.apply {
+        // callback. Timers that ring at once call this from several threads, hence the lock.
+        players[pid]?.apply {
             this.repeatTimes = repeatTimes
         } ?: run {
             val mediaPlayer = RepeatedMediaPlayer(context, null, repeatTimes, 0L, 0, 24)
@@ -87,7 +87,7 @@ class MediaPlayPool(val context: Context, var volume: Int) {
 
     fun releasePlayer(pid: Long) {
         // Removed from the map first, so the next acquirePlayer for this pid builds a new player.
-        players.remove(pid)?.apply {
+        synchronized(lock) { players.remove(pid) }?.apply {
             stop()
             mediaPlayer.release()
         }

@@ -2,6 +2,7 @@ package com.solveno.multitimer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,20 @@ public class PanelsTest {
         assertFalse(app.drawerTexts().contains(PanelsDriver.DEFAULT_PANEL));
         assertEquals(List.of("Work"), app.selectedInDrawer());
         assertTrue(app.storedTimers(defaultPanel).isEmpty());
+    }
+
+    @Test
+    public void deletingAPanelTakesItsTimersOutOfTheService() {
+        long defaultPanel = app.main().getViewModel().getCurrentPanelId();
+        app.tap(app.timer(TimerType.Default));
+        app.addPanel("Work");
+        app.clickDrawer(PanelsDriver.DEFAULT_PANEL);
+        app.click(app.main().binding.settingIcon);
+        app.click(app.main().binding.menuDelete);
+        app.confirm();
+        assertEquals("Work", app.main().binding.title.getText().toString());
+        app.host.service().timerList.values().forEach(timer ->
+                assertNotEquals(defaultPanel, timer.getTimerWithAlarms().getTimerItem().getPanelCreateTime()));
     }
 
     @Test

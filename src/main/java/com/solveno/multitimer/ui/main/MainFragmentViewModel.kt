@@ -86,6 +86,9 @@ class MainFragmentViewModel constructor(
             val lastPanel = dataSource.getPanelById(preferenceStorage.duration)
             preferenceStorage.duration = lastPanel?.createTime ?: 0L
             dataSource.deletePanel(getCurrentPanel()!!)
+            // The next panel's grid must not take the deleted panel's timers, nor hand them to
+            // TimerService again.
+            timerItems.value = mutableListOf()
             panelSelection.value = lastPanel
         }
     }

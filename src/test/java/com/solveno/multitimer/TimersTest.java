@@ -277,6 +277,28 @@ public class TimersTest {
     }
 
     @Test
+    public void aStartAfterAKillShowsTheRunningTimersReset() {
+        long stopwatch = item(view(TimerType.CountTime)).getCreateTime();
+        tap(view(stopwatch));
+        advance(2000);
+        // The process is killed, so nothing of it runs on: no destroy, an empty service and a
+        // store that has not yet checked for an abnormal exit. Then the app starts again.
+        host.service.get().timerList.values().forEach(TimerController::stopAlarm);
+        host.service.get().timerList.clear();
+        host.service.get().dataSource.setEditMode(false);
+        open();
+        assertEquals(TimerState.Stopped, item(view(stopwatch)).getTimerStateItem().getState());
+        assertEquals(TimerState.Stopped, controller(view(stopwatch)).getTimerWithAlarms().getTimerItem()
+                .getTimerStateItem().getState());
+        // The service's notification counts the running timers: the countdown alone.
+        tap(view(TimerType.Default));
+        NotificationManager manager = (NotificationManager) host.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification foreground = shadowOf(manager).getNotification(Integer.MIN_VALUE);
+        assertEquals(host.application.getString(R.string.foreground_service_notification_content, 1),
+                foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void alarmNotificationActionsReachTheTimers() throws Exception {
         long onceId = addTimer(TimerType.Default, item -> setTime(item, 2000, false, false));
         TimerView repeated = view(addTimer(TimerType.Default, item -> setTime(item, 2000, true, false)));

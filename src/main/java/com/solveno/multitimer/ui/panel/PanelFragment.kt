@@ -120,7 +120,11 @@ class PanelFragment : Hilt_PanelFragment() {
         mainViewModel.focusModeEnabled.observe(viewLifecycleOwner) { editMode ->
             setEditMode(editMode == true, true)
         }
-        viewModel.abnormalExitEvent.observe(viewLifecycleOwner, EventObserver<String> { toast(it) })
+        viewModel.abnormalExitEvent.observe(viewLifecycleOwner, EventObserver<String> {
+            toast(it)
+            // fixData has reset the running timers: the grid loads them again and hands them on.
+            mainFragmentViewModel.updateTimerData(panel)
+        })
     }
 
     override fun onDestroyView() {
@@ -172,14 +176,17 @@ class PanelFragment : Hilt_PanelFragment() {
         bindTimers(mainViewModel.timerMapLive.value)
         // The service takes the loaded items too: a known timer takes the saved settings (an edit
         // made in the editor) and keeps its running state; its broadcast binds the view again.
-        if (mainViewModel.timerMapLive.value != null) {
-            items.forEach { TimerService.launchService(requireContext(), it) }
-        }
+        // A running timer it does not hold is left out, as in bindTimers.
+        val map = mainViewModel.timerMapLive.value ?: return
+        items.filter { map.containsKey(it.timerItem.createTime) || !it.timerItem.timerStateItem.isActive }
+            .forEach { TimerService.launchService(requireContext(), it) }
     }
 
     /**
      * Binds every grid timer that has a controller; the others are handed to TimerService, whose
-     * broadcast binds them once their controller exists.
+     * broadcast binds them once their controller exists. A running timer that the service does
+     * not hold was loaded before fixData reset it after an abnormal exit: it is handed on as
+     * reset when the grid reloads.
      */
     private fun bindTimers(map: HashMap<Long, TimerController>?) {
         val items = mainFragmentViewModel.timerItems.value ?: return
@@ -187,7 +194,7 @@ class PanelFragment : Hilt_PanelFragment() {
             val controller = map?.get(item.timerItem.createTime)
             if (controller != null) {
                 findTimerView(item.timerItem.createTime)?.drawable?.bindTimer(controller)
-            } else if (map != null) {
+            } else if (map != null && !item.timerItem.timerStateItem.isActive) {
                 TimerService.launchService(requireContext(), item)
             }
         }

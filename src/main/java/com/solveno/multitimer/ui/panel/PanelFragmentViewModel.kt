@@ -44,9 +44,6 @@ class PanelFragmentViewModel(
         if (preferenceStorage.isShowTomato()) {
             preferenceStorage.setAutoStart(false)
         } else {
-            abnormalExitEvent.postValue(
-                ConsumableEvent(resourceHandler.getString(R.string.app_abnormal_exit))
-            )
             // Active items are reset and then handed to deleteTimerItems.
             dataSource.deleteTimerItems(
                 dataSource.getTimerItemsByState(TimerState.Active).map { item ->
@@ -54,6 +51,10 @@ class PanelFragmentViewModel(
                         reset()
                     }
                 }
+            )
+            // Posted once the reset is stored, so the grid that reloads on it reads the reset.
+            abnormalExitEvent.postValue(
+                ConsumableEvent(resourceHandler.getString(R.string.app_abnormal_exit))
             )
         }
     }

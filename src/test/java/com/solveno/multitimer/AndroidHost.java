@@ -99,8 +99,8 @@ public final class AndroidHost {
         }
     }
 
-    /** Whether a worker of the database's or the coroutines' pools is running a task. */
-    private static boolean backgroundBusy() {
+    /** Whether a worker of the database's or the coroutines' pools is running or holds a task. */
+    static boolean backgroundBusy() {
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) {
             root = root.getParent();
@@ -121,7 +121,7 @@ public final class AndroidHost {
      * Whether the coroutine scheduler or the database's executor still holds a task, queued or
      * running: a worker that is only being woken is not RUNNABLE yet.
      */
-    static boolean poolsHoldTasks() {
+    private static boolean poolsHoldTasks() {
         try {
             Object scheduler = field(kotlinx.coroutines.Dispatchers.getDefault(), "coroutineScheduler");
             // Read before the state: a worker takes a CPU permit before it takes a task from the queue.

@@ -59,6 +59,7 @@ public class PanelsTest {
     public void deletePanelWithItsTimers() throws Exception {
         long defaultPanel = app.main().getViewModel().getCurrentPanelId();
         assertEquals(6, app.storedTimers(defaultPanel).size());
+        app.tap(app.timer(TimerType.Default));
         app.addPanel("Work");
         app.clickDrawer(PanelsDriver.DEFAULT_PANEL);
         app.click(app.main().binding.settingIcon);
@@ -68,18 +69,6 @@ public class PanelsTest {
         assertFalse(app.drawerTexts().contains(PanelsDriver.DEFAULT_PANEL));
         assertEquals(List.of("Work"), app.selectedInDrawer());
         assertTrue(app.storedTimers(defaultPanel).isEmpty());
-    }
-
-    @Test
-    public void deletingAPanelTakesItsTimersOutOfTheService() {
-        long defaultPanel = app.main().getViewModel().getCurrentPanelId();
-        app.tap(app.timer(TimerType.Default));
-        app.addPanel("Work");
-        app.clickDrawer(PanelsDriver.DEFAULT_PANEL);
-        app.click(app.main().binding.settingIcon);
-        app.click(app.main().binding.menuDelete);
-        app.confirm();
-        assertEquals("Work", app.main().binding.title.getText().toString());
         app.host.service().timerList.values().forEach(timer ->
                 assertNotEquals(defaultPanel, timer.getTimerWithAlarms().getTimerItem().getPanelCreateTime()));
     }

@@ -496,12 +496,7 @@ public class TimersTest {
      * tasks due.
      */
     static boolean busy() {
-        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread ->
-                (thread.getKey().getName().startsWith("DefaultDispatcher")
-                        || thread.getKey().getName().startsWith("arch_disk_io"))
-                        && Arrays.stream(thread.getValue()).noneMatch(frame ->
-                        frame.getMethodName().equals("park") || frame.getMethodName().equals("getTask")))
-                || !shadowOf(Looper.getMainLooper()).isIdle() || AndroidHost.poolsHoldTasks();
+        return AndroidHost.backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Runs the clock forward a second at a time, letting each tick's work finish. */

@@ -56,7 +56,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     public SimpleHeadProvider(w.g.a.l onHeadClick, int defaultsMask) {
         super();
         int defaultsFlag = defaultsMask & 1;
-        // the passed listener is not kept; onHeadClick is always null
-        this.onHeadClick = null;
+        // the passed listener is kept unless the default bit is set
+        this.onHeadClick = defaultsFlag != 0 ? null : onHeadClick;
     }
 }

@@ -48,14 +48,14 @@ public final class DatabaseMigrations {
             // non-null default is given.
             database.execSQL("ALTER TABLE alarmSettings ADD COLUMN alarmType INTEGER default " + 0 + " NOT NULL");
             database.execSQL("ALTER TABLE alarmSettings ADD COLUMN repeatTimes INTEGER default 0 NOT NULL");
-            RingToneItem.PathType local = RingToneItem.PathType.Local;
-            // The default text is whatever PathType.Local's toString() returns. Unlike the other
-            // pathType columns below, this one allows null.
-            database.execSQL("ALTER TABLE alarmSettings ADD COLUMN pathType INTEGER default " + local);
+            // Ringtones from before this version are assets, so rows default to Assets' ordinal.
+            // Unlike the other pathType columns below, this one allows null.
+            int assets = RingToneItem.PathType.Assets.ordinal();
+            database.execSQL("ALTER TABLE alarmSettings ADD COLUMN pathType INTEGER default " + assets);
             database.execSQL("ALTER TABLE CompositeEntity ADD COLUMN alarmType INTEGER default " + 0 + " NOT NULL");
             database.execSQL("ALTER TABLE CompositeEntity ADD COLUMN alarmRepeatTimes INTEGER default 0 NOT NULL");
-            database.execSQL("ALTER TABLE CompositeEntity ADD COLUMN pathType INTEGER default " + local + " NOT NULL");
-            database.execSQL("ALTER TABLE ringTone ADD COLUMN pathType INTEGER default " + local + " NOT NULL");
+            database.execSQL("ALTER TABLE CompositeEntity ADD COLUMN pathType INTEGER default " + assets + " NOT NULL");
+            database.execSQL("ALTER TABLE ringTone ADD COLUMN pathType INTEGER default " + assets + " NOT NULL");
         }
     };
 

@@ -24,7 +24,7 @@ class PulseEffect(
      * setBounds must run before draw is reached with the animator running, or this access throws.
      */
     private lateinit var bounds: RectF
-    private val updateListener: AnimatorUpdateListener? = null
+    private val updateListener: AnimatorUpdateListener? = listener
     /**
      * The six keyframes split 1500 ms into 300 ms steps: hold at 1, rise to 1.02, hold, fall back,
      * hold. repeatCount -1 loops forever.

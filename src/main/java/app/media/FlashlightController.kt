@@ -12,6 +12,8 @@ class FlashlightController(private val context: Context, repeatTimes: Int = 0) :
     @JvmField
     var blinkCount = 0
 
+    private var legacyCamera: Camera? = null
+
     fun turnOn() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -30,7 +32,7 @@ class FlashlightController(private val context: Context, repeatTimes: Int = 0) :
             try {
                 // setTorchMode exists only from Android M, so older versions drive the torch
                 // through Camera parameters.
-                val mCamera = Camera.open()
+                val mCamera = legacyCamera ?: Camera.open().also { legacyCamera = it }
                 val mParameters = mCamera.parameters
                 mParameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
                 mCamera.parameters = mParameters
@@ -56,11 +58,13 @@ class FlashlightController(private val context: Context, repeatTimes: Int = 0) :
             }
         } else {
             try {
-                val mCamera = Camera.open()
+                val mCamera = legacyCamera ?: Camera.open()
+                legacyCamera = null
                 val mParameters = mCamera.parameters
                 mParameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
                 mCamera.parameters = mParameters
                 mCamera.stopPreview()
+                mCamera.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

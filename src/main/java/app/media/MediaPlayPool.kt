@@ -40,6 +40,14 @@ class MediaPlayPool(val context: Context, var volume: Int) {
         null
     }
 
+    private fun requestFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let {
+                focusHeld = audioManager.requestAudioFocus(it) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+            }
+        }
+    }
+
     private val sources = HashMap<RepeatedMediaPlayer, Uri>()
 
     fun acquirePlayer(pid: Long, repeatTimes: Int): RepeatedMediaPlayer = synchronized(lock) {
@@ -54,7 +62,7 @@ class MediaPlayPool(val context: Context, var volume: Int) {
             mediaPlayer.callback = object : RepeatedMediaPlayer.PlaybackCallback {
                 override fun onCompleted() {
                     // On completion the focus flag clears and, from Android O, the focus request
-                    // is abandoned.
+                    // is abandoned. A stop while playing does the same.
                     focusHeld = false
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
@@ -70,7 +78,7 @@ class MediaPlayPool(val context: Context, var volume: Int) {
                 }
 
                 override fun onStopped() {
-
+                    onCompleted()
                 }
 
                 override fun onRepeat() {
@@ -98,6 +106,7 @@ class MediaPlayPool(val context: Context, var volume: Int) {
         // volume is divided by 100 for setVolume, which takes 0.0 to 1.0; 75 gives 0.75.
         val playVolume = volume.toFloat() / 100.toFloat()
         it.mediaPlayer.setVolume(playVolume, playVolume)
+        requestFocus()
         it.play(uri)
     }
 
@@ -105,6 +114,7 @@ class MediaPlayPool(val context: Context, var volume: Int) {
         it.pauseMillis = volume
         val playVolume = volume.toFloat() / 100.toFloat()
         it.mediaPlayer.setVolume(playVolume, playVolume)
+        requestFocus()
         it.playAsset(path)
     }
 }

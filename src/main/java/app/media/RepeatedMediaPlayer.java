@@ -75,7 +75,11 @@ public final class RepeatedMediaPlayer {
         try {
             AssetFileDescriptor afd = this.context.getAssets().openFd(assetPath);
             Intrinsics.checkNotNullExpressionValue(afd, "context.assets.openFd(assetPath)");
-            this.getMediaPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                this.getMediaPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             this.getMediaPlayer().prepareAsync();
             PlaybackCallback callback = this.callback;
             if (callback != null) {
@@ -162,6 +166,7 @@ public final class RepeatedMediaPlayer {
 
     /** Plays the asset at assetPath, e.g. a background music track. */
     public final void changeRingtoneAndPlay(String assetPath) {
+        this.getMediaPlayer().reset();
         playAsset(assetPath);
     }
 

@@ -21,7 +21,7 @@ class TimerAlarmController(
     /**
      * While null, checkAlarmTime does nothing.
      */
-    var alarmItem: AlarmItem? = null
+    var alarmItem: AlarmItem? = alarmItem
     private val alarmHelper =
         AlarmPlayer(
             vibratorManager,

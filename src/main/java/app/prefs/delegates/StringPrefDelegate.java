@@ -14,15 +14,15 @@ public final class StringPrefDelegate implements w.h.b_2<Object, String> {
         g.e(name, "name");
         this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
-        // The passed default is not used; the stored default is always null.
-        this.defaultValue = null;
+        // The passed default is returned for keys that were never written.
+        this.defaultValue = defaultValue;
     }
 
     @Override
     public String b(Object thisRef, kotlin.reflect.KProperty<?> property) {
         g.e(thisRef, "thisRef");
         g.e(property, "property");
-        // A key that was never written reads as null, whatever default the constructor received.
+        // A key that was never written reads as the default the constructor received.
         return preferences.getValue().getString(this.key, this.defaultValue);
     }
 
@@ -32,7 +32,7 @@ public final class StringPrefDelegate implements w.h.b_2<Object, String> {
         g.e(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();
         g.d(edit, "editor");
-        // Writing null removes the entry, so the next read returns null again.
+        // Writing null removes the entry, so the next read returns the default again.
         edit.putString(this.key, value);
         edit.apply();
     }

@@ -26,7 +26,7 @@ public final class AlarmItemSwipeCallback extends SwipeDeleteCallback {
         BaseQuickAdapter<AlarmItem, BaseViewHolder> adapter = this.fragment.adapter;
         // A stale position past the end of the list is skipped, but the view model hand-off below
         // still runs.
-        if (position < adapter.getData().size()) {
+        if (position >= 0 && position < adapter.getData().size()) {
             adapter.getData().remove(position);
             adapter.notifyItemRemoved(position);
             if (adapter.getData().size() == 0) {

@@ -40,7 +40,7 @@ public final class TimeContentFactory {
                 }
                 break;
             case 1:
-                if (countDownItem.hours != 0) {
+                if (countDownItem.days != 0 || countDownItem.hours != 0) {
 
                     // Days are folded into hours, so 1 day and 3 hours shows 27 hours.
                     timeContent.setColonLeftText(UiHelpersKt.formatTwoDigits(countDownItem.days * 24 + countDownItem.hours));

@@ -68,7 +68,7 @@ public final class TimeTextLayout {
                 if (width > unitMaxWidth) {
                     unitMaxWidth = width;
                 }
-                if (Math.abs(rect.top) > unitMaxTop) {
+                if (rect.top < unitMaxTop) {
                     unitMaxTop = rect.top;
                 }
             }

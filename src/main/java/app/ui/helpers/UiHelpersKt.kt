@@ -231,7 +231,7 @@ fun Context.getScreenSize(): Point {
 
 fun getAlphaColor20(isDarkTheme: Boolean, color: Int): Int {
     if (isDarkTheme) {
-        Color.parseColor("#111111")
+        return Color.parseColor("#111111")
     }
     // The alpha is 20 out of 255, about 8% opacity.
     return ColorUtils.setAlphaComponent(color, 20)
@@ -261,14 +261,17 @@ fun MaterialDialog.resolveColor(res: Int? = null, attr: Int? = null, fallback: (
             array.recycle()
         }
     }
-    return ContextCompat.getColor(context, 0)
+    return ContextCompat.getColor(context, res ?: 0)
 }
 
 fun MaterialDialog.font(res: Int? = null, attr: Int? = null): Typeface? {
-    if (attr == null) {
-        // A null attr always throws, even when res is given. A missing font resource or a load
-        // failure returns null.
+    if (res == null && attr == null) {
+        // Throws only when neither res nor attr is given. On the attribute path, a missing font
+        // resource or a load failure returns null.
         throw IllegalArgumentException("font: You must specify a resource ID or literal value")
+    }
+    if (res != null) {
+        return ResourcesCompat.getFont(windowContext, res)
     }
     requireNotNull(attr)
     val array = windowContext.theme.obtainStyledAttributes(intArrayOf(attr))
@@ -544,7 +547,7 @@ fun getDayRange(
     return LongRange(start, end)
 }
 
-// Start of the week (Monday) for the given day, measured from the current weekday.
+// Start of the week (Monday) for the given day, measured from that day's weekday.
 fun getStartOfWeekTime(
         year: Int = Calendar.getInstance().getYear(),
         month: Int = Calendar.getInstance().getMonth(),
@@ -553,7 +556,7 @@ fun getStartOfWeekTime(
     val dayRange = getDayRange(year, month, dayOfMonth)
     // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives 0 and Saturday
     // gives 5. Sunday gives -1 and is mapped to 6 days back to the previous Monday.
-    val dayOffset = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2
+    val dayOffset = Calendar.getInstance().apply { timeInMillis = dayRange.first }.get(Calendar.DAY_OF_WEEK) - 2
     val daysSinceMonday = if (dayOffset >= 0) dayOffset else 6
     // 86400000 is the number of milliseconds in 24 hours. On a Wednesday this subtracts 2 *
     // 86400000 from the start of the day.

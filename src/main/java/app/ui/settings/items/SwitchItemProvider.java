@@ -30,6 +30,7 @@ public final class SwitchItemProvider extends b.b.a.a.a.c.a {
         // Setting the state before replacing the listener keeps binding from calling
         // onCheckedChange for this item. Swapping the two lines would report every bind whose
         // state differs as a change.
+        switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(simpleSwitchItem.isChecked());
         switchCompat.setOnCheckedChangeListener(new SwitchCheckedListener(this, simpleSwitchItem));
     }

@@ -46,8 +46,8 @@ public final class TimerTouchListenerFactory {
         this.timerViewLayout = timerViewLayout;
         this.longClickDuring = longClickDuring;
         this.vibratorManager = vibratorManager;
-        // the passed listenerConfig is not used; the field is always null
-        this.listenerConfig = null;
+        // the passed listenerConfig is used unless the defaults mask selects the null default
+        this.listenerConfig = listenerConfigDefault != 0 ? null : listenerConfig;
     }
 
     @NonNull

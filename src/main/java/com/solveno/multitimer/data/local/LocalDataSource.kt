@@ -196,7 +196,7 @@ class LocalDataSource(
         withContext(Dispatchers.IO) {
             val panelDao = appDataBase.getPanelDao() as PanelDaoImpl
             // Returns the panel with the lowest panelId other than the given one.
-            val query = RoomSQLiteQuery.acquire("SELECT * FROM PANEL WHERE panelId != ? ORDER BY panelId LIMIT 1", 1)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM PANEL WHERE panelId IS NOT ? ORDER BY panelId LIMIT 1", 1)
             if (panelId == null) {
                 query.bindNull(1)
             } else {

@@ -28,14 +28,14 @@ data class CompositeTimerList(
         list.add(compositeTimerComponent)
     }
 
-    // Deep copy of the children; the running totals of the copy start from zero.
+    // Deep copy of the children; the copy keeps the same running totals.
     override fun getParent(): CompositeTimerList {
         val parentList = list.map {
             it.getParent()
         }.run {
             toMutableList()
         }
-        return CompositeTimerList(repeatTimes, primaryColor, parentList)
+        return CompositeTimerList(repeatTimes, primaryColor, parentList, totalRepeatTimes, time)
     }
 
     fun toEntities(
@@ -194,7 +194,7 @@ data class CompositeTimerList(
         override fun hasNext(): Boolean {
             var b = idx < compositeTimerList.list.size
             // The children have run out, so the next pass starts while repeats remain.
-            if (!b && repeatCounter < compositeTimerList.repeatTimes) {
+            if (!b && repeatCounter < compositeTimerList.repeatTimes && compositeTimerList.list.isNotEmpty()) {
                 repeatCounter++
                 idx = 0
                 childIterator = null

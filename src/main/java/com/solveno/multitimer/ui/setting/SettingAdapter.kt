@@ -137,6 +137,7 @@ class SettingAdapter(
                         val icon = item.commonSetting.icon
                         if (icon == IconItem.None) {
                             binding.iconImageView.visibility = View.INVISIBLE
+                            binding.iconTextView.visibility = View.VISIBLE
                             binding.iconTextView.text = getString(R.string.no)
                         } else {
                             binding.iconImageView.visibility = View.VISIBLE
@@ -261,8 +262,8 @@ class SettingAdapter(
                         if (icon == IconItem.None) {
                             iconImageView.visibility =
                                 View.INVISIBLE
-                            // The full bind leaves iconTextView visibility alone, but this path
-                            // sets it explicitly because it alternates with the image.
+                            // The text view's visibility is set explicitly because it alternates
+                            // with the image.
                             iconTextView.visibility = View.VISIBLE
                             iconTextView.text = view.getString(R.string.no)
                         } else {

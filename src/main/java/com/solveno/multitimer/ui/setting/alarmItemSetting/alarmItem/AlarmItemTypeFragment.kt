@@ -149,16 +149,19 @@ class AlarmItemTypeFragment : Hilt_AlarmItemTypeFragment() {
             binding.repeatContainer.root.findViewById<TextView>(R.id.sub_title).text = it.subTitle
         })
 
-        // LiveData redelivers its last value to a new observer, so after the view is recreated the
-        // latest ringtone and repeat results are applied again.
+        // Each result is cleared once applied, so a recreated view does not apply it again.
         findNavController().currentBackStackEntry?.savedStateHandle?.apply {
             getLiveData<RingToneItem>("RING_TONE_ITEM_KEY").observe(viewLifecycleOwner, {
+                if (it == null) return@observe
                 viewModel.alarmItem.ringToneItem = it
                 viewModel.updateRingtoneTitle()
+                set<RingToneItem>("RING_TONE_ITEM_KEY", null)
             })
             getLiveData<Int>("REPEAT_TIMES").observe(viewLifecycleOwner, {
+                if (it == null) return@observe
                 viewModel.alarmItem.repeatTimes = it
                 viewModel.updateRepeatTitle()
+                set<Int>("REPEAT_TIMES", null)
             })
         }
     }

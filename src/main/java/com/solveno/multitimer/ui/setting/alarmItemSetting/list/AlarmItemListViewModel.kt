@@ -58,15 +58,15 @@ class AlarmItemListViewModel @Inject constructor(
         mutableAlarmItems: MutableList<AlarmItem>,
         it: AlarmItem
     ) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Items are matched by their creation time.
             val index = mutableAlarmItems.indexOfFirst { it1 -> it1.createTime == it.createTime }
             // An item whose createTime matches nothing is ignored, and neither the list nor the
             // selection changes.
             if (index != -1) {
                 mutableAlarmItems[index] = it
-                // postValue is needed because this runs off the main thread. The selected index is
-                // posted before the list.
+                // This runs on the main thread, where the adapter reads the list. The selected
+                // index is posted before the list.
                 _mutableSelectedIndex.postValue(index)
                 _mutableAlarmItems.postValue(mutableAlarmItems)
             }

@@ -94,7 +94,7 @@ public final class TimerPickView extends ConstraintLayout {
                 view.setVisibility(View.VISIBLE);
                 WheelView dayPickerWheelView = binding.dayWheel;
                 g.d(dayPickerWheelView, "dayWheelView");
-                dayPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 99)));
+                dayPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 300)));
                 binding.dayWheel.setCyclic(false);
                 WheelView hourPickerWheelView = binding.hourWheel;
                 g.d(hourPickerWheelView, "hourWheelView");

@@ -25,7 +25,7 @@ class CompositeItemView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
 ) :
-    ConstraintLayout(context, null, defStyleAttr) {
+    ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Assigning a non-null item rebuilds the row from it, and null keeps the values already shown.
@@ -67,12 +67,12 @@ class CompositeItemView @JvmOverloads constructor(
         binding.time.setTextColor(timerItem.primaryColor)
 
         // The ring is tinted with the item's primary colour, so it matches the time text.
-        val drawable = ContextCompat.getDrawable(context, R.drawable.round_rect_ring_bg)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.round_rect_ring_bg)?.mutate()
         drawable?.let { DrawableCompat.setTintList(it, ColorStateList.valueOf(timerItem.primaryColor)) }
         binding.container.background = drawable
 
         val repeatTimesTextView = binding.repeatTimes
-        val repeatTimesBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.round_rect_ring_bg)
+        val repeatTimesBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.round_rect_ring_bg)?.mutate()
         repeatTimesBackgroundDrawable?.let {
             DrawableCompat.setTintList(it, ColorStateList.valueOf(getColor(R.color.repeat_timers_round_ring_color) ))
         }

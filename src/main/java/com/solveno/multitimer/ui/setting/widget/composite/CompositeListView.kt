@@ -23,7 +23,7 @@ class CompositeListView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
 ) :
-    ConstraintLayout(context, null, defStyleAttr) {
+    ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Assigning a non-null list builds its rows, and null keeps what is already shown. Outside

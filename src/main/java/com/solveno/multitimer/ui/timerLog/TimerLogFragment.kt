@@ -87,11 +87,17 @@ class TimerLogFragment : Hilt_TimerLogFragment() {
                 binding.emptyDescription.setVisible(value.isEmpty())
                 binding.recyclerView.setVisible(value.isNotEmpty())
                 adapter.setList(value)
-                // Each new list adds a layout listener that starts the postponed enter transition
-                // after the list has been laid out with the submitted items.
-                binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    startPostponedEnterTransition()
-                }
+                // Each new list adds a one-shot layout listener that starts the postponed enter
+                // transition after the list has been laid out with the submitted items.
+                binding.recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        binding.recyclerView.removeOnLayoutChangeListener(this)
+                        startPostponedEnterTransition()
+                    }
+                })
             }
 
         })

@@ -39,6 +39,9 @@ class DraggableRecyclerView(context: Context, attributeSet: AttributeSet) :
         }
         val x = ev.x
         val y = ev.y
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            isCircleTouched = false
+        }
         val findChildViewUnder = findChildViewUnder(x, y)
         val constraintLayout = findChildViewUnder as? ConstraintLayout
         return if (constraintLayout != null) {
@@ -106,7 +109,7 @@ class DraggableRecyclerView(context: Context, attributeSet: AttributeSet) :
                     }
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Clearing both flags returns interception to normal for the next gesture.
                     isCircleTouched = false
                     isDragging = false

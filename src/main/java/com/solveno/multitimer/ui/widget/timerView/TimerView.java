@@ -79,9 +79,9 @@ public final class TimerView extends View {
         if (width == 0 || height == 0 || (timerDrawable = this.timerDrawable) == null) {
             return;
         }
-        // The bounds are in parent coordinates, not view-local. For example, a 100x50 view at left
-        // 10, top 20 gives (10, 20, 110, 70).
-        this.currentBounds = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        // The bounds are view-local, not in parent coordinates. For example, a 100x50 view at left
+        // 10, top 20 gives (0, 0, 100, 50).
+        this.currentBounds = new RectF(0, 0, width, height);
         timerDrawable.updateBounds(this.currentBounds);
     }
 

@@ -203,6 +203,7 @@ internal class ContentDrawable(
         this.color = color
         textPathFactory?.setColor(color)
         tagDrawable?.color = color
+        topDrawable?.setColor(color)
     }
 
     override fun getColor(): Int {

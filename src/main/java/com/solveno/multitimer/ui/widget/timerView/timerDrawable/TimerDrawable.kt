@@ -97,8 +97,7 @@ class TimerDrawable(
     private var progress: Float = 1f
     private var rippleDrawable: RippleAnimatedDrawable =
         RippleAnimatedDrawable(view, paint, anInt, object : ValueAnimator.AnimatorUpdateListener {
-            override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-                valueAnimator.addListener(object : Animator.AnimatorListener {
+            private val endListener = object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {
 
                     }
@@ -118,7 +117,12 @@ class TimerDrawable(
 
                     }
 
-                })
+                }
+
+            override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+                if (valueAnimator.listeners?.contains(endListener) != true) {
+                    valueAnimator.addListener(endListener)
+                }
             }
 
         })

@@ -121,7 +121,7 @@ class TimerDrawableFactoryImpl(
             TimerType.Composite, TimerType.CompositeStep -> {
                 if (timerItem.timerStateItem.isActive || timerItem.timerStateItem.isPaused) {
                     val activeIndex = timerItem.compositeSetting?.activeTimerIndex ?: 0
-                    timerItem.compositeSetting?.timerList?.get(activeIndex)?.title.orEmpty()
+                    timerItem.compositeSetting?.timerList?.getOrNull(activeIndex)?.title.orEmpty()
                 } else {
                     timerItem.commonSetting.tag
                 }

@@ -243,6 +243,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
             animating = false
             return
         }
+        animating = true
         vibratorManager.vibrate()
         // Cells are sized for the list after insertion.
         layoutStyle.layoutCells(width, height, sortViewList.size + 1)

@@ -204,6 +204,9 @@ class CompositeTimer(
         totalMillis = (
             compositeSetting.totalTime
         )
+        remainingTime = Duration.fromMillis(totalMillis)
+        restTime = totalMillis
+        timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
         setTimerState(TimerState.Stopped, totalMillis)
         listener?.onAlarmTriggered(timerItem, remainingTime)
         listeners.forEach { listener ->

@@ -101,6 +101,8 @@ open class DefaultTimer(
     override fun stopAlarm() {
         listeners.clear()
         this.listener = null
+        cancelOverTime()
+        countDownTimer?.cancel()
         cancel()
         alarm.stopAlarm()
     }
@@ -212,7 +214,7 @@ open class DefaultTimer(
     }
 
     open fun onTimerTick(millsUntilFinished: Long) {
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main.immediate) {
             lastTickMillis = millsUntilFinished
             val milliseconds = lastTickMillis
             remainingTime = millisToDuration(milliseconds)

@@ -75,6 +75,8 @@ class ForwardTimer(
     }
 
     override fun stopAlarm() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         listeners.clear()
         listener = null
         // This cancels this scope, so ticks after this point launch no work.
@@ -149,7 +151,8 @@ class ForwardTimer(
      */
     inner class TickCountDownTimer : CountDownTimer(Long.MAX_VALUE, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            launch(Dispatchers.Default) {
+            launch(Dispatchers.Main.immediate) {
+                if (countDownTimer !== this@TickCountDownTimer) return@launch
                 // Total elapsed time is the stored millsInFuture plus the time since the
                 // timestamp, rounded to whole seconds.
                 val overtime = System.currentTimeMillis() - timerItem.timerStateItem.value

@@ -131,8 +131,11 @@ internal class TomatoTimer(
         }
 
     override fun resume() {
-        // Marks the phase WorkPaused, so the next setElapsedTime moves it back to WorkStarted.
-        setTomatoState(TomatoState.WorkPaused)
+        // Marks a running work phase WorkPaused, so the next setElapsedTime moves it back to
+        // WorkStarted. Break phases keep their state.
+        if (tomatoSetting.currentState == TomatoState.WorkStarted) {
+            setTomatoState(TomatoState.WorkPaused)
+        }
         super.resume()
     }
 
@@ -144,7 +147,7 @@ internal class TomatoTimer(
     override fun createCountDownTimer(millisInFuture: Long): CountDownTimer =
         object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                launch(Dispatchers.Default) {
+                launch(Dispatchers.Main.immediate) {
                     lastTickMillis = millisUntilFinished
                     // Split the remaining time into days, hours, minutes and seconds
                     val seconds = (lastTickMillis / 1000.0).roundToLong()

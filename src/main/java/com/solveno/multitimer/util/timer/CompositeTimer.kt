@@ -101,7 +101,7 @@ class CompositeTimer(
     }
 
     override fun onTimerTick(millisUntilFinished: Long) {
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main.immediate) {
             lastTickMillis = millisUntilFinished
             val remaining = millisUntilFinished.toDouble() / 1000.0
             val roundedRemaining = remaining.roundToLong()

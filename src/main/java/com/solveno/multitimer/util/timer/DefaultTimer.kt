@@ -73,7 +73,7 @@ open class DefaultTimer(
     protected fun createOverTimeTimer(): CountDownTimer {
         return object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                this@DefaultTimer.launch(Dispatchers.Default) {
+                this@DefaultTimer.launch(Dispatchers.Main.immediate) {
                     remainingTime =
                         millisToDuration(System.currentTimeMillis() - timerState.value)
                     listeners.forEach {
@@ -257,7 +257,7 @@ open class DefaultTimer(
                         // its ticks to the Looper of the thread that creates it.
                         object : CountDownTimer(Long.MAX_VALUE, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
-                                this@DefaultTimer.launch(Dispatchers.Default) {
+                                this@DefaultTimer.launch(Dispatchers.Main.immediate) {
                                     remainingTime =
                                         millisToDuration(System.currentTimeMillis() - timerState.value)
                                     listeners.forEach {

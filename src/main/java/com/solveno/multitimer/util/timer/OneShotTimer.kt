@@ -2,6 +2,7 @@ package com.solveno.multitimer.util.timer
 
 import app.media.AlarmController
 import app.timer.contract.TimerController
+import app.timer.factory.Duration
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ class OneShotTimer(
         timerItem.timerStateItem.state = TimerState.Stopped
         timerItem.settingItem.millsInFuture = 0
         timerItem.timerStateItem.value = 0
+        remainingTime = Duration()
         positiveCountDown = null
         // The replacement countdown is built on the main thread from the millsInFuture cleared
         // above.

@@ -154,7 +154,7 @@ public final class RepeatedMediaPlayer {
 
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.uri = null;
+        this.uri = (defaults & 2) != 0 ? null : uri;
         this.repeatTimes = (defaults & 4) != 0 ? 0 : repeatTimes;
         this.delayMillis = delay;
         this.pauseMillis = (defaults & 16) != 0 ? 50 : pauseMillis;

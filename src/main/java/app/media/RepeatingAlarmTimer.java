@@ -68,8 +68,7 @@ public abstract class RepeatingAlarmTimer {
         this.repeatTimes = (defaults & 1) != 0 ? 0 : repeatTimes;
         this.initialDelay = delay;
         this.repeatInterval = initialDelay;
-        // The given callback is not kept.
-        this.onFinished = null;
+        this.onFinished = (defaults & 8) != 0 ? null : onFinished;
         // Messages are always handled on the main looper, whatever thread constructs the timer.
         this.handler = new Handler(Looper.getMainLooper(), new RepeatHandlerCallback(this));
     }

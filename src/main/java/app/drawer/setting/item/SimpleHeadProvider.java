@@ -26,10 +26,10 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
 
     public final l<SimpleHead, Unit> onHeadClick;
 
-    // Default-argument constructor: the click handler is always left unset.
+    // Default-argument constructor: the click handler is kept unless the default bit is set.
     public SimpleHeadProvider(l handler, int mask) {
         int defaultMask = mask & 1;
-        this.onHeadClick = null;
+        this.onHeadClick = defaultMask != 0 ? null : (l<SimpleHead, Unit>) handler;
     }
 
     /**

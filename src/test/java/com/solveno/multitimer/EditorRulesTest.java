@@ -11,6 +11,8 @@ import com.solveno.multitimer.ui.setting.widget.TimeFormat;
 import com.solveno.multitimer.ui.setting.widget.TimerPickView;
 
 import app.timer.factory.Duration;
+import app.ui.circle.text.layout.TimeContent;
+import app.ui.circle.text.layout.TimeContentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the editor rests on: how the wheels split a duration for each format, and how a
- * composite's steps count their leaves, copy and survive the trip to the database and back.
+ * The rules the editor rests on: how the wheels split a duration for each format, how the readout
+ * shows it, and how a composite's steps count their leaves, copy and survive the trip to the
+ * database and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
@@ -35,6 +38,12 @@ public class EditorRulesTest {
         assertEquals("0d 300h 46m 40s", parts(TimerPickView.toDurationParts(1_090_000_000L, TimeFormat.HOUR_MINUTE_SECOND)));
         assertEquals("0d 0h 62m 5s", parts(TimerPickView.toDurationParts(3_725_000L, TimeFormat.MINUTE_SECOND)));
         assertEquals("0d 0h 300m 0s", parts(TimerPickView.toDurationParts(18_060_000L, TimeFormat.MINUTE_SECOND)));
+    }
+
+    @Test
+    public void theHourReadoutFoldsWholeDaysIntoHours() {
+        TimeContent content = new TimeContentFactory().createTimeContent(new Duration(1, 0, 5, 0), TimeFormat.HOUR_MINUTE_SECOND);
+        assertEquals("24", content.colonLeftText);
     }
 
     private static CompositeTimerItem step(String title, long millis) {
@@ -72,6 +81,7 @@ public class EditorRulesTest {
     public void aCopiedGroupIsIndependentOfItsOriginal() {
         CompositeTimerList root = sample();
         CompositeTimerList copy = (CompositeTimerList) root.getList().get(1).getParent();
+        assertEquals("the copy keeps its time", 5000L, copy.getTime());
         copy.repeatTimes = 1;
         ((CompositeTimerItem) copy.getList().get(0)).title = "X";
         root.addComponent(copy);

@@ -3,6 +3,7 @@ package com.solveno.multitimer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,23 @@ public class GridTest {
         app.tap(added);
         app.click(R.id.edit_text_view);
         assertEditorOn(createTime(added), "Step by step");
+    }
+
+    @Test
+    public void aCancelledDragLeavesTheNextDragItsOwnType() {
+        app.editMode();
+        RecyclerView types = (RecyclerView) GridDriver.shown(R.id.timer_item_recycler_view);
+        float[] at = GridDriver.centre(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.circle_view));
+        app.touchAt(MotionEvent.ACTION_DOWN, at[0], at[1], 0);
+        for (int i = 1; i <= 10; i++) {
+            app.touchAt(MotionEvent.ACTION_MOVE, at[0], at[1] + 10 * i, 16);
+        }
+        app.touchAt(MotionEvent.ACTION_CANCEL, at[0], at[1] + 100, 16);
+        app.advance(1000);
+        TimerView second = types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.circle_view);
+        TimerType type = second.getDrawable().getTimerItem().getType();
+        app.drag(second, 0, 600);
+        assertEquals(2, app.timers().stream().filter(view -> view.getDrawable().getTimerItem().getType() == type).count());
     }
 
     @Test

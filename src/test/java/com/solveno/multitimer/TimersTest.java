@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.media.AudioManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -134,11 +135,14 @@ public class TimersTest {
         assertState(view, TimerState.Completed, 0);
         assertEquals("complete", view.getDrawable().getStateMachine().currentStage.toString());
         assertTrue("the alarm sound plays", player(view).getMediaPlayer().isPlaying());
+        AudioManager audio = (AudioManager) host.application.getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull("the alarm takes the audio focus", shadowOf(audio).getLastAudioFocusRequest());
         assertTrue("the alarm vibrates", shadowOf(vibrator()).isVibrating());
         assertTrue("the flashlight is on", shadowOf(cameras).getTorchMode("0"));
         tap(view);
         assertState(view, TimerState.Stopped, 120000);
         assertFalse("stop silences the alarm", player(view).getMediaPlayer().isPlaying());
+        assertNotNull("stop gives the audio focus back", shadowOf(audio).getLastAbandonedAudioFocusRequest());
         assertFalse("stop puts the flashlight out", shadowOf(cameras).getTorchMode("0"));
     }
 

@@ -101,7 +101,7 @@ class CompositeTimer(
     }
 
     override fun onTimerTick(millisUntilFinished: Long) {
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main.immediate) {
             lastTickMillis = millisUntilFinished
             val remaining = millisUntilFinished.toDouble() / 1000.0
             val roundedRemaining = remaining.roundToLong()
@@ -204,6 +204,9 @@ class CompositeTimer(
         totalMillis = (
             compositeSetting.totalTime
         )
+        remainingTime = Duration.fromMillis(totalMillis)
+        restTime = totalMillis
+        timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
         setTimerState(TimerState.Stopped, totalMillis)
         listener?.onAlarmTriggered(timerItem, remainingTime)
         listeners.forEach { listener ->

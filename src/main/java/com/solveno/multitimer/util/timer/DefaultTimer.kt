@@ -73,7 +73,7 @@ open class DefaultTimer(
     protected fun createOverTimeTimer(): CountDownTimer {
         return object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                this@DefaultTimer.launch(Dispatchers.Default) {
+                this@DefaultTimer.launch(Dispatchers.Main.immediate) {
                     remainingTime =
                         millisToDuration(System.currentTimeMillis() - timerState.value)
                     listeners.forEach {
@@ -101,6 +101,8 @@ open class DefaultTimer(
     override fun stopAlarm() {
         listeners.clear()
         this.listener = null
+        cancelOverTime()
+        countDownTimer?.cancel()
         cancel()
         alarm.stopAlarm()
     }
@@ -212,7 +214,7 @@ open class DefaultTimer(
     }
 
     open fun onTimerTick(millsUntilFinished: Long) {
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main.immediate) {
             lastTickMillis = millsUntilFinished
             val milliseconds = lastTickMillis
             remainingTime = millisToDuration(milliseconds)
@@ -255,7 +257,7 @@ open class DefaultTimer(
                         // its ticks to the Looper of the thread that creates it.
                         object : CountDownTimer(Long.MAX_VALUE, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
-                                this@DefaultTimer.launch(Dispatchers.Default) {
+                                this@DefaultTimer.launch(Dispatchers.Main.immediate) {
                                     remainingTime =
                                         millisToDuration(System.currentTimeMillis() - timerState.value)
                                     listeners.forEach {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 6: the alarm screens behind the editor's alarm row, from the app's start. A long press on
+ * The alarm screens behind the editor's alarm row, from the app's start. A long press on
  * a main-screen timer opens its editor; the stopwatch's alarm row opens the alarm list, the other
  * timers' the alarm type screen.
  */

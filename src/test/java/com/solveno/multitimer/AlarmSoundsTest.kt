@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 6: the sounds the ringtone list offers, as the app's data source names them. */
+/** The sounds the ringtone list offers, as the app's data source names them. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmSoundsTest {
     @Test

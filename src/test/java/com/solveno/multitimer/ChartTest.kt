@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 16: the chart screen, and the ranges and sums ChartDataSourceImpl builds its cards from. */
+/** The chart screen, and the ranges and sums ChartDataSourceImpl builds its cards from. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChartTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 20: the database the app component builds (AppHelpers/provideDatabase, its callback, the migrations). */
+/** The database the app component builds (AppHelpers/provideDatabase, its callback, the migrations). */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.timer.contract.TimerController;
 
-/** Drives the main screen, its drawer and dialogs as a user does, for issue 7's tests. */
+/** Drives the main screen, its drawer and dialogs as a user does, for the panel and mode tests. */
 final class PanelsDriver {
     static final String DEFAULT_PANEL = "默认面板";
     final AndroidHost host = new AndroidHost();

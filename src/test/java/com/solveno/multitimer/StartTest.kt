@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 1: the app starts, the first run is seeded, and the main screen shows the current panel's timers. */
+/** The app starts, the first run is seeded, and the main screen shows the current panel's timers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

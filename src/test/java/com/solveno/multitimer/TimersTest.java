@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNumberPicker;
 
 /**
- * Running timers from the main screen (GAPS jobs 2-9): each job starts with a tap on the timer's
+ * Running timers from the main screen: each job starts with a tap on the timer's
  * view; TimerService runs the timers on the looper clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -181,9 +181,9 @@ class AppComponentImpl(
                     if (instance is MemoizedSentinel) {
                         val context = CommonUtils.requireContext(component.applicationContextModule)
                         val storage = component.getPreferenceStorage()
-                        // mediaPlayOption() is read once, when the pool is first built; the pool
+                        // getVolume() is read once, when the pool is first built; the pool
                         // then lives as long as this component.
-                        instance = MediaPlayPool(context, storage.mediaPlayOption())
+                        instance = MediaPlayPool(context, storage.getVolume())
                         DoubleCheck.reentrantCheck(component.notificationHelper, instance)
                         component.notificationHelper = instance
                     }

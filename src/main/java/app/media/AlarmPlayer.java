@@ -67,7 +67,7 @@ public final class AlarmPlayer {
         // Vibration is added here only for non-vibrate alarms, so the vibrator is not started a
         // second time.
         TimerSettings settings = this.preferenceStorage;
-        if (settings != null && settings.isKeepScreenOn() && alarmItem.getAlarmType() != AlarmType.VIBRATE) {
+        if (settings != null && settings.getVibrateEnabled() && alarmItem.getAlarmType() != AlarmType.VIBRATE) {
             this.vibratorManager.setRepeatCount(alarmItem.getRepeatTimes());
             this.vibratorManager.startWave();
         }
@@ -75,7 +75,7 @@ public final class AlarmPlayer {
         settings = this.preferenceStorage;
         // repeatTimes is set before startRepeating, so the first repeat check uses this alarm's
         // count.
-        if (settings != null && settings.isFullScreen()) {
+        if (settings != null && settings.getLedSignalEnabled()) {
             RepeatingAlarmTimer flashlight = this.flashManager;
             if (flashlight != null) {
                 flashlight.repeatTimes = alarmItem.getRepeatTimes();
@@ -111,12 +111,12 @@ public final class AlarmPlayer {
                 }
 
                 TimerSettings settings = this.preferenceStorage;
-                if (settings != null && settings.isKeepScreenOn()) {
+                if (settings != null && settings.getVibrateEnabled()) {
                     this.vibratorManager.cancel();
                 }
 
                 settings = this.preferenceStorage;
-                if (settings != null && settings.isFullScreen()) {
+                if (settings != null && settings.getLedSignalEnabled()) {
                     RepeatingAlarmTimer flashlight = this.flashManager;
                     if (flashlight != null) {
                         flashlight.stopRepeating();

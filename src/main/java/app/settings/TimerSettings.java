@@ -6,45 +6,44 @@ import com.solveno.multitimer.model.SkinType;
 import com.solveno.multitimer.ui.main.TimerMode;
 
 /**
- * Each setting is a getter/setter pair, except volume: it is written with setVolume and read back
- * with getVolume2, so both names must change together.
+ * Each setting is a getter/setter pair on one stored key.
  */
 public interface TimerSettings {
-    void setSoundEnabled(boolean soundEnabled);
+    void setLedSignalEnabled(boolean ledSignalEnabled);
 
-    boolean isSoundEnabled();
+    boolean isPreSettingShown();
 
-    void setVibrationEnabled(boolean isVibrationEnabled);
+    void setPreSettingShown(boolean preSettingShown);
 
-    boolean isVibrationEnabled();
+    boolean isFocusMode();
 
     void setSkinType(SkinType skinType);
 
-    String getLabel();
+    String getRingTonePath();
 
-    void setAutoStart(boolean autoStart);
+    void setNormallyDestroyed(boolean normallyDestroyed);
 
     SkinType getSkinType();
 
-    void setDuration(long duration);
+    void setCurrentPanelCreateTime(long createTime);
 
     TimerMode getTimerMode();
 
-    void setKeepScreenOn(boolean keepScreenOn);
+    void setTutorialShown(boolean tutorialShown);
 
-    boolean isKeepScreenOn();
+    boolean getVibrateEnabled();
 
     RingDirection getRingDirection();
 
-    void setLabel(String label);
+    void setRingTonePath(String path);
 
-    boolean isAutoStart();
+    boolean isTutorialShown();
 
     BackgroundMusic getBackgroundMusic();
 
-    void setShowTomato(boolean showTomato);
+    void setVibrateEnabled(boolean vibrateEnabled);
 
-    boolean isShowTomato();
+    boolean isNormallyDestroyed();
 
     void setRingDirection(RingDirection direction);
 
@@ -52,70 +51,14 @@ public interface TimerSettings {
 
     void setBackgroundMusic(BackgroundMusic bgm);
 
-    int getVolume2();
+    int getVolume();
 
     void setTimerMode(TimerMode timerMode);
 
-    boolean isFullScreen();
+    boolean getLedSignalEnabled();
 
-    long getDuration();
+    long getCurrentPanelCreateTime();
 
-    void setFullScreen(boolean fullScreen);
+    void setFocusMode(boolean focusMode);
 
-    // The names the screens and services use for the settings above, each on the same stored key.
-
-    /** The ringtone volume, 0 to 100. */
-    default int getVolume() {
-        return getVolume2();
-    }
-
-    /** The volume the media players start with. */
-    default int mediaPlayOption() {
-        return getVolume2();
-    }
-
-    /** The default ringtone's path. */
-    default String getRingTonePath() {
-        return getLabel();
-    }
-
-    default void setRingTonePath(String path) {
-        setLabel(path);
-    }
-
-    /** The create time of the panel shown on the main screen. */
-    default long getCurrentPanelCreateTime() {
-        return getDuration();
-    }
-
-    default void setCurrentPanelCreateTime(long createTime) {
-        setDuration(createTime);
-    }
-
-    /** Whether the tutorial was shown; read back through isAutoStart. */
-    default void setTutorialShown(boolean shown) {
-        setKeepScreenOn(shown);
-    }
-
-    /** Whether alarms also vibrate; read by alarms through isKeepScreenOn. */
-    default boolean isVibrate() {
-        return isKeepScreenOn();
-    }
-
-    default boolean getVibrateEnabled() {
-        return isKeepScreenOn();
-    }
-
-    default void setVibrateEnabled(boolean enabled) {
-        setShowTomato(enabled);
-    }
-
-    /** Whether alarms also flash the LED; read by alarms through isFullScreen. */
-    default boolean getLedSignalEnabled() {
-        return isFullScreen();
-    }
-
-    default void setLedSignalEnabled(boolean enabled) {
-        setSoundEnabled(enabled);
-    }
 }

@@ -17,10 +17,10 @@ public final class PanelObserver implements t_2 {
     public void a(Object value) {
         Panel panel = (Panel) value;
         MainFragmentViewModel mainFragmentViewModel = this.viewModel;
-        // The first value seen while isTimerListExpanded is false sets that flag, records the
+        // The first value seen while isTutorialShown is false sets that flag, records the
         // tutorial as shown and navigates to the tutorial. That value does not load a panel.
-        if (!mainFragmentViewModel.isTimerListExpanded) {
-            mainFragmentViewModel.isTimerListExpanded = true;
+        if (!mainFragmentViewModel.isTutorialShown) {
+            mainFragmentViewModel.isTutorialShown = true;
             mainFragmentViewModel.preferenceStorage.setTutorialShown(true);
             NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mainFragment_to_tutorialFragment, null, null, null);
         } else {

@@ -27,8 +27,8 @@ class DatabaseTest {
         assertEquals(6, count(db, "SELECT COUNT(*) FROM TimerItem WHERE panelCreateTime = $panelId"))
         // The seeded panel becomes the current one once seeding ends.
         val deadline = System.currentTimeMillis() + 10_000
-        while (component.getPreferenceStorage().duration != panelId && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(panelId, component.getPreferenceStorage().duration)
+        while (component.getPreferenceStorage().currentPanelCreateTime != panelId && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(panelId, component.getPreferenceStorage().currentPanelCreateTime)
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 class HistoryDriver {
     val host = AndroidHost()
     val component get() = (host.application as BaseApplication).e() as AppComponentImpl
-    val panel get() = component.getPreferenceStorage().duration
+    val panel get() = component.getPreferenceStorage().currentPanelCreateTime
 
     fun start(): HistoryDriver {
         host.start()

@@ -26,7 +26,7 @@ class ProvideDatabaseCallback(
             // The current panel is set before the inserts, so the first panel list that a screen
             // observes already finds it; initialItems must not be empty, because last() throws
             // otherwise.
-            timeSetter.setDuration(initialItems.last().panel.createTime)
+            timeSetter.setCurrentPanelCreateTime(initialItems.last().panel.createTime)
             initialItems.forEach { panelWithTimerItemWithAlarmItemList ->
                 alarmSettingsDao.insertPanelWithTimers(panelWithTimerItemWithAlarmItemList)
             }

@@ -142,7 +142,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         cancel()
 
         // Set on every destroy, including after stopSelf from stopServiceIfIdle.
-        preferenceStorage.isAutoStart = true
+        preferenceStorage.isNormallyDestroyed = true
     }
 
     private fun stopServiceIfIdle() {

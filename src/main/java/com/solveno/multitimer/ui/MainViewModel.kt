@@ -38,7 +38,7 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
      * Initial values are read from preferences once, when the view model is constructed.
      */
     val focusMode =
-        MutableLiveData(preferenceStorage.isVibrationEnabled)
+        MutableLiveData(preferenceStorage.isFocusMode)
 
     val skinType = MutableLiveData(preferenceStorage.skinType)
 
@@ -127,9 +127,9 @@ class MainViewModel(val dataSource: LocalDataStore, val preferenceStorage: Timer
      * Storage is written on the IO dispatcher, so the result is delivered with postValue rather
      * than setValue.
      */
-    fun onFocusModeChange(isFullScreen: Boolean): Job = viewModelScope.launch(Dispatchers.IO) {
-        preferenceStorage.isFullScreen = isFullScreen
-        focusMode.postValue(isFullScreen)
+    fun onFocusModeChange(isFocusMode: Boolean): Job = viewModelScope.launch(Dispatchers.IO) {
+        preferenceStorage.isFocusMode = isFocusMode
+        focusMode.postValue(isFocusMode)
     }
 
     fun onBackgroundMusicSelected(ringToneItem: BackgroundMusic) {

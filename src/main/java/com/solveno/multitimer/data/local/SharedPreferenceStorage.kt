@@ -47,7 +47,7 @@ class SharedPreferenceStorage(
         , "IS_PRE_FILLED_DATA"
         , false
     )
-    private var isFocusMode: Boolean by BooleanPrefDelegate(prefs, "IS_FOCUS_MODE", false)
+    private var isFocusModeOn: Boolean by BooleanPrefDelegate(prefs, "IS_FOCUS_MODE", false)
     private var hasShowBackgroundManagerSetting: Boolean by BooleanPrefDelegate(
         prefs
         , "HAS_SHOW_BACKGROUND_MANAGER_SETTINGS"
@@ -84,16 +84,16 @@ class SharedPreferenceStorage(
         return BadgeType.values()[index]
     }
 
-    override fun setSoundEnabled(enabled: Boolean) {
+    override fun setLedSignalEnabled(enabled: Boolean) {
         isLedSignalOn = enabled
     }
 
-    override fun isSoundEnabled(): Boolean = hasShowBackgroundManagerSetting
+    override fun isPreSettingShown(): Boolean = hasShowBackgroundManagerSetting
 
-    override fun setVibrationEnabled(enabled: Boolean) {
+    override fun setPreSettingShown(enabled: Boolean) {
         hasShowBackgroundManagerSetting = enabled
     }
-    override fun isVibrationEnabled(): Boolean = isFocusMode
+    override fun isFocusMode(): Boolean = isFocusModeOn
 
 
     override fun setSkinType(value: SkinType) {
@@ -104,9 +104,9 @@ class SharedPreferenceStorage(
         editor.apply()
     }
 
-    override fun getLabel(): String? = defaultRingTonePath
+    override fun getRingTonePath(): String? = defaultRingTonePath
 
-    override fun setAutoStart(enabled: Boolean) {
+    override fun setNormallyDestroyed(enabled: Boolean) {
         appNormallyDestroy = enabled
     }
 
@@ -116,8 +116,8 @@ class SharedPreferenceStorage(
         return SkinType.values()[index]
     }
 
-    override fun setDuration(duration: Long) {
-        currentPanelId = duration
+    override fun setCurrentPanelCreateTime(createTime: Long) {
+        currentPanelId = createTime
     }
 
     override fun getTimerMode(): TimerMode {
@@ -126,22 +126,22 @@ class SharedPreferenceStorage(
         return TimerMode.values()[index]
     }
 
-    override fun setKeepScreenOn(enabled: Boolean) {
+    override fun setTutorialShown(enabled: Boolean) {
         hasShowTutorial = enabled
     }
 
-    override fun isKeepScreenOn(): Boolean = isGlobalVibrateOn
+    override fun getVibrateEnabled(): Boolean = isGlobalVibrateOn
 
     override fun getRingDirection(): RingDirection {
         val index = prefs.value.getInt("RING_DIRECTION_ID", 0)
         return RingDirection.values()[index]
     }
 
-    override fun setLabel(label: String?) {
-        defaultRingTonePath = label
+    override fun setRingTonePath(path: String?) {
+        defaultRingTonePath = path
     }
 
-    override fun isAutoStart(): Boolean = hasShowTutorial
+    override fun isTutorialShown(): Boolean = hasShowTutorial
 
     override fun getBackgroundMusic(): BackgroundMusic {
         // This default follows None's ordinal, so it still points at None if the constants are
@@ -150,11 +150,11 @@ class SharedPreferenceStorage(
         return BackgroundMusic.values()[index]
     }
 
-    override fun setShowTomato(enabled: Boolean) {
+    override fun setVibrateEnabled(enabled: Boolean) {
         isGlobalVibrateOn = enabled
     }
 
-    override fun isShowTomato(): Boolean = appNormallyDestroy
+    override fun isNormallyDestroyed(): Boolean = appNormallyDestroy
 
     override fun setRingDirection(value: RingDirection) {
         val editor = prefs.value.edit()
@@ -175,7 +175,7 @@ class SharedPreferenceStorage(
         editor.apply()
     }
 
-    override fun getVolume2(): Int = ringtoneVolume
+    override fun getVolume(): Int = ringtoneVolume
 
     override fun setTimerMode(value: TimerMode) {
         val editor = prefs.value.edit()
@@ -185,11 +185,11 @@ class SharedPreferenceStorage(
         editor.apply()
     }
 
-    override fun isFullScreen(): Boolean = isLedSignalOn
+    override fun getLedSignalEnabled(): Boolean = isLedSignalOn
 
-    override fun getDuration(): Long = currentPanelId
+    override fun getCurrentPanelCreateTime(): Long = currentPanelId
 
-    override fun setFullScreen(enabled: Boolean) {
-        isFocusMode = enabled
+    override fun setFocusMode(enabled: Boolean) {
+        isFocusModeOn = enabled
     }
 }

@@ -43,7 +43,7 @@ class AppSettingViewModel(
     /**
      * Read once at construction. The switch rows show these values and are not refreshed later.
      */
-    var vibrateEnabled = preferenceStorage.isVibrate
+    var vibrateEnabled = preferenceStorage.vibrateEnabled
     var ledSignalEnabled = preferenceStorage.ledSignalEnabled
 
     init {

@@ -46,7 +46,7 @@ class ChartViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
-            currentPanel = dataSource.loadPanel(preferenceStorage.duration)
+            currentPanel = dataSource.loadPanel(preferenceStorage.currentPanelCreateTime)
             onTabSelected(0)
         }
         currentDay = CalendarDate(

@@ -130,7 +130,7 @@ public final class DrawerSettingViewModel extends c0 {
                     // The selected panel is the one whose create time equals the stored
                     // getDuration() value. If none matches, selectedPanelIndex keeps its previous
                     // value.
-                    if (entry.getValue().getCreateTime() != DrawerSettingViewModel.this.preferenceStorage.getDuration()) continue;
+                    if (entry.getValue().getCreateTime() != DrawerSettingViewModel.this.preferenceStorage.getCurrentPanelCreateTime()) continue;
                     // This index counts within the panel section only, not the whole drawer list.
                     DrawerSettingViewModel.this.selectedPanelIndex = items.indexOf(key);
                     break;

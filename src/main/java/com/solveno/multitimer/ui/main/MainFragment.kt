@@ -249,9 +249,9 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
 
         // Both the in-memory flag and the stored preference are set before navigating, so this
         // view model does not navigate again when the view is re-created.
-        if (viewModel.isTimerListExpanded && viewModel.isSoundEnabled.not()) {
-            viewModel.isSoundEnabled = true
-            viewModel.preferenceStorage.setVibrationEnabled(true)
+        if (viewModel.isTutorialShown && viewModel.isPreSettingShown.not()) {
+            viewModel.isPreSettingShown = true
+            viewModel.preferenceStorage.setPreSettingShown(true)
             findNavController().navigate(R.id.action_mainFragment_to_preSettingFragment)
         }
     }

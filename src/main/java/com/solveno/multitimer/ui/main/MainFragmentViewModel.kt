@@ -26,13 +26,13 @@ class MainFragmentViewModel constructor(
     /**
      * Both flags are read once, when the view model is created.
      */
-    @JvmField var isTimerListExpanded: Boolean = preferenceStorage.isAutoStart
+    @JvmField var isTutorialShown: Boolean = preferenceStorage.isTutorialShown
 
-    var isSoundEnabled : Boolean = preferenceStorage.isSoundEnabled
+    var isPreSettingShown : Boolean = preferenceStorage.isPreSettingShown
 
     // The panel whose create time matches the stored panel id
     val panels = Transformations.map(dataSource.panels) { list ->
-        preferenceStorage.duration.let { id ->
+        preferenceStorage.currentPanelCreateTime.let { id ->
             list.find { panel ->
                 panel.createTime == id
             }
@@ -55,7 +55,7 @@ class MainFragmentViewModel constructor(
             // The id is persisted off the main thread before the panel loads, and panelSelection
             // is set only after returning to Main, where LiveData.value must be assigned.
             withContext(Dispatchers.IO) {
-                preferenceStorage.duration = panelId
+                preferenceStorage.currentPanelCreateTime = panelId
             }
             val newPanel = dataSource.loadPanel(panelId)
             panelSelection.value = newPanel
@@ -70,7 +70,7 @@ class MainFragmentViewModel constructor(
             // Persisted before the insert, so the panel list that the insert brings (the drawer
             // marks the stored id) already finds the new panel as the current one.
             withContext(Dispatchers.IO) {
-                preferenceStorage.duration = newPanel.createTime
+                preferenceStorage.currentPanelCreateTime = newPanel.createTime
             }
             if (dataSource.canDeletePanel(newPanel)) {
                 panelSelection.value = newPanel
@@ -83,8 +83,8 @@ class MainFragmentViewModel constructor(
         viewModelScope.launch {
             // The panel is read by the stored id before that id is overwritten; if none is found,
             // 0L is stored.
-            val lastPanel = dataSource.getPanelById(preferenceStorage.duration)
-            preferenceStorage.duration = lastPanel?.createTime ?: 0L
+            val lastPanel = dataSource.getPanelById(preferenceStorage.currentPanelCreateTime)
+            preferenceStorage.currentPanelCreateTime = lastPanel?.createTime ?: 0L
             dataSource.deletePanel(getCurrentPanel()!!)
             // The next panel's grid must not take the deleted panel's timers, nor hand them to
             // TimerService again.

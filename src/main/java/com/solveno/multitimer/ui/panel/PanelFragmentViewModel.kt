@@ -41,8 +41,8 @@ class PanelFragmentViewModel(
             return
         }
         dataSource.setEditMode(true)
-        if (preferenceStorage.isShowTomato()) {
-            preferenceStorage.setAutoStart(false)
+        if (preferenceStorage.isNormallyDestroyed()) {
+            preferenceStorage.setNormallyDestroyed(false)
         } else {
             // Active items are reset and then handed to deleteTimerItems.
             dataSource.deleteTimerItems(

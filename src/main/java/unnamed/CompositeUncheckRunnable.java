@@ -4,6 +4,7 @@ import android.widget.CheckBox;
 
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView;
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Unchecks the checkbox of a composite view; {@code kind} selects the view type. */
 public final class CompositeUncheckRunnable implements Runnable {
@@ -18,14 +19,14 @@ public final class CompositeUncheckRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 CheckBox checkBox = ((CompositeListView) this.view).binding.checkbox;
-                w.g.b.g.d(checkBox, "binding.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
                 // Only unchecks; a box that is already unchecked stays so.
                 checkBox.setChecked(false);
                 return;
             }
             case 1: {
                 CheckBox checkBox = ((CompositeItemView) this.view).binding.checkbox;
-                w.g.b.g.d(checkBox, "binding.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
                 checkBox.setChecked(false);
                 return;
             }

@@ -9,6 +9,7 @@ import app.ui.helpers.UiHelpersKt;
 
 import com.google.android.material.transition.MaterialFadeThrough;
 import com.solveno.multitimer.ui.main.MainFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import t.p.t_2;
 import t.w.g0;
@@ -35,10 +36,10 @@ public final class MainFragmentObserver implements t_2 {
             }
             case 1: {
                 Boolean editMode = (Boolean)value;
-                w.g.b.g.d(editMode, "editMode");
+                Intrinsics.checkNotNullExpressionValue(editMode, "editMode");
                 boolean isEditMode = editMode.booleanValue();
                 AbstractTimerMainBinding abstractTimerMainBinding = ((MainFragment)this.fragment).binding;
-                // A null binding ends in throw null after w.g.b.g.j("binding").
+                // A null binding ends in throw null after Intrinsics.throwUninitializedPropertyAccessException("binding").
                 if (abstractTimerMainBinding != null) {
                     MaterialFadeThrough transition = new MaterialFadeThrough();
                     g0.a(abstractTimerMainBinding.topBar, transition);
@@ -46,51 +47,51 @@ public final class MainFragmentObserver implements t_2 {
                     // The add icon turns to 0 degrees in edit mode and to 45 degrees otherwise.
                     abstractTimerMainBinding.addIcon.animate().rotation(isEditMode ? 0.0f : 45.0f).start();
                     TextView textView = abstractTimerMainBinding.title;
-                    w.g.b.g.d(textView, "title");
+                    Intrinsics.checkNotNullExpressionValue(textView, "title");
                     // In edit mode the title is enabled and menuDelete is shown. chartIcon,
                     // menuIcon and timerModeChangeView show only outside edit mode.
                     textView.setEnabled(isEditMode);
                     ImageView imageView = abstractTimerMainBinding.menuDelete;
-                    w.g.b.g.d(imageView, "menuDelete");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "menuDelete");
                     UiHelpersKt.setVisibleOrGone(imageView, isEditMode);
                     ImageView imageView2 = abstractTimerMainBinding.chartIcon;
-                    w.g.b.g.d(imageView2, "chartIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "chartIcon");
                     boolean notEditMode = isEditMode ^ true;
                     UiHelpersKt.setVisibleOrGone(imageView2, notEditMode);
                     ImageView imageView3 = abstractTimerMainBinding.menuIcon;
-                    w.g.b.g.d(imageView3, "menuIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "menuIcon");
                     UiHelpersKt.setVisibleOrGone(imageView3, notEditMode);
                     ImageView imageView4 = abstractTimerMainBinding.timerModeChangeView;
-                    w.g.b.g.d(imageView4, "timerModeChangeView");
+                    Intrinsics.checkNotNullExpressionValue(imageView4, "timerModeChangeView");
                     UiHelpersKt.setVisibleOrGone(imageView4, notEditMode);
                     return;
                 }
-                w.g.b.g.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 0: 
         }
         Boolean focusMode = (Boolean)value;
-        w.g.b.g.d(focusMode, "focusMode");
+        Intrinsics.checkNotNullExpressionValue(focusMode, "focusMode");
         // In focus mode the top bar moves up by its own height; for example, a 150 px bar gets
         // translationY -150. Before layout, getHeight is 0, so the bar does not move.
         if (focusMode.booleanValue()) {
             ViewGroup viewGroup = MainFragment.getBinding((MainFragment)this.fragment).topBar;
-            w.g.b.g.d(viewGroup, "binding.topBar");
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.topBar");
             translationY = -((float)viewGroup.getHeight());
         }
         MainFragment.getBinding((MainFragment)this.fragment).topBar.animate().translationY(translationY).start();
         MaterialFadeThrough transition = new MaterialFadeThrough();
         g0.a(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
         ImageView imageView = MainFragment.getBinding((MainFragment)this.fragment).focusBack;
-        w.g.b.g.d(imageView, "binding.focusBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.focusBack");
         // focusBack and backgroundAudio show only in focus mode.
         UiHelpersKt.setVisibleOrGone(imageView, focusMode);
         ImageView imageView5 = MainFragment.getBinding((MainFragment)this.fragment).backgroundAudio;
-        w.g.b.g.d(imageView5, "binding.backgroundAudio");
+        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.backgroundAudio");
         UiHelpersKt.setVisibleOrGone(imageView5, focusMode);
         ImageView imageView6 = MainFragment.getBinding((MainFragment)this.fragment).timerModeChangeView;
-        w.g.b.g.d(imageView6, "binding.timerModeChangeView");
+        Intrinsics.checkNotNullExpressionValue(imageView6, "binding.timerModeChangeView");
         // focusMode is reused to hold the negated flag, so timerModeChangeView shows only outside
         // focus mode.
         focusMode = Boolean.valueOf(!focusMode);

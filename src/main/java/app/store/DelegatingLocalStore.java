@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import t.p.s_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards storage calls to the wrapped store. Edit mode and the icon list are kept or built here
@@ -194,7 +194,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     public DelegatingLocalStore(LocalDataStore localDataStore) {
-        g.e(localDataStore, "local");
+        Intrinsics.checkNotNullParameter(localDataStore, "local");
         this.delegate = localDataStore;
         // The flow starts at FALSE, matching the initial editMode field.
         this.editModeFlow = new s_2<>(Boolean.FALSE);

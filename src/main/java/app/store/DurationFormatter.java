@@ -4,7 +4,7 @@ import app.timer.factory.Duration;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurationFormatter extends ValueFormatter {
     public final boolean spaced;
@@ -65,7 +65,7 @@ public final class DurationFormatter extends ValueFormatter {
             }
         }
         String text = buffer.toString();
-        g.d(text, "StringBuffer().also {\n  …\n            }.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuffer().also {\n  …\n            }.toString()");
         // Anything below 500 ms rounds to zero seconds and leaves the text empty, so "0" is
         // returned.
         return (text.length() == 0) || w.m.d.f(text) ? "0" : text;
@@ -119,7 +119,7 @@ public final class DurationFormatter extends ValueFormatter {
             }
         }
         String text = buffer.toString();
-        g.d(text, "StringBuffer().also {\n  …\n            }.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuffer().also {\n  …\n            }.toString()");
         return (text.length() == 0) || w.m.d.f(text) ? "0" : text;
     }
 

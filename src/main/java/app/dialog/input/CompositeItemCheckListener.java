@@ -8,7 +8,7 @@ import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a checkbox change on a composite item to the item's optional callback. The callback
@@ -26,7 +26,7 @@ public final class CompositeItemCheckListener implements CompoundButton.OnChecke
         CompositeItemView compositeItemView = this.itemView;
         Function3<View, View, Boolean, Unit> onCheckedChanged = compositeItemView.getOnCheckedChanged();
         if (onCheckedChanged != null) {
-            g.d(compoundButton, "checkBox");
+            Intrinsics.checkNotNullExpressionValue(compoundButton, "checkBox");
             onCheckedChanged.invoke(compositeItemView, compoundButton, Boolean.valueOf(z));
         }
     }

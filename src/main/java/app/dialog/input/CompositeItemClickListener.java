@@ -7,7 +7,7 @@ import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap on a composite item to its optional selection callback. The callback receives the
@@ -27,7 +27,7 @@ public final class CompositeItemClickListener implements View.OnClickListener {
             CompositeItemView compositeItemView = this.itemView;
             // The timer item is read at tap time, so the item bound at that moment is reported.
             CompositeTimerItem compositeTimerItem = compositeItemView.getCompositeTimerItem();
-            g.c(compositeTimerItem);
+            Intrinsics.checkNotNull(compositeTimerItem);
             onCompositeItemSelected.invoke(compositeItemView, compositeTimerItem);
         }
     }

@@ -8,7 +8,7 @@ import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a checkbox change on a composite list to the list's optional callback. The callback
@@ -26,7 +26,7 @@ public final class CompositeListCheckListener implements CompoundButton.OnChecke
         CompositeListView compositeListView = this.listView;
         Function3<View, View, Boolean, Unit> onCheckedChanged = compositeListView.getOnCheckedChanged();
         if (onCheckedChanged != null) {
-            g.d(compoundButton, "checkBox");
+            Intrinsics.checkNotNullExpressionValue(compoundButton, "checkBox");
             onCheckedChanged.invoke(compositeListView, compoundButton, Boolean.valueOf(z));
         }
     }

@@ -7,7 +7,7 @@ import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap on a composite list to its optional selection callback. The callback receives the
@@ -27,7 +27,7 @@ public final class CompositeListClickListener implements View.OnClickListener {
         if (onCompositeListSelected != null) {
             // The timer list is read at tap time, so the list bound at that moment is reported.
             CompositeTimerList compositeTimerList = compositeListView.getCompositeTimerList();
-            g.c(compositeTimerList);
+            Intrinsics.checkNotNull(compositeTimerList);
             onCompositeListSelected.invoke(compositeListView, compositeTimerList);
         }
     }

@@ -10,7 +10,7 @@ import com.solveno.multitimer.ui.main.TimerMode;
 
 import t.p.t_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainFragmentModeObserver implements t_2 {
     public final MainFragment fragment;
@@ -18,11 +18,11 @@ public final class MainFragmentModeObserver implements t_2 {
     @Override
     public void a(Object value) {
         TimerMode timerMode = (TimerMode) value;
-        g.d(timerMode, "it");
+        Intrinsics.checkNotNullExpressionValue(timerMode, "it");
         AbstractTimerMainBinding binding = this.fragment.binding;
         // A missing binding ends in an exception rather than a silent skip.
         if (binding == null) {
-            g.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Ordinal 0 passes true and ordinal 1 passes false for the settings icon. Other ordinals
@@ -31,17 +31,17 @@ public final class MainFragmentModeObserver implements t_2 {
         if (ordinal != 0) {
             if (ordinal == 1) {
                 ImageView imageView = binding.settingIcon;
-                g.d(imageView, "settingIcon");
+                Intrinsics.checkNotNullExpressionValue(imageView, "settingIcon");
                 b.a.a.h.c.Q(imageView, false);
             }
         } else {
             ImageView imageView2 = binding.settingIcon;
-            g.d(imageView2, "settingIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "settingIcon");
             b.a.a.h.c.Q(imageView2, true);
         }
         AbstractTimerMainBinding currentBinding = this.fragment.binding;
         if (currentBinding == null) {
-            g.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Multiple mode shows the zoom-in image; every other mode shows zoom-out.

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import w.c;
 import w.g.a.p;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.a.l0;
 
@@ -33,15 +33,15 @@ public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequ
     public Unit c(MaterialDialog obj, CharSequence obj2) {
         MaterialDialog materialDialog = obj;
         CharSequence text = (CharSequence) obj2;
-        g.e(materialDialog, "materialDialog");
-        g.e(text, "text");
+        Intrinsics.checkNotNullParameter(materialDialog, "materialDialog");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView textView = MainFragment.getBinding(this.fragment).title;
-        g.d(textView, "binding.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
         // The title changes even when there is no current panel; in that case nothing is saved.
         textView.setText(text);
         MainFragmentViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        g.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         Panel currentPanel = viewModel.getCurrentPanel();
         if (currentPanel != null) {
             // The panel in memory is renamed before the save is launched, so the launched work

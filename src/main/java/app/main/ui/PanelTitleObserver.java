@@ -18,7 +18,7 @@ import java.util.Objects;
 import androidx.fragment.app.FragmentManager;
 import t.p.t_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.a.l0;
 
@@ -33,14 +33,14 @@ public final class PanelTitleObserver implements t_2 {
         if (panel == null) {
             AbstractTimerMainBinding binding = this.fragment.binding;
             if (binding == null) {
-                g.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView = binding.title;
-            g.d(textView, "title");
+            Intrinsics.checkNotNullExpressionValue(textView, "title");
             textView.setText("");
             TextView textView2 = binding.emptyText;
-            g.d(textView2, "emptyText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "emptyText");
             textView2.setVisibility(0);
             FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
             Fragment existing = fragmentManager.findFragmentByTag("FRAGMENT_MULTIPLE_TIMER_TAG");
@@ -54,16 +54,16 @@ public final class PanelTitleObserver implements t_2 {
         }
         MainFragmentViewModel mainFragmentViewModel = this.fragment.getViewModel();
         Objects.requireNonNull(mainFragmentViewModel);
-        g.e(panel, "panel");
+        Intrinsics.checkNotNullParameter(panel, "panel");
         // The panel's timer data update is started first. The title and empty text below are set
         // without waiting for it.
         mainFragmentViewModel.updateTimerData(panel);
         AbstractTimerMainBinding binding2 = MainFragment.getBinding(this.fragment);
         TextView textView3 = binding2.title;
-        g.d(textView3, "title");
+        Intrinsics.checkNotNullExpressionValue(textView3, "title");
         textView3.setText(panel.getName());
         TextView textView4 = binding2.emptyText;
-        g.d(textView4, "emptyText");
+        Intrinsics.checkNotNullExpressionValue(textView4, "emptyText");
         textView4.setVisibility(8);
         // A new PanelFragment is added only when the lookup by FRAGMENT_SINGLE_TIMER_TAG finds
         // nothing. It carries the panel under PANEL_KEY and is added under
@@ -71,7 +71,7 @@ public final class PanelTitleObserver implements t_2 {
         if (this.fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_SINGLE_TIMER_TAG") == null) {
             FragmentManager fragmentManager2 = this.fragment.getChildFragmentManager();
             t.m.b.a transaction2 = new t.m.b.a(fragmentManager2);
-            g.e(panel, "panel");
+            Intrinsics.checkNotNullParameter(panel, "panel");
             Fragment panelFragment = new PanelFragment();
             Bundle bundle = new Bundle();
             // Panel must be Parcelable to be stored in this bundle.

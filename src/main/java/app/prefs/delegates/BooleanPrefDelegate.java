@@ -2,7 +2,7 @@ package app.prefs.delegates;
 
 import android.content.SharedPreferences;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     public final boolean defaultValue;
@@ -10,8 +10,8 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     public final kotlin.Lazy<SharedPreferences> preferences;
 
     public BooleanPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, boolean defaultValue) {
-        g.e(preferences, "preferences");
-        g.e(name, "name");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         // The key is the given name, not the property, so delegates built with the same name share
         // one stored entry.
@@ -21,8 +21,8 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
 
     @Override
     public Boolean b(Object thisRef, kotlin.reflect.KProperty<?> property) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // If the entry was stored with another type, getBoolean throws ClassCastException instead
         // of returning the default.
         return Boolean.valueOf(preferences.getValue().getBoolean(this.key, this.defaultValue));
@@ -35,10 +35,10 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     }
 
     public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, boolean value) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();
-        g.d(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean(this.key, value);
         // apply() updates the in-memory values at once and writes to disk later, so a read right
         // after sees the new value.

@@ -2,7 +2,7 @@ package app.prefs.delegates;
 
 import android.content.SharedPreferences;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
     public final int defaultValue;
@@ -10,8 +10,8 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
     public final kotlin.Lazy<SharedPreferences> preferences;
 
     public IntPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, int defaultValue) {
-        g.e(preferences, "preferences");
-        g.e(name, "name");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
         this.defaultValue = defaultValue;
@@ -19,8 +19,8 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
 
     @Override
     public Integer b(Object thisRef, kotlin.reflect.KProperty<?> property) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // An entry stored with another type makes getInt throw ClassCastException instead of
         // returning the default.
         return Integer.valueOf(preferences.getValue().getInt(this.key, this.defaultValue));
@@ -34,10 +34,10 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
     }
 
     public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, int value) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();
-        g.d(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putInt(this.key, value);
         // apply() changes the in-memory value immediately; the disk write happens later and
         // reports no failure.

@@ -2,7 +2,7 @@ package app.prefs.delegates;
 
 import android.content.SharedPreferences;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
     public final long defaultValue;
@@ -10,8 +10,8 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
     public final kotlin.Lazy<SharedPreferences> preferences;
 
     public LongPrefDelegate(kotlin.Lazy<? extends SharedPreferences> preferences, String name, long defaultValue) {
-        g.e(preferences, "preferences");
-        g.e(name, "name");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.preferences = (kotlin.Lazy<SharedPreferences>) preferences;
         this.key = name;
         this.defaultValue = defaultValue;
@@ -19,8 +19,8 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
 
     @Override
     public Long b(Object thisRef, kotlin.reflect.KProperty<?> property) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // An entry stored as an int is not widened; getLong throws ClassCastException for it.
         return Long.valueOf(preferences.getValue().getLong(this.key, this.defaultValue));
     }
@@ -33,10 +33,10 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
     }
 
     public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, long value) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();
-        g.d(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putLong(this.key, value);
         // apply() changes the in-memory value immediately; the disk write happens later and
         // reports no failure.

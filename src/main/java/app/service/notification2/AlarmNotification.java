@@ -11,7 +11,7 @@ import java.util.List;
 import app.util.CoroutineUtils;
 
 import t.h.b.h;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alarm notification with a single got-it button. Its text, buttons and tap target are fixed in
@@ -24,9 +24,9 @@ public final class AlarmNotification extends TimerNotification {
 
     public AlarmNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
 
         // The alarm's target value is formatted as milliseconds.
         alarmDescription = formatDuration(alarmItem.getTargetValue());

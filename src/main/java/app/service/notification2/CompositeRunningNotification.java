@@ -17,7 +17,7 @@ import app.util.CoroutineUtils;
 
 import t.h.b.h;
 import w.d.c;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import w.m.d;
 
 /**
@@ -28,14 +28,14 @@ public final class CompositeRunningNotification extends TimerNotification {
 
     public CompositeRunningNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
     }
 
     public final CompositeSetting getCompositeSetting() {
         CompositeSetting composeCountDownSetting = this.timerItem.getCompositeSetting();
-        g.c(composeCountDownSetting);
+        Intrinsics.checkNotNull(composeCountDownSetting);
         return composeCountDownSetting;
     }
 
@@ -115,19 +115,19 @@ public final class CompositeRunningNotification extends TimerNotification {
         if (currentTimer != null) {
             String currentDescription = describeItem(currentTimer);
             SpannableStringBuilder newLine = stringBuilder.append('\n');
-            g.d(newLine, "append('\\n')");
+            Intrinsics.checkNotNullExpressionValue(newLine, "append('\\n')");
             newLine.append(currentDescription + " 开始了。");
         }
 
         // The final line is added only when every timer has finished.
         if (isAllTimersCompleted() && this.timerItem.getTimerStateItem().isCompletedTimer()) {
             SpannableStringBuilder newLine = stringBuilder.append('\n');
-            g.d(newLine, "append('\\n')");
+            Intrinsics.checkNotNullExpressionValue(newLine, "append('\\n')");
             newLine.append("计时器结束了。");
         }
 
         String text = stringBuilder.toString();
-        g.d(text, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "stringBuilder.toString()");
         return text;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import t.h.b.h;
 import w.d.c;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import w.m.d;
 
 /**
@@ -25,9 +25,9 @@ public final class CompositeTimerNotification extends TimerNotification {
 
     public CompositeTimerNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         // Action name 4 is created only here and backs the start-from-beginning button.
         this.startIntent = createPendingIntent(4, timerItem, alarmItem);
     }
@@ -37,7 +37,7 @@ public final class CompositeTimerNotification extends TimerNotification {
      */
     public final CompositeSetting getCompositeSetting() {
         CompositeSetting composeCountDownSetting = this.timerItem.getCompositeSetting();
-        g.c(composeCountDownSetting);
+        Intrinsics.checkNotNull(composeCountDownSetting);
         return composeCountDownSetting;
     }
 

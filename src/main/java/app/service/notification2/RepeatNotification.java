@@ -11,7 +11,7 @@ import java.util.List;
 
 import t.h.b.h;
 import w.d.c;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification for a repeating timer. Its buttons, text and tap target are fixed at construction.
@@ -23,9 +23,9 @@ public class RepeatNotification extends TimerNotification {
 
     public RepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
 
 
         // Here the got-it button fires the reset intent, and repeat-one-more fires the continue

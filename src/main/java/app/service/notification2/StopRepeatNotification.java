@@ -11,7 +11,7 @@ import java.util.List;
 
 import t.h.b.h;
 import w.d.c;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the parent's description but replaces the buttons and the tap target.
@@ -22,9 +22,9 @@ public final class StopRepeatNotification extends RepeatNotification {
 
     public StopRepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         // Here got-it fires the got-it intent and stop-repeat fires reset. The parent's list is
         // still built but never returned.
         stopRepeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),

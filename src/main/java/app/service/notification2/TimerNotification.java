@@ -14,7 +14,7 @@ import app.timer.factory.Duration;
 import app.ui.helpers.UiHelpersKt;
 
 import t.h.b.h;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for timer notifications. It builds the shared action intents up front; subclasses supply
@@ -29,9 +29,9 @@ public abstract class TimerNotification {
     public final PendingIntent resetIntent;
 
     public TimerNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         this.context = context;
         this.timerItem = timerItem;
 
@@ -48,8 +48,8 @@ public abstract class TimerNotification {
      * as extras.
      */
     public final PendingIntent createPendingIntent(int actionName, TimerItem timerItem, AlarmItem alarmItem) {
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
 
         Intent intent = new Intent(context, NotificationActionReceiver.class);
         intent.setAction("ACTION_NOTIFICATION_ACTION_EVENT");
@@ -87,7 +87,7 @@ public abstract class TimerNotification {
 
         // The compact duration is inserted into the localized countdown description.
         String description = context.getString(com.solveno.multitimer.huawei.R.string.count_down_timer_notification_description, duration.toCompactString());
-        g.d(description, "context.getString(R.stri…cation_description, desc)");
+        Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri…cation_description, desc)");
         return description;
     }
 }

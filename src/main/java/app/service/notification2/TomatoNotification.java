@@ -15,7 +15,7 @@ import app.timer.factory.Duration;
 
 import t.h.b.h;
 import w.d.c;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tomato timer notification. Its first button starts the next phase, and its text shows the round,
@@ -32,12 +32,12 @@ public class TomatoNotification extends TimerNotification {
 
     public TomatoNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
 
         TomatoSetting tomatoSetting = timerItem.getTomatoSetting();
-        g.c(tomatoSetting);
+        Intrinsics.checkNotNull(tomatoSetting);
         this.tomatoSetting = tomatoSetting;
         // A break is long when the round is not 1 and is a multiple of the long-pause round. With
         // a value of 4, rounds 4 and 8 qualify, and round 1 never does.

@@ -12,7 +12,7 @@ import app.timer.state.WorkPreparedStage;
 import app.ui.helpers.UiHelpersKt;
 import app.ui.widget.timerView.drawable.CanvasDrawable;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the bounds with a circle in color and, while the timer stage counts as active, paints a
@@ -29,7 +29,7 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
     public RectF bounds;
 
     public CircleDrawable(Paint paint, int alpha, int color, int activeColor, boolean reversed, boolean enabled) {
-        g.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         this.paint = paint;
         this.color = color;
         this.activeColor = activeColor;
@@ -46,7 +46,7 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
 
     @Override
     public void draw(Canvas canvas) {
-        g.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
         // The base fill always uses color, so the circle drawn after it only tints on top.
@@ -68,7 +68,7 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
 
     @Override
     public void onStageChanged(TimerStage current, TimerStage previous) {
-        g.e(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         this.state = current;
         if (current != null) {
             // Entering a StopStage disables the drawable, and nothing in this class sets enabled
@@ -100,7 +100,7 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
 
     @Override
     public void setBounds(RectF bounds) {
-        g.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         // Copied so later changes to the caller's RectF do not move the circle.
         this.bounds = new RectF(bounds);
     }

@@ -6,7 +6,7 @@ import app.list.item.b_2;
 
 import java.util.List;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one day's log entries. Equality, hash and text all follow the list.
@@ -16,7 +16,7 @@ public final class TimerLogDay {
     public final List<b_2> list;
 
     public TimerLogDay(List<b_2> list) {
-        g.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 
@@ -27,7 +27,7 @@ public final class TimerLogDay {
         if (this != obj) {
             if (obj instanceof TimerLogDay) {
                 TimerLogDay timerLogDay = (TimerLogDay) obj;
-                if (g.a(this.list, timerLogDay.list)) {
+                if (Intrinsics.areEqual(this.list, timerLogDay.list)) {
                     return true;
                 }
                 return false;

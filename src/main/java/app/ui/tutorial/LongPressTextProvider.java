@@ -5,7 +5,7 @@ import app.timer.state.PauseStage;
 import app.timer.state.StopStage;
 import app.timer.state.TimerStage;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton in which active and paused stages share one text and stop has its own. Any
@@ -17,7 +17,7 @@ public final class LongPressTextProvider implements TutorialTextProvider {
 
     @Override
     public String getStateText(TimerStage timerStage) {
-        g.e(timerStage, "state");
+        Intrinsics.checkNotNullParameter(timerStage, "state");
         if (timerStage instanceof StopStage) {
             return "\u957f\u6309\u6253\u5f00\u8bbe\u7f6e\u754c\u9762";
         }

@@ -5,7 +5,7 @@ import app.timer.state.PauseStage;
 import app.timer.state.StopStage;
 import app.timer.state.TimerStage;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that checks stop, active and pause stages in that order. Any other stage
@@ -17,7 +17,7 @@ public final class SingleClickTextProvider implements TutorialTextProvider {
 
     @Override
     public String getStateText(TimerStage timerStage) {
-        g.e(timerStage, "state");
+        Intrinsics.checkNotNullParameter(timerStage, "state");
         if (timerStage instanceof StopStage) {
             return "\u5355\u51fb\u5f00\u59cb";
         }

@@ -3,7 +3,7 @@ package app.ui.tutorial;
 import app.timer.state.PauseStage;
 import app.timer.state.TimerStage;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchingTextProvider implements TutorialTextProvider {
 
@@ -18,7 +18,7 @@ public final class SwitchingTextProvider implements TutorialTextProvider {
 
     @Override
     public String getStateText(TimerStage timerStage) {
-        g.e(timerStage, "state");
+        Intrinsics.checkNotNullParameter(timerStage, "state");
         // Once the timer has been paused, any later non-paused state switches to the long-press hints
         if (timerStage instanceof PauseStage) {
             this.started = true;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.Blank;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlankItemProvider extends b.b.a.a.a.c.a {
 
@@ -27,13 +27,13 @@ public final class BlankItemProvider extends b.b.a.a.a.c.a {
 
     @Override
     public void a(BaseViewHolder helper, Object item) {
-        g.e(helper, "helper");
-        g.e((ItemTypes) item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter((ItemTypes) item, "item");
         FrameLayout blankView = helper.getView(R.id.blank);
         // Every item bound here must be a Blank. Its own height sizes the spacer, so spacer rows
         // can differ.
         Blank blank = (Blank) item;
-        g.e(blankView, "$this$setHeight");
+        Intrinsics.checkNotNullParameter(blankView, "$this$setHeight");
         blankView.getLayoutParams().height = blank.getHeight();
     }
 }

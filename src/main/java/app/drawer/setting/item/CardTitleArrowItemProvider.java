@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     /**
@@ -40,8 +40,8 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
         ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
         baseViewHolder.setText(R.id.title, cardTitleArrowItem.getTitle());
@@ -65,12 +65,12 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder baseViewHolder, Object item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
-        g.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
         Object firstPayload = w.d.c.b(list);
-        if (firstPayload != null && g.a(firstPayload, 1)) {
+        if (firstPayload != null && Intrinsics.areEqual(firstPayload, 1)) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
             String subTitle = cardTitleArrowItem.getSubTitle();
             // Visibility starts at VISIBLE (0) and drops to GONE (8) for a null or empty subtitle.

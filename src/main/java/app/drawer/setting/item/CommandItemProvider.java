@@ -10,7 +10,7 @@ import com.solveno.multitimer.model.CommandItem;
 
 import kotlin.Unit;
 import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CommandItemProvider extends b.b.a.a.a.c.a {
     public CommandItemProvider(l<? super CommandItem, Unit> onItemClick) {
@@ -32,8 +32,8 @@ public class CommandItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         CommandItem commandItem = (CommandItem) itemTypes;
         ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
         // Only the title is bound. The dot is always GONE for command rows.

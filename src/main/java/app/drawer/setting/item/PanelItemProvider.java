@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import w.g.a.p;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PanelItemProvider extends b.b.a.a.a.c.a {
     /**
@@ -47,8 +47,8 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         PanelItem panelItem = (PanelItem) itemTypes;
         updateDotVisibility(baseViewHolder);
         baseViewHolder.setText(R.id.title, panelItem.getTitle());
@@ -59,14 +59,14 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder baseViewHolder, Object item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
-        g.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Object firstPayload = w.d.c.b(list);
         if (firstPayload != null) {
-            if (g.a(firstPayload, 1)) {
+            if (Intrinsics.areEqual(firstPayload, 1)) {
                 updateDotVisibility(baseViewHolder);
-            } else if (g.a(firstPayload, 2)) {
+            } else if (Intrinsics.areEqual(firstPayload, 2)) {
                 baseViewHolder.setText(R.id.title, ((PanelItem) itemTypes).getTitle());
             }
         }

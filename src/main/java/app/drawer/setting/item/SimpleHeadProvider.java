@@ -11,7 +11,7 @@ import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadClickListener;
 
 import kotlin.Unit;
 import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     @Override
@@ -42,8 +42,8 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         final SimpleHead simpleHead = (SimpleHead) itemTypes;
         baseViewHolder.setText(R.id.title, simpleHead.getTitle());
         String subTitle = simpleHead.getSubTitle();

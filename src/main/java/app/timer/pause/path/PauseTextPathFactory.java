@@ -15,7 +15,7 @@ import app.timer.view.textpath.factory.MainContentTextPathFactory;
 
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the paused time text with a PAUSE label and divider to its right, animating in from the
@@ -42,7 +42,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    // Animates from the previous factory's text to the paused time text with its PAUSE label.
    @Override
    public void draw(Canvas canvas) {
-      g.e(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       float pauseScale = 0.5F + 0.5F * this.getAnimator().getAnimatedFraction();
       float otherScale = 1.0F - this.getAnimator().getAnimatedFraction();
       float pauseAlpha = this.otherFactory instanceof MainContentTextPathFactory || this.otherFactory instanceof PauseTextPathFactory ? 1.0F : this.getAnimator().getAnimatedFraction();
@@ -162,7 +162,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    // The time text is shifted left so that the PAUSE label fits to its right.
    @Override
    public Path createPath(TimeContent timeContent) {
-      g.e(timeContent, "timeContent");
+      Intrinsics.checkNotNullParameter(timeContent, "timeContent");
       // this.path is reused, so each call overwrites the Path returned by the previous call.
       this.path.reset();
       Path path = buildTextPath(timeContent, null);
@@ -188,7 +188,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    // PAUSE label with a vertical divider between it and the time text.
    @Override
    public Path buildPath(TimeContent timeContent) {
-      g.e(timeContent, "timeContent");
+      Intrinsics.checkNotNullParameter(timeContent, "timeContent");
       // pausePath and pauseTextPath are reused, so the returned Path is overwritten by the next
       // call.
       Path localPath = this.pausePath;
@@ -232,7 +232,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    }
 
    public Path getTopPath(TimeContent timeContent) {
-      g.e(timeContent, "timeContent");
+      Intrinsics.checkNotNullParameter(timeContent, "timeContent");
       Path path = this.buildTextPath(timeContent, new Path());
       // Example: pathBounds.top 300, circleBounds.top 100 and height 100 give (300 - 100 - 70) / 2
       // + 100 = 165.
@@ -258,7 +258,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    @Override
    public void setTimeContent(TimeContent content) {
       // Only topContent is replaced; timeContent is not changed.
-      g.e(content, "<set-?>");
+      Intrinsics.checkNotNullParameter(content, "<set-?>");
       this.topContent = content;
    }
 

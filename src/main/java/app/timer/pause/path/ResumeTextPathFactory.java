@@ -11,7 +11,7 @@ import app.timer.view.textpath.factory.MainContentTextPathFactory;
 
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the resumed time text with the top content raised above it, animating in from the text of
@@ -27,7 +27,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    // Animates from the previous factory's text to the resumed time text, lifting the top content.
    @Override
    public void draw(Canvas canvas) {
-      g.e(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       boolean otherIsMainContent = this.otherFactory instanceof MainContentTextPathFactory;
       // The resumed text grows from half size at fraction 0 to full size at fraction 1.
       float resumeScale = 0.5F + 0.5F * this.getAnimator().getAnimatedFraction();
@@ -151,7 +151,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    }
 
    public Path getTopPath(TimeContent timeContent) {
-      g.e(timeContent, "timeContent");
+      Intrinsics.checkNotNullParameter(timeContent, "timeContent");
       return this.buildTextPath(this.topContent, new Path());
    }
 
@@ -180,7 +180,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
 
    @Override
    public Path createPath(TimeContent timeContent) {
-      g.e(timeContent, "timeContent");
+      Intrinsics.checkNotNullParameter(timeContent, "timeContent");
       return buildTextPath(timeContent, null);
    }
 
@@ -197,7 +197,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    @Override
    public void setTimeContent(TimeContent content) {
       // Only topContent is replaced; timeContent is not changed.
-      g.e(content, "<set-?>");
+      Intrinsics.checkNotNullParameter(content, "<set-?>");
       this.topContent = content;
    }
 }

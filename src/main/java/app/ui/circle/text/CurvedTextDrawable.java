@@ -10,7 +10,7 @@ import app.ui.widget.timerView.drawable.CanvasDrawable;
 
 import kotlin.Pair;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import w.m.d;
 
 /**
@@ -42,8 +42,8 @@ public final class CurvedTextDrawable implements CanvasDrawable {
     public final RectF innerBounds;
 
     public CurvedTextDrawable(Paint paint, String tag, int color, float textSize) {
-        g.e(paint, "paint");
-        g.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.paint = paint;
         this.text = tag;
         this.color = color;
@@ -57,7 +57,7 @@ public final class CurvedTextDrawable implements CanvasDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        g.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Empty text draws nothing, and setBounds also leaves all paths empty in that case.
         if (!text.isEmpty() && !d.f(text)) {
             // The line and the text share one paint, so the colour and style set here also apply
@@ -81,7 +81,7 @@ public final class CurvedTextDrawable implements CanvasDrawable {
 
     @Override
     public void setBounds(RectF bounds) {
-        g.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         // Stored by reference. getPadding reads its width, so it must be assigned before
         // innerBounds is computed.
         this.contentBounds = bounds;

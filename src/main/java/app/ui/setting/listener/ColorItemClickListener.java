@@ -7,7 +7,7 @@ import app.list.grid.OnItemClickListener;
 
 import com.solveno.multitimer.ui.setting.widget.ColorSelectedView;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap in the color grid. It records the color and position, notifies the optional
@@ -26,8 +26,8 @@ public final class ColorItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(a<?, ?> adapter, View view, int i) {
-        g.e(adapter, "<anonymous parameter 0>");
-        g.e(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         int intValue = colorSelectedView.colorAdapter.getData().get(i).intValue();
         colorSelectedView.selectedColor = intValue;
         ColorSelectedListener onColorSelectedListener = colorSelectedView.getOnColorSelectedListener();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a click listener. The clicked view is passed in.
@@ -19,6 +19,6 @@ public final class LambdaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.d(this.function.invoke(view), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(view), "invoke(...)");
     }
 }

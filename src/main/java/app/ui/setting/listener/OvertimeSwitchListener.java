@@ -6,7 +6,7 @@ import app.databinding.TimerSettingBaseBinding;
 
 import com.solveno.multitimer.ui.setting.widget.TimeSettingView;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the overtime switch state, then updates the switch and the time description to match.
@@ -29,7 +29,7 @@ public final class OvertimeSwitchListener implements CompoundButton.OnCheckedCha
             onTimeSettingChangedListener.onOvertimeChanged(z);
         }
         CompoundButton switchCompat = this.binding.overtimeSwitch;
-        g.d(switchCompat, "overtimeSwitch");
+        Intrinsics.checkNotNullExpressionValue(switchCompat, "overtimeSwitch");
         // Checking the switch disables it. Only an unchecked state leaves it enabled.
         switchCompat.setEnabled(!z);
         TimeSettingView timeSettingView = this.timeSettingView;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import w.g.a.p;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title and an optional sub title. The click callback may be null.
@@ -64,7 +64,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
         Object obj = w.d.c.b(payloads);
         // payload 1 refreshes only the sub title
-        if (obj != null && g.a(obj, 1)) {
+        if (obj != null && Intrinsics.areEqual(obj, 1)) {
             TextView textView = (TextView) helper.getView(R.id.sub_title);
             String subTitle = cardTitleArrowItem.getSubTitle();
             boolean subTitleEmpty = false;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.timer.factory.ItemTypes;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreSettingItem extends ItemTypes implements Parcelable {
     public static final Creator<PreSettingItem> CREATOR = new PreSettingItemCreator();
@@ -70,7 +70,7 @@ public final class PreSettingItem extends ItemTypes implements Parcelable {
                 PreSettingItem item = (PreSettingItem) other;
                 // All four fields take part, so mutating the name or flag while the item sits in a
                 // hashed collection makes it unfindable.
-                if (g.a(this.title, item.title) && g.a(this.description, item.description) && g.a(this.actionButtonName, item.actionButtonName) && this.actionButtonEnabled == item.actionButtonEnabled) {
+                if (Intrinsics.areEqual(this.title, item.title) && Intrinsics.areEqual(this.description, item.description) && Intrinsics.areEqual(this.actionButtonName, item.actionButtonName) && this.actionButtonEnabled == item.actionButtonEnabled) {
                     return true;
                 }
             }

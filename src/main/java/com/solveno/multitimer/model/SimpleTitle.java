@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.timer.factory.ItemTypes;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleTitle extends ItemTypes implements Parcelable {
     public static final Creator<SimpleTitle> CREATOR = new SimpleTitleCreator();
@@ -53,7 +53,7 @@ public final class SimpleTitle extends ItemTypes implements Parcelable {
         if (this != other) {
             if (other instanceof SimpleTitle) {
                 SimpleTitle item = (SimpleTitle) other;
-                if (g.a(this.title, item.title) && g.a(this.subTitle, item.subTitle)) {
+                if (Intrinsics.areEqual(this.title, item.title) && Intrinsics.areEqual(this.subTitle, item.subTitle)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.ui.circle.text.layout;
 
 import app.util.StringHelper;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parts of a time readout around a colon: text on each side, a superscript on each side and a
@@ -28,11 +28,11 @@ public final class TimeContent {
         String rightText = (mask & 4) != 0 ? source.colonRightText : colonRightText;
         String rightSuperscript = (mask & 8) != 0 ? source.colonRightTextSuperscript : colonRightTextSuperscript;
         String rightSubscript = (mask & 0x10) != 0 ? source.colonRightTextSubscript : colonRightTextSubscript;
-        g.e(leftText, "colonLeftText");
-        g.e(leftSuperscript, "colonLeftSuperscript");
-        g.e(rightText, "colonRightText");
-        g.e(rightSuperscript, "colonRightTextSuperscript");
-        g.e(rightSubscript, "colonRightTextSubscript");
+        Intrinsics.checkNotNullParameter(leftText, "colonLeftText");
+        Intrinsics.checkNotNullParameter(leftSuperscript, "colonLeftSuperscript");
+        Intrinsics.checkNotNullParameter(rightText, "colonRightText");
+        Intrinsics.checkNotNullParameter(rightSuperscript, "colonRightTextSuperscript");
+        Intrinsics.checkNotNullParameter(rightSubscript, "colonRightTextSubscript");
         return new TimeContent(leftText, leftSuperscript, rightText, rightSuperscript, rightSubscript);
     }
 
@@ -44,11 +44,11 @@ public final class TimeContent {
     public TimeContent(String colonLeftText, String colonLeftSuperscript,
                        String colonRightText, String colonRightTextSuperscript,
                        String colonRightTextSubscript) {
-        g.e(colonLeftText, "colonLeftText");
-        g.e(colonLeftSuperscript, "colonLeftSuperscript");
-        g.e(colonRightText, "colonRightText");
-        g.e(colonRightTextSuperscript, "colonRightTextSuperscript");
-        g.e(colonRightTextSubscript, "colonRightTextSubscript");
+        Intrinsics.checkNotNullParameter(colonLeftText, "colonLeftText");
+        Intrinsics.checkNotNullParameter(colonLeftSuperscript, "colonLeftSuperscript");
+        Intrinsics.checkNotNullParameter(colonRightText, "colonRightText");
+        Intrinsics.checkNotNullParameter(colonRightTextSuperscript, "colonRightTextSuperscript");
+        Intrinsics.checkNotNullParameter(colonRightTextSubscript, "colonRightTextSubscript");
 
         this.colonLeftText = colonLeftText;
         this.colonLeftSuperscript = colonLeftSuperscript;
@@ -77,12 +77,12 @@ public final class TimeContent {
     }
 
     public final void setColonLeftText(String colonLeftText) {
-        g.e(colonLeftText, "<set-?>");
+        Intrinsics.checkNotNullParameter(colonLeftText, "<set-?>");
         this.colonLeftText = colonLeftText;
     }
 
     public final void setColonRightText(String colonRightText) {
-        g.e(colonRightText, "<set-?>");
+        Intrinsics.checkNotNullParameter(colonRightText, "<set-?>");
         this.colonRightText = colonRightText;
     }
 
@@ -95,16 +95,16 @@ public final class TimeContent {
                 return false;
             } else {
                 TimeContent that = (TimeContent) other;
-                if (!g.a(this.colonLeftText, that.colonLeftText)) {
+                if (!Intrinsics.areEqual(this.colonLeftText, that.colonLeftText)) {
                     return false;
-                } else if (!g.a(this.colonLeftSuperscript, that.colonLeftSuperscript)) {
+                } else if (!Intrinsics.areEqual(this.colonLeftSuperscript, that.colonLeftSuperscript)) {
                     return false;
-                } else if (!g.a(this.colonRightText, that.colonRightText)) {
+                } else if (!Intrinsics.areEqual(this.colonRightText, that.colonRightText)) {
                     return false;
-                } else if (!g.a(this.colonRightTextSuperscript, that.colonRightTextSuperscript)) {
+                } else if (!Intrinsics.areEqual(this.colonRightTextSuperscript, that.colonRightTextSuperscript)) {
                     return false;
                 } else {
-                    return g.a(this.colonRightTextSubscript, that.colonRightTextSubscript);
+                    return Intrinsics.areEqual(this.colonRightTextSubscript, that.colonRightTextSubscript);
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import com.solveno.multitimer.ui.setting.widget.TimeFormat;
 import app.timer.factory.Duration;
 import app.ui.helpers.UiHelpersKt;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeContentFactory {
     /**
@@ -15,8 +15,8 @@ public final class TimeContentFactory {
     public final TimeContent createTimeContent(Duration countDownItem, TimeFormat timeFormat) {
         TimeFormat defaultFormat= TimeFormat.MINUTE_SECOND;
         TimeContent dHM;
-        g.e(countDownItem, "countDownItem");
-        g.e(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(countDownItem, "countDownItem");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
         // This all-empty content is returned as-is for any ordinal outside 0–2.
         TimeContent timeContent = new TimeContent(null, null, null, null, null, 31);
 

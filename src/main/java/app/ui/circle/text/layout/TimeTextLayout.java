@@ -9,7 +9,7 @@ import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textP
 
 import java.util.HashMap;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures digit, colon and unit glyphs with one shared Paint and caches the resulting LayoutInfo
@@ -32,7 +32,7 @@ public final class TimeTextLayout {
     public final float unitScale;
 
     public TimeTextLayout(Paint paint, float gap) {
-        g.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         this.paint = paint;
         this.gap = gap;
         layoutCache = new HashMap<>();
@@ -52,7 +52,7 @@ public final class TimeTextLayout {
     }
 
     public final LayoutInfo getLayout(TimeContent timeContent, float textSize, boolean useCache) {
-        g.e(timeContent, "timeContent");
+        Intrinsics.checkNotNullParameter(timeContent, "timeContent");
         LayoutInfo cachedLayout = layoutCache.get(textSize);
         if (cachedLayout == null || !useCache) {
             float targetTextSize = unitScale * textSize;

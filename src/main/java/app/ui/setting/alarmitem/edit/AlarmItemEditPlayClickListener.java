@@ -8,7 +8,7 @@ import app.media.AlarmPlayer;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.edit.AlarmItemEditFragment;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the alarm preview from the edit page. The play button's selected flag records whether a
@@ -26,7 +26,7 @@ public final class AlarmItemEditPlayClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         final ImageView playButton = binding.playButton;
-        g.d(playButton, "playButton");
+        Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
         // When the button is not selected, start the preview for the view model's alarm item and
         // select the button. The next click then calls stopPreview.
         if (!playButton.isSelected()) {
@@ -34,7 +34,7 @@ public final class AlarmItemEditPlayClickListener implements View.OnClickListene
             alarmItemEditFragment.getBaseAlarm().play(this.fragment.getViewModel().getAlarmItem());
             PlayListPageBinding binding = this.fragment.binding;
             ImageView playButton1 = binding.playButton;
-            g.d(playButton1, "binding.playButton");
+            Intrinsics.checkNotNullExpressionValue(playButton1, "binding.playButton");
             playButton1.setSelected(true);
         } else {
             this.fragment.stopPreview();

@@ -12,7 +12,7 @@ import com.solveno.multitimer.model.InfoItem;
 
 import java.util.List;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 信息文本列表项，可设置左右边距
@@ -43,21 +43,21 @@ public final class InfoItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object o, List payloads) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
-        g.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Object command = w.d.c.b(payloads);
         // A partial refresh rebinds only for payload command 2. Any other command, or none, leaves
         // the row as it is.
-        if ((command != null) && g.a(command, (2))) {
+        if ((command != null) && Intrinsics.areEqual(command, (2))) {
             bindInfoItem(helper, item);
         }
 
     }
 
     public void bindInfoItem( BaseViewHolder helper,  ItemTypes item) {
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // This cast is unchecked, so only InfoItem may reach this provider or binding throws
         // ClassCastException.
         InfoItem infoItem = (InfoItem) item;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateBackClickListener implements View.OnClickListener {
     /**
@@ -14,11 +14,11 @@ public final class NavigateBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        g.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The controller is found from the clicked view, so the view must sit inside a navigation
         // host.
         NavController navController = t.h.b.f.s(it);
-        g.b(navController, "Navigation.findNavController(this)");
+        Intrinsics.checkNotNull(navController, "Navigation.findNavController(this)");
         navController.navigateUp();
     }
 }

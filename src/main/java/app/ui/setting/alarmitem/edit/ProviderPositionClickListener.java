@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the clicked row by position instead of by item.
@@ -24,7 +24,7 @@ public final class ProviderPositionClickListener implements View.OnClickListener
     public final void onClick(View it) {
         Function2<View, Integer, Unit> itemClickListener = provider.itemClickListener;
         if (itemClickListener != null) {
-            g.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // The position is read at click time, so it follows moves since the bind. It is
             // NO_POSITION (-1) while the row is being removed.
             itemClickListener.invoke(it, holder.getAdapterPosition());

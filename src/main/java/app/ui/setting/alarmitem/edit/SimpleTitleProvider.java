@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 标题与副标题卡片列表项
@@ -36,8 +36,8 @@ public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder helper, Object o) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Non-SimpleTitle items are skipped, and the row keeps its previous content.
         SimpleTitle title = (item instanceof SimpleTitle ? (SimpleTitle)item : null);
         if (title != null) {
@@ -50,13 +50,13 @@ public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object o, List payloads) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
-        g.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Object command = w.d.c.b(payloads);
         // Payload command 1 refreshes only the subtitle. The title and the click listener remain
         // from the last full bind, and any other command changes nothing.
-        if ((command != null) && g.a(command, (1))) {
+        if ((command != null) && Intrinsics.areEqual(command, (1))) {
             SimpleTitle title = (item instanceof SimpleTitle ? (SimpleTitle)item : null);
             if (title != null) {
                 helper.setText(R.id.sub_title, title.subTitle);

@@ -15,7 +15,7 @@ import com.solveno.multitimer.ui.setting.widget.TimerPickView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 时间选择卡片列表项，文字颜色随深色主题切换
@@ -42,12 +42,12 @@ public final class TimePickerProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder helper, Object o) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         TimePickerItem timePickerItem = (TimePickerItem) item;
         final TimerPickView timePickerView = (TimerPickView) helper.getView(R.id.timer_picker_view);
         Context context = timePickerView.getContext();
-        g.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The color is chosen on each bind from the current theme, white on dark and black
         // otherwise, so a theme change takes effect on rebind.
         timePickerView.setTextColors(UiHelpersKt.isDarkTheme(context)? Color.WHITE : Color.BLACK);

@@ -8,7 +8,7 @@ import app.media.AlarmPlayer;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeFragment;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the alarm preview. The play button's selected flag records whether a preview is playing.
@@ -25,13 +25,13 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ImageView playButton = binding.playButton;
-        g.d(playButton, "playButton");
+        Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
         // When the button is not selected, start the preview for the view model's alarm item and
         // select the button so the next click stops it. When it is selected, stop the preview.
         if (!playButton.isSelected()) {
             this.fragment.getBaseAlarm().startAlarm(this.fragment.getViewModel().getAlarmItem().getOwnId(), this.fragment.getViewModel().getAlarmItem());
             ImageView playButton1 = this.fragment.binding.playButton;
-            g.d(playButton1, "binding.playButton");
+            Intrinsics.checkNotNullExpressionValue(playButton1, "binding.playButton");
             playButton1.setSelected(true);
         } else {
             this.fragment.stopPreview();

@@ -19,7 +19,7 @@ import t.h.b.f;
 
 import kotlin.Unit;
 import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListAdapter extends a {
     public final l<Integer, Unit> onSelection;
@@ -45,7 +45,7 @@ public final class FilterListAdapter extends a {
         Object payload = w.d.c.b(payloads);
         // Payload 1 triggers a partial redraw of only the color and check icon, leaving the title
         // text; any other or missing payload redraws nothing here.
-        if (payload != null && g.a(payload, 1)) {
+        if (payload != null && Intrinsics.areEqual(payload, 1)) {
             this.updateItemState(holder);
         }
 

@@ -32,7 +32,7 @@ import t.h.b.f;
 import t.p.c0;
 import t.p.s_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the drawer list in two stages: timer status to panel rows, then panel rows to the full
@@ -57,9 +57,9 @@ public final class DrawerSettingViewModel extends c0 {
 
     public DrawerSettingViewModel(LocalDataStore dataSource, ResourceProvider resourceHandler, TimerSettings preferenceStorage) {
         super();
-        g.e(dataSource, "dataSource");
-        g.e(resourceHandler, "resourceHandler");
-        g.e(preferenceStorage, "preferenceStorage");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(resourceHandler, "resourceHandler");
+        Intrinsics.checkNotNullParameter(preferenceStorage, "preferenceStorage");
         this.dataSource = dataSource;
         this.resourceHandler = resourceHandler;
         this.preferenceStorage = preferenceStorage;
@@ -102,7 +102,7 @@ public final class DrawerSettingViewModel extends c0 {
                 return list;
             }
         });
-        g.d(panelItemsLiveData, "Transformations.map(data\u2026     }\n        list\n    }");
+        Intrinsics.checkNotNullExpressionValue(panelItemsLiveData, "Transformations.map(data\u2026     }\n        list\n    }");
         this.panelItems = panelItemsLiveData;
         // This stage reads panelByItem, which the previous stage fills. It relies on that stage
         // having run for the same list.
@@ -121,7 +121,7 @@ public final class DrawerSettingViewModel extends c0 {
                 var panelTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.panel);
                 var addTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.add);
                 list.add(new SimpleHead(panelTitle, addTitle, null, 4, null));
-                g.d(items, "it");
+                Intrinsics.checkNotNullExpressionValue(items, "it");
                 var panelSection = w.d.c.p(items);
                 list.add(new ListSectionItem(panelSection));
                 // Remember the position of the currently selected panel
@@ -154,7 +154,7 @@ public final class DrawerSettingViewModel extends c0 {
                 return list;
             }
         });
-        g.d(drawerItemsLiveData, "Transformations.map(pane\u2026ing))\n\n        list\n    }");
+        Intrinsics.checkNotNullExpressionValue(drawerItemsLiveData, "Transformations.map(pane\u2026ing))\n\n        list\n    }");
         this.drawerItems = drawerItemsLiveData;
     }
 }

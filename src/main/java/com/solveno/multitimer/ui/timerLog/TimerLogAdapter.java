@@ -9,7 +9,7 @@ import b.b.a.a.a.a;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerLogAdapter extends a {
     /**
@@ -24,8 +24,8 @@ public final class TimerLogAdapter extends a {
 
     @Override
     public void q(BaseViewHolder baseViewHolder, Object item) {
-        g.e(baseViewHolder, "holder");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         TimerLogDay timerLogSection = (TimerLogDay) item;
         RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
         recyclerView.setRecycledViewPool(recycledViewPool);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.list.item.b_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header row. The parcel holds title then subTitle, and createFromParcel must read them in that
@@ -21,15 +21,15 @@ public final class TimerLogHead implements Parcelable, b_2 {
     public String subTitle;
 
     public TimerLogHead(String title, String subTitle) {
-        g.e(title, "title");
-        g.e(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
         this.title = title;
         this.subTitle = subTitle;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.subTitle);
     }
@@ -41,7 +41,7 @@ public final class TimerLogHead implements Parcelable, b_2 {
 
     public static final Parcelable.Creator<TimerLogHead> CREATOR = new Parcelable.Creator<TimerLogHead>() {
         public TimerLogHead createFromParcel(Parcel in) {
-            g.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new TimerLogHead(in.readString(), in.readString());
         }
 
@@ -55,7 +55,7 @@ public final class TimerLogHead implements Parcelable, b_2 {
         if (this != other) {
             if (other instanceof TimerLogHead) {
                 TimerLogHead head = (TimerLogHead)other;
-                if (g.a(this.title, head.title) && g.a(this.subTitle, head.subTitle)) {
+                if (Intrinsics.areEqual(this.title, head.title) && Intrinsics.areEqual(this.subTitle, head.subTitle)) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.list.item.b_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A child row under a TimerLogHead. The parcel holds title, subTitle, then duration.
@@ -16,16 +16,16 @@ public final class TimerLogItem implements Parcelable, b_2 {
     public final String duration;
 
     public TimerLogItem(String title, String subTitle, String duration) {
-        g.e(title, "title");
-        g.e(subTitle, "subTitle");
-        g.e(duration, "duration");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         this.title = title;
         this.subTitle = subTitle;
         this.duration = duration;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        g.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.subTitle);
         parcel.writeString(this.duration);
@@ -37,7 +37,7 @@ public final class TimerLogItem implements Parcelable, b_2 {
 
     public static final Creator<TimerLogItem> CREATOR = new Creator<TimerLogItem>() {
         public TimerLogItem createFromParcel(Parcel in) {
-            g.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // All three fields are strings, so reading them in a different order than
             // writeToParcel swaps values with no error.
             return new TimerLogItem(in.readString(), in.readString(), in.readString());
@@ -52,7 +52,7 @@ public final class TimerLogItem implements Parcelable, b_2 {
         if (this != other) {
             if (other instanceof TimerLogItem) {
                 TimerLogItem item = (TimerLogItem)other;
-                if (g.a(this.title, item.title) && g.a(this.subTitle, item.subTitle) && g.a(this.duration, item.duration)) {
+                if (Intrinsics.areEqual(this.title, item.title) && Intrinsics.areEqual(this.subTitle, item.subTitle) && Intrinsics.areEqual(this.duration, item.duration)) {
                     return true;
                 }
             }

@@ -10,19 +10,19 @@ import com.solveno.multitimer.huawei.R;
 
 import java.util.List;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter<b_2, BaseViewHolder> {
     public TimerLogSectionAdapter(List data) {
         // The first layout is used for header rows and the second for child rows.
         super(R.layout.fragment_timer_log_section_head_item, R.layout.fragment_timer_log_section_child_item, data);
-        g.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     @Override
     public void convertHeader(BaseViewHolder helper, b_2 item) {
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only TimerLogHead items fill the header views. Any other item leaves them as they were.
         if (item instanceof TimerLogHead) {
             TimerLogHead head = (TimerLogHead) item;
@@ -34,8 +34,8 @@ public final class TimerLogSectionAdapter extends BaseSectionQuickAdapter<b_2, B
     @Override
     public void convert(BaseViewHolder helper, b_2 o) {
         b_2 entity = (b_2) o;
-        g.e(helper, "holder");
-        g.e(entity, "item");
+        Intrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(entity, "item");
         if (entity instanceof TimerLogItem) {
             TimerLogItem item = (TimerLogItem) entity;
             helper.setText(R.id.title, item.title);

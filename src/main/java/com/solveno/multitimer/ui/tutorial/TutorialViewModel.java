@@ -11,7 +11,7 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 
 import t.p.c0;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TutorialViewModel extends c0 {
 
@@ -25,10 +25,10 @@ public final class TutorialViewModel extends c0 {
     public TutorialViewModel(TimerItemFactory timerItemFactory, ResourceProvider resourceHandler,
                              TimerSettings preferenceStorage, LocalDataStore dataSource) {
         super();
-        g.e(timerItemFactory, "timerItemFactory");
-        g.e(resourceHandler, "resourceHandler");
-        g.e(preferenceStorage, "preferenceStorage");
-        g.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(timerItemFactory, "timerItemFactory");
+        Intrinsics.checkNotNullParameter(resourceHandler, "resourceHandler");
+        Intrinsics.checkNotNullParameter(preferenceStorage, "preferenceStorage");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.preferenceStorage = preferenceStorage;
         this.dataSource = dataSource;
 

@@ -6,7 +6,7 @@ import com.solveno.multitimer.model.CardRepeatTimesItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a repeat-times card to the provider's callback, with the view and the item
@@ -26,7 +26,7 @@ public final class CardRepeatTimesItemClickListener implements View.OnClickListe
         Function2<View, CardRepeatTimesItem, Unit> itemClickListener = provider.itemClickListener;
         // The callback is optional. Without one, the click does nothing.
         if (itemClickListener != null) {
-            g.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             itemClickListener.invoke(it, item);
         }
     }

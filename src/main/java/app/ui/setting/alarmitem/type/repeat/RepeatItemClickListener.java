@@ -6,7 +6,7 @@ import com.solveno.multitimer.model.RepeatItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a repeat row to the provider's callback, with the view and the item captured
@@ -26,7 +26,7 @@ public final class RepeatItemClickListener implements View.OnClickListener {
         Function2<View, RepeatItem, Unit> itemClickListener = provider.itemClickListener;
         // The callback is optional. Without one, the click is ignored.
         if (itemClickListener != null) {
-            g.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             itemClickListener.invoke(it, item);
         }
     }

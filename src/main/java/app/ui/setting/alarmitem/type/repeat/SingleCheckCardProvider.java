@@ -11,7 +11,7 @@ import com.solveno.multitimer.model.CardRepeatTimesItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 重复次数卡片单选列表项
@@ -32,8 +32,8 @@ public final class SingleCheckCardProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder helper, Object o) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Items of any other type are skipped, and the recycled row keeps whatever it last showed.
         CardRepeatTimesItem cardTextItem = (item instanceof CardRepeatTimesItem ? (CardRepeatTimesItem)item : null);
         if (cardTextItem != null) {

@@ -11,7 +11,7 @@ import com.solveno.multitimer.model.RepeatItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 重复项单选列表项
@@ -32,8 +32,8 @@ public class SingleCheckProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder helper, Object o) {
         ItemTypes item = (ItemTypes) o;
-        g.e(helper, "helper");
-        g.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Items that are not RepeatItem are skipped, leaving the row unchanged.
         RepeatItem repeatItem = (item instanceof RepeatItem ? (RepeatItem)item : null);
         if (repeatItem != null) {

@@ -9,7 +9,7 @@ import t.p.c0;
 import t.p.s_2;
 import androidx.lifecycle.SavedStateHandle;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the data store and saved state for the tomato screen. Title events go out through
@@ -23,8 +23,8 @@ extends c0 {
 
     public TomatoViewModel(LocalDataStore dataSource, SavedStateHandle savedStateHandle) {
         super();
-        g.e(dataSource, "dataSource");
-        g.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.dataSource = dataSource;
         this.savedStateHandle = savedStateHandle;
         this.titleEvents = new s_2();

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.contrarywind.view.WheelView;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SWheelView extends WheelView {
 
@@ -16,8 +16,8 @@ public final class SWheelView extends WheelView {
      */
     public SWheelView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.e(context, "context");
-        g.e(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         setCyclic(true);
         setDividerType(DividerType.WRAP);
         setTextSize(14.0F);

@@ -23,7 +23,7 @@ import t.k.d;
 
 import unnamed.TimerPickListener;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four wheels, day, hour, minute and second, whose visibility and ranges follow timeFormat;
@@ -43,22 +43,22 @@ public final class TimerPickView extends ConstraintLayout {
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         final WheelPickerBaseBinding binding = (WheelPickerBaseBinding) d.c(inflater, R.layout.widget_timer_picker_view, this, true);
-        g.d(binding, "DataBindingUtil.inflate(\u2026 this,\n        true\n    )");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026 this,\n        true\n    )");
         this.binding = binding;
         WheelView dayWheelView = this.binding.dayWheel;
-        g.d(dayWheelView, "dayWheelView");
+        Intrinsics.checkNotNullExpressionValue(dayWheelView, "dayWheelView");
         dayWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 99)));
         binding.dayWheel.setCyclic(false);
         WheelView hourPickerWheelView = binding.hourWheel;
-        g.d(hourPickerWheelView, "hourWheelView");
+        Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
         hourPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 99)));
         binding.hourWheel.setCyclic(false);
         WheelView minutePickerWheelView = binding.minuteWheel;
-        g.d(minutePickerWheelView, "minuteWheelView");
+        Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
         minutePickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 59)));
         binding.minuteWheel.setCyclic(true);
         WheelView secondPickerWheelView = binding.secondWheel;
-        g.d(secondPickerWheelView, "secondWheelView");
+        Intrinsics.checkNotNullExpressionValue(secondPickerWheelView, "secondWheelView");
         secondPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 59)));
         binding.secondWheel.setCyclic(true);
         // Listener indices follow wheel order: 0 day, 1 hour, 2 minute, 3 second.
@@ -76,64 +76,64 @@ public final class TimerPickView extends ConstraintLayout {
      * the total in milliseconds reported.
      */
     public final WheelPickerBaseBinding applyTimeFormat(TimeFormat timeFormat, boolean notifyListener) {
-        g.e(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
         WheelPickerBaseBinding binding = this.binding;
         switch (timeFormat) {
             case DAY_HOUR_MINUTE: {
                 WheelView dayWheelView = binding.dayWheel;
-                g.d(dayWheelView, "dayWheelView");
+                Intrinsics.checkNotNullExpressionValue(dayWheelView, "dayWheelView");
                 dayWheelView.setVisibility(View.VISIBLE);
                 View view = binding.dayText;
-                g.d(view, "dayText");
+                Intrinsics.checkNotNullExpressionValue(view, "dayText");
                 view.setVisibility(View.VISIBLE);
                 view = binding.hourWheel;
-                g.d(view, "hourWheelView");
+                Intrinsics.checkNotNullExpressionValue(view, "hourWheelView");
                 view.setVisibility(View.VISIBLE);
                 view = binding.hourText;
-                g.d(view, "hourText");
+                Intrinsics.checkNotNullExpressionValue(view, "hourText");
                 view.setVisibility(View.VISIBLE);
                 WheelView dayPickerWheelView = binding.dayWheel;
-                g.d(dayPickerWheelView, "dayWheelView");
+                Intrinsics.checkNotNullExpressionValue(dayPickerWheelView, "dayWheelView");
                 dayPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(b.d.a.a.a.d(0, 300)));
                 binding.dayWheel.setCyclic(false);
                 WheelView hourPickerWheelView = binding.hourWheel;
-                g.d(hourPickerWheelView, "hourWheelView");
+                Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
                 hourPickerWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 99)));
                 binding.hourWheel.setCyclic(false);
                 WheelView minutePickerWheelView = binding.minuteWheel;
-                g.d(minutePickerWheelView, "minuteWheelView");
+                Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
                 minutePickerWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 59)));
                 binding.minuteWheel.setCyclic(true);
                 // Re-split from the total so a format switch keeps the value, up to the caps in
                 // toDurationParts.
                 this.currentTime = toDurationParts(this.currentTime.toMillis(), timeFormat);
                 WheelView dayItemWheelView = binding.dayWheel;
-                g.d(dayItemWheelView, "dayWheelView");
+                Intrinsics.checkNotNullExpressionValue(dayItemWheelView, "dayWheelView");
                 dayItemWheelView.setCurrentItem((int) this.currentTime.days);
                 break;
             }
             case HOUR_MINUTE_SECOND: {
                 View wheelView = binding.dayWheel;
-                g.d(wheelView, "dayWheelView");
+                Intrinsics.checkNotNullExpressionValue(wheelView, "dayWheelView");
                 // INVISIBLE keeps the hidden columns' space, so the remaining wheels stay in
                 // place.
                 wheelView.setVisibility(View.INVISIBLE);
                 TextView label = binding.dayText;
-                g.d(label, "dayText");
+                Intrinsics.checkNotNullExpressionValue(label, "dayText");
                 label.setVisibility(View.INVISIBLE);
                 wheelView = binding.hourWheel;
-                g.d(wheelView, "hourWheelView");
+                Intrinsics.checkNotNullExpressionValue(wheelView, "hourWheelView");
                 wheelView.setVisibility(View.VISIBLE);
                 label = binding.hourText;
-                g.d(label, "hourText");
+                Intrinsics.checkNotNullExpressionValue(label, "hourText");
                 label.setVisibility(View.VISIBLE);
                 WheelView hourPickerWheelView = binding.hourWheel;
-                g.d(hourPickerWheelView, "hourWheelView");
+                Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
                 // Upper bound 300 matches the hour cap in toDurationParts.
                 hourPickerWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 300)));
                 binding.hourWheel.setCyclic(false);
                 WheelView minutePickerWheelView = binding.minuteWheel;
-                g.d(minutePickerWheelView, "minuteWheelView");
+                Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
                 minutePickerWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 59)));
                 binding.minuteWheel.setCyclic(true);
                 // 3,725 s reads as 1 h 2 min 5 s here.
@@ -142,26 +142,26 @@ public final class TimerPickView extends ConstraintLayout {
             }
             case MINUTE_SECOND: {
                 View wheelView = binding.dayWheel;
-                g.d(wheelView, "dayWheelView");
+                Intrinsics.checkNotNullExpressionValue(wheelView, "dayWheelView");
                 wheelView.setVisibility(View.INVISIBLE);
                 TextView label = binding.dayText;
-                g.d(label, "dayText");
+                Intrinsics.checkNotNullExpressionValue(label, "dayText");
                 label.setVisibility(View.INVISIBLE);
                 wheelView = binding.hourWheel;
-                g.d(wheelView, "hourWheelView");
+                Intrinsics.checkNotNullExpressionValue(wheelView, "hourWheelView");
                 wheelView.setVisibility(View.INVISIBLE);
                 label = binding.hourText;
-                g.d(label, "hourText");
+                Intrinsics.checkNotNullExpressionValue(label, "hourText");
                 label.setVisibility(View.INVISIBLE);
                 WheelView minutePickerWheelView = binding.minuteWheel;
-                g.d(minutePickerWheelView, "minuteWheelView");
+                Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
                 minutePickerWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 300)));
                 // Not cyclic, so the long minute range has ends instead of wrapping.
                 binding.minuteWheel.setCyclic(false);
                 // 3,725 s reads as 62 min 5 s here, capped at 300 min.
                 this.currentTime = toDurationParts(this.currentTime.toMillis(), timeFormat);
                 WheelView minuteItemWheelView = binding.minuteWheel;
-                g.d(minuteItemWheelView, "minuteWheelView");
+                Intrinsics.checkNotNullExpressionValue(minuteItemWheelView, "minuteWheelView");
                 minuteItemWheelView.setCurrentItem((int) this.currentTime.totalMinutes());
                 break;
             }
@@ -170,18 +170,18 @@ public final class TimerPickView extends ConstraintLayout {
         // The minute-second format has already positioned its minute wheel above.
         if (timeFormat != TimeFormat.MINUTE_SECOND) {
             WheelView currentWheelView = binding.hourWheel;
-            g.d(currentWheelView, "hourWheelView");
+            Intrinsics.checkNotNullExpressionValue(currentWheelView, "hourWheelView");
             currentWheelView.setCurrentItem((int) this.currentTime.hours);
             currentWheelView = binding.minuteWheel;
-            g.d(currentWheelView, "minuteWheelView");
+            Intrinsics.checkNotNullExpressionValue(currentWheelView, "minuteWheelView");
             currentWheelView.setCurrentItem((int) this.currentTime.minutes);
         }
         WheelView secondItemWheelView = binding.secondWheel;
-        g.d(secondItemWheelView, "secondWheelView");
+        Intrinsics.checkNotNullExpressionValue(secondItemWheelView, "secondWheelView");
         // Seconds are selected in every format.
         secondItemWheelView.setCurrentItem((int) this.currentTime.seconds);
         WheelView secondWheelView = binding.secondWheel;
-        g.d(secondWheelView, "secondWheelView");
+        Intrinsics.checkNotNullExpressionValue(secondWheelView, "secondWheelView");
         secondWheelView.setAdapter(new ListWheelAdapter(b.d.a.a.a.d(0, 59)));
         binding.secondWheel.setCyclic(true);
         // The constructor passes false; setCurrentTime always passes true.
@@ -200,7 +200,7 @@ public final class TimerPickView extends ConstraintLayout {
      * listener.
      */
     public final void setCurrentTime(long time, TimeFormat timeFormat) {
-        g.e(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
         this.currentTime = toDurationParts(time, timeFormat);
         this.timeFormat = timeFormat;
         this.timeFormat = timeFormat;
@@ -213,7 +213,7 @@ public final class TimerPickView extends ConstraintLayout {
      * total, so time above the cap is lost rather than carried down.
      */
     public static final Duration toDurationParts(long millis, TimeFormat timeFormat) {
-        g.e(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
         long totalSeconds = millis / 1000;
         Duration duration;
         long amount;
@@ -316,7 +316,7 @@ public final class TimerPickView extends ConstraintLayout {
         }
 
         public ListWheelAdapter(List<Integer> data) {
-            g.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import w.c;
 import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeakRoundListAdapter extends a {
     public Function1<? super Integer, Unit> onItemClickListener;
@@ -25,7 +25,7 @@ public final class BeakRoundListAdapter extends a {
 
     public BeakRoundListAdapter(List<Integer> list, int textColor, int selectedPosition) {
         super(R.layout.dialog_tomato_break_round_list_item, list);
-        g.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.textColor = textColor;
         this.selectedPosition = selectedPosition;
     }
@@ -33,7 +33,7 @@ public final class BeakRoundListAdapter extends a {
     @Override
     public void q(BaseViewHolder holder, Object item) {
         int round = ((Number) item).intValue();
-        g.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView view = holder.getView(R.id.title);
         // Round 1 is shown as "X" and every other round as its number.
         view.setText(round == 1 ? "X" : String.valueOf(round));
@@ -47,12 +47,12 @@ public final class BeakRoundListAdapter extends a {
 
     @Override
     public void r(BaseViewHolder holder, Object item, List payloads) {
-        g.e(holder, "holder");
-        g.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Object first = w.d.c.b(payloads);
         // Partial bind: only the "UPDATE_SELECTED_STATE" payload refreshes the selected state.
         // Text, colour and listener are not rebound here, and any other payload changes nothing.
-        if (first != null && g.a(first, "UPDATE_SELECTED_STATE")) {
+        if (first != null && Intrinsics.areEqual(first, "UPDATE_SELECTED_STATE")) {
             ((TextView) holder.getView(R.id.title)).setSelected(holder.getAdapterPosition() == selectedPosition);
         }
     }

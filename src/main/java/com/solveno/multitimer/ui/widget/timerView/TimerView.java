@@ -19,7 +19,7 @@ import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawableFac
 
 import t.h.j.d;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerView extends View {
     public RectF currentBounds;
@@ -174,7 +174,7 @@ public final class TimerView extends View {
         TimerView view = new TimerView(this.getContext(), null, 0, 4);
         // The source view must already have a drawable, because itemWithAlarms is read from it.
         TimerDrawable current = this.timerDrawable;
-        g.c(current);
+        Intrinsics.checkNotNull(current);
 
         // The copy gets the new duration and the current time, with the source's clickable flag.
         TimerDrawableFactoryImpl factory = new TimerDrawableFactoryImpl(

@@ -10,8 +10,10 @@ import com.solveno.multitimer.ui.preSetting.TipTitleClickListener;
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
+import kotlin.Unit;
+
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
-    public final w.g.a.l<SimpleHead, w.c> onHeadClick;
+    public final w.g.a.l<SimpleHead, Unit> onHeadClick;
 
     // layout of this item
     @Override

@@ -49,28 +49,28 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object clearPanel(long id, Continuation<? super Unit> continuation) {
         // A suspended marker is passed back so the caller suspends. Any other result is replaced
-        // with w.c.a, dropping what the delegate returned.
+        // with Unit.INSTANCE, dropping what the delegate returned.
         Object clearPanel = this.delegate.clearPanel(id, continuation);
-        return clearPanel == CoroutineSingletons.COROUTINE_SUSPENDED ? clearPanel : w.c.a;
+        return clearPanel == CoroutineSingletons.COROUTINE_SUSPENDED ? clearPanel : Unit.INSTANCE;
     }
 
     @Override
     public Object deletePanel(Panel panel, Continuation<? super Unit> continuation) {
         // Same pass-through of the suspended marker as in clearPanel.
         Object deletePanel = this.delegate.deletePanel(panel, continuation);
-        return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : w.c.a;
+        return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : Unit.INSTANCE;
     }
 
     @Override
     public Object deleteTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object deleteTimerItem = this.delegate.deleteTimerItem(timerItem, continuation);
-        return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : w.c.a;
+        return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : Unit.INSTANCE;
     }
 
     @Override
     public Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation) {
         Object deleteTimerItems = this.delegate.deleteTimerItems(list, continuation);
-        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : w.c.a;
+        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : Unit.INSTANCE;
     }
 
     @Override
@@ -137,15 +137,15 @@ public final class DelegatingLocalStore implements LocalDataStore {
 
     @Override
     public Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
-        // Same pass-through as clearPanel; a non-suspended result is replaced with w.c.a.
+        // Same pass-through as clearPanel; a non-suspended result is replaced with Unit.INSTANCE.
         Object insertTimerItemWithAlarms = this.delegate.insertTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
-        return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : w.c.a;
+        return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTimerLog(TimerLog timerLog, Continuation<? super Unit> continuation) {
         Object insertTimerLog = this.delegate.insertTimerLog(timerLog, continuation);
-        return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : w.c.a;
+        return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : Unit.INSTANCE;
     }
 
     @Override
@@ -166,13 +166,13 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object renamePanel(long id, String name, Continuation<? super Unit> continuation) {
         Object renamePanel = this.delegate.renamePanel(id, name, continuation);
-        return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : w.c.a;
+        return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : Unit.INSTANCE;
     }
 
     @Override
     public Object saveTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object saveTimerItem = this.delegate.saveTimerItem(timerItem, continuation);
-        return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : w.c.a;
+        return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : Unit.INSTANCE;
     }
 
     @Override
@@ -184,13 +184,13 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object updateTimerItem = this.delegate.updateTimerItem(timerItem, continuation);
-        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : w.c.a;
+        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : Unit.INSTANCE;
     }
 
     @Override
     public Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
         Object updateTimerItemWithAlarms = this.delegate.updateTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
-        return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : w.c.a;
+        return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : Unit.INSTANCE;
     }
 
     public DelegatingLocalStore(LocalDataStore localDataStore) {

@@ -628,7 +628,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                 try {
                     timerItemInsertionAdapter.f(timerItem);
                     database.setTransactionSuccessful();
-                    return w.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -648,7 +648,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                 try {
                     _stmt.b();
                     database.setTransactionSuccessful();
-                    return w.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     // Release the shared statement so it can be reused
@@ -689,7 +689,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                     // still runs that sequence.
                     alarmItemInsertionAdapter.e(alarmItems);
                     database.setTransactionSuccessful();
-                    return w.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -707,7 +707,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                 try {
                     compositeEntityInsertionAdapter.e(compositeItems);
                     database.setTransactionSuccessful();
-                    return w.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import w.c;
 import w.g.a.p;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,6 +48,6 @@ public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequ
             currentPanel.setName(text.toString());
             viewModel.onPanelNameChanged(currentPanel, text);
         }
-        return c.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import w.c;
 import w.g.a.l;
 import kotlin.jvm.internal.Intrinsics;
 

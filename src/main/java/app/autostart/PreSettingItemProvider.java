@@ -8,6 +8,7 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.PreSettingItem;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
 
@@ -40,7 +41,7 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object item, List payloads) {
         // payload 1 only refreshes the action button state
-        Object payload = w.d.c.b(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         // Payloads other than Integer 1 do nothing here, so no other fields are refreshed on a
         // partial update.
         if(payload != null && payload.equals(1)) {

@@ -11,6 +11,7 @@ import com.solveno.multitimer.model.CommonSettingItem;
 import com.solveno.multitimer.model.TimerType;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class FragmentItemListener implements CommonSettingItemListener {
     public final SettingFragmentHolder adapter;
@@ -34,7 +35,7 @@ public final class FragmentItemListener implements CommonSettingItemListener {
             bundle.putParcelableArrayList("ALARM_ITEM_ARRAY_LIST_KEY", new ArrayList<>(commonSettingItem.getAlarmItemList()));
             t.r.u.j.b_2.j(adapter.settingFragment).navigate(R.id.action_settingFragment_to_multiAlarmItemPicker, bundle, null, null);
         } else {
-            AlarmItem alarmItem = w.d.c.a(commonSettingItem.getAlarmItemList());
+            AlarmItem alarmItem = CollectionsKt.first(commonSettingItem.getAlarmItemList());
             Bundle bundle = new Bundle();
             bundle.putParcelable("ALARM_ITEM_KEY", alarmItem);
             bundle.putParcelable("TIMER_TYPE_KEY", commonSettingItem.getTimerType());

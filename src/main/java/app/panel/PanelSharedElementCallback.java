@@ -11,6 +11,7 @@ import com.solveno.multitimer.ui.panel.PanelFragment;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class PanelSharedElementCallback extends SharedElementCallback {
     public final PanelFragment panelFragment;
@@ -18,8 +19,8 @@ public final class PanelSharedElementCallback extends SharedElementCallback {
     @Override
     public void onMapSharedElements(List<String> list, Map<String, View> map) {
         String str;
-        // A null list, or a null result from w.d.c.b, leaves the map untouched.
-        if (list != null && (str = w.d.c.b(list)) != null) {
+        // A null list, or a null result from CollectionsKt.firstOrNull, leaves the map untouched.
+        if (list != null && (str = CollectionsKt.firstOrNull(list)) != null) {
             PanelFragment panelFragment = this.panelFragment;
             AbstractTimerListBinding abstractTimerListBinding = panelFragment.binding;
             // The binding may be null; then no shared element is mapped.

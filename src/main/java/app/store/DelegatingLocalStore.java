@@ -18,6 +18,7 @@ import app.ui.timerlog.TimerLogDay;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.LongRange;
 
@@ -92,7 +93,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     public List<IconItem> getIconItems() {
         // Builds 19 new IconItem objects on every call. IconItem.None is always first, followed by
         // 18 drawable icons in a fixed order.
-        return w.d.c.c(IconItem.None, new IconItem(R.drawable.icons_camera), new IconItem(R.drawable.icons_plane), new IconItem(R.drawable.icons_cloud), new IconItem(R.drawable.icons_cup), new IconItem(R.drawable.icons_diamond), new IconItem(R.drawable.icons_fire), new IconItem(R.drawable.icons_food), new IconItem(R.drawable.icons_heart), new IconItem(R.drawable.icons_letter), new IconItem(R.drawable.icons_information), new IconItem(R.drawable.icons_light), new IconItem(R.drawable.ic_music_on), new IconItem(R.drawable.icons_notes), new IconItem(R.drawable.icons_phone), new IconItem(R.drawable.icons_screen), new IconItem(R.drawable.icons_shop), new IconItem(R.drawable.icons_world), new IconItem(R.drawable.icons_television));
+        return CollectionsKt.listOf(IconItem.None, new IconItem(R.drawable.icons_camera), new IconItem(R.drawable.icons_plane), new IconItem(R.drawable.icons_cloud), new IconItem(R.drawable.icons_cup), new IconItem(R.drawable.icons_diamond), new IconItem(R.drawable.icons_fire), new IconItem(R.drawable.icons_food), new IconItem(R.drawable.icons_heart), new IconItem(R.drawable.icons_letter), new IconItem(R.drawable.icons_information), new IconItem(R.drawable.icons_light), new IconItem(R.drawable.ic_music_on), new IconItem(R.drawable.icons_notes), new IconItem(R.drawable.icons_phone), new IconItem(R.drawable.icons_screen), new IconItem(R.drawable.icons_shop), new IconItem(R.drawable.icons_world), new IconItem(R.drawable.icons_television));
     }
 
     @Override

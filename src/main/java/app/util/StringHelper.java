@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -53,7 +54,7 @@ public class StringHelper {
     }
 
     public static List intRange(int from, int to) {
-        return w.d.c.m(new c(from, to));
+        return CollectionsKt.toList(new c(from, to));
     }
 
     /**

@@ -16,7 +16,7 @@ import app.timer.factory.Duration;
 import app.util.CoroutineUtils;
 
 import t.h.b.h;
-import w.d.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import w.m.d;
 
@@ -92,7 +92,7 @@ public final class CompositeRunningNotification extends TimerNotification {
             return CoroutineUtils.listOf(new h(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), resetIntent));
         }
 
-        return c.c(gotItAction, new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
+        return CollectionsKt.listOf(gotItAction, new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
 
     }
 

@@ -12,7 +12,7 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import w.m.d;
 
@@ -53,7 +53,7 @@ public final class CompositeTimerNotification extends TimerNotification {
         h startAction = isAllTimersCompleted ? new h(R.mipmap.ic_launcher, this.context.getString(R.string.start_timer_from_beginning), startIntent)
                 : new h(R.mipmap.ic_launcher, this.context.getString(R.string.continue_next_timer), continueIntent);
 
-        return c.c(startAction,
+        return CollectionsKt.listOf(startAction,
                 new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
     }
 

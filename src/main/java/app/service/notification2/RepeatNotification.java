@@ -10,7 +10,7 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public class RepeatNotification extends TimerNotification {
 
         // Here the got-it button fires the reset intent, and repeat-one-more fires the continue
         // intent.
-        repeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
+        repeatActions = CollectionsKt.listOf(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
                 new h(R.mipmap.ic_launcher, context.getString(R.string.repeat_one_more), continueIntent));
 
         // The text shows the configured countdown length, not the remaining time.

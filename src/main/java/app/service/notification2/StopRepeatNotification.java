@@ -10,7 +10,7 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +27,7 @@ public final class StopRepeatNotification extends RepeatNotification {
         Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         // Here got-it fires the got-it intent and stop-repeat fires reset. The parent's list is
         // still built but never returned.
-        stopRepeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
+        stopRepeatActions = CollectionsKt.listOf(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
                 new h(R.mipmap.ic_launcher, context.getString(R.string.stopRepeat), resetIntent));
 
         // Tapping the body fires got-it, where the parent fired reset.

@@ -14,7 +14,7 @@ import java.util.List;
 import app.timer.factory.Duration;
 
 import t.h.b.h;
-import w.d.c;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -91,7 +91,7 @@ public class TomatoNotification extends TimerNotification {
         }
 
         // Button order: start-next-phase first, then reset.
-        this.actions = c.c(this.startButton,
+        this.actions = CollectionsKt.listOf(this.startButton,
                 new h(R.mipmap.ic_launcher,
                         context.getString(R.string.reset_timer)
                         , resetIntent));

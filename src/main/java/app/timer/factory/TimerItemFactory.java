@@ -27,6 +27,7 @@ import com.solveno.multitimer.util.timer.TimerState;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -228,7 +229,7 @@ public final class TimerItemFactory {
         // or inserting entries requires updating those values.
         int seq = 0;
         //定制树结构
-        List<CompositeEntity> compositeEntities = w.d.c.c(
+        List<CompositeEntity> compositeEntities = CollectionsKt.listOf(
                 new CompositeEntity[] {
                         //父节点
                         new CompositeEntity(
@@ -458,7 +459,7 @@ public final class TimerItemFactory {
         // order.
         int seq = 0;
         //定制树结构
-        List<CompositeEntity> compositeEntities = w.d.c.c(
+        List<CompositeEntity> compositeEntities = CollectionsKt.listOf(
                 new CompositeEntity[] {
                         //父节点
                         new CompositeEntity(

@@ -8,6 +8,7 @@ import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 import t.h.b.n;
 
@@ -17,9 +18,9 @@ public final class TomatoSharedElementCallback extends n {
     public void a(List<String> names, Map<String, View> sharedElements) {
         String name;
         View itemView;
-        // Nothing is put when names is null, w.d.c.b returns null, or H yields no holder, so the
+        // Nothing is put when names is null, firstOrNull returns null, or H yields no holder, so the
         // map stays as passed in.
-        if (names != null && (name = w.d.c.b(names)) != null) {
+        if (names != null && (name = CollectionsKt.firstOrNull(names)) != null) {
             // selectedIndex is the page PageChangeForwarder last saw settle.
             RecyclerView.ViewHolder viewHolder = TomatoFragment.getBinding(this.fragment).recyclerView.findViewHolderForAdapterPosition(this.fragment.getMainViewModel().selectedIndex);
             if (viewHolder != null && (itemView = viewHolder.itemView) != null) {

@@ -14,6 +14,7 @@ import com.solveno.multitimer.model.CardTitleArrowItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import w.g.a.l;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +70,7 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
         Intrinsics.checkNotNullParameter(itemTypes, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
-        Object firstPayload = w.d.c.b(list);
+        Object firstPayload = CollectionsKt.firstOrNull(list);
         if (firstPayload != null && Intrinsics.areEqual(firstPayload, 1)) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
             String subTitle = cardTitleArrowItem.getSubTitle();

@@ -11,6 +11,7 @@ import com.solveno.multitimer.model.PanelItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import w.g.a.p;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +63,7 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(itemTypes, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        Object firstPayload = w.d.c.b(list);
+        Object firstPayload = CollectionsKt.firstOrNull(list);
         if (firstPayload != null) {
             if (Intrinsics.areEqual(firstPayload, 1)) {
                 updateDotVisibility(baseViewHolder);

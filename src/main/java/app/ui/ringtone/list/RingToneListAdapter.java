@@ -15,6 +15,7 @@ import com.solveno.multitimer.model.TitleSubTitleCheckItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -40,7 +41,7 @@ public final class RingToneListAdapter extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object o, List payloads) {
         ItemTypes typedItem = (ItemTypes) o;
-        Object payload = w.d.c.b(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         // Payload 1 means only the checked state changed
         if (payload != null && payload.equals(1)) {
             TitleSubTitleCheckItem item = typedItem instanceof TitleSubTitleCheckItem ? (TitleSubTitleCheckItem) typedItem : null;

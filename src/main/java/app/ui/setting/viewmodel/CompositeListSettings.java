@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -101,7 +102,7 @@ public final class CompositeListSettings implements TimerSettingsEditor {
     public List<ItemTypes> getSettingItems() {
         // Both rows are built fresh on each call from the list's current state: first the
         // composite row, then repeat times.
-        return w.d.c.d(
+        return CollectionsKt.mutableListOf(
                 new CompositeSettingItem(compositeTimerList, timerType),
                 new RepeatTimesItem(compositeTimerList.repeatTimes));
     }

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -143,7 +144,7 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
 
         // Rows come in this order: color, time, common, repeat times. Both requireNonNull checks
         // pass because the fields were assigned just above.
-        return w.d.c.d(
+        return CollectionsKt.mutableListOf(
                 Objects.requireNonNull(this.colorPickItem),
                 timeSettingItem,
                 Objects.requireNonNull(this.commonSettingItem),

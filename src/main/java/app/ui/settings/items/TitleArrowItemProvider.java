@@ -13,6 +13,7 @@ import com.solveno.multitimer.model.TitleArrowItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import w.g.a.p;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +63,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object item, List payloads) {
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
-        Object obj = w.d.c.b(payloads);
+        Object obj = CollectionsKt.firstOrNull(payloads);
         // payload 1 refreshes only the sub title
         if (obj != null && Intrinsics.areEqual(obj, 1)) {
             TextView textView = (TextView) helper.getView(R.id.sub_title);

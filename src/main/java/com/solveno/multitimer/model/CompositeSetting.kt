@@ -3,7 +3,6 @@ package com.solveno.multitimer.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import w.d.c
 
 /**
  * Parcelled by hand: createFromParcel must read the fields in exactly the order writeToParcel
@@ -154,7 +153,7 @@ data class CompositeSetting(
             activeTimerIndex = 0,
             compositeTimerItem = compositeTimerItem?.getParent(),
             compositeTimerList = compositeTimerList?.getParent(),
-            timerList = timerList?.let { c.m(it) },
+            timerList = timerList?.toList(),
             totalTime = totalTime,
             restTime = restTime,
             alarmTiming = alarmTiming,

@@ -12,6 +12,7 @@ import com.solveno.multitimer.model.InfoItem;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +47,7 @@ public final class InfoItemProvider extends b.b.a.a.a.c.a {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        Object command = w.d.c.b(payloads);
+        Object command = CollectionsKt.firstOrNull(payloads);
         // A partial refresh rebinds only for payload command 2. Any other command, or none, leaves
         // the row as it is.
         if ((command != null) && Intrinsics.areEqual(command, (2))) {

@@ -13,6 +13,7 @@ import com.solveno.multitimer.model.SimpleTitle;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +54,7 @@ public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        Object command = w.d.c.b(payloads);
+        Object command = CollectionsKt.firstOrNull(payloads);
         // Payload command 1 refreshes only the subtitle. The title and the click listener remain
         // from the last full bind, and any other command changes nothing.
         if ((command != null) && Intrinsics.areEqual(command, (1))) {

@@ -18,6 +18,7 @@ import java.util.List;
 import t.h.b.f;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import w.g.a.l;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ public final class FilterListAdapter extends a {
 
     @Override
     public void r(BaseViewHolder holder, Object o, List payloads) {
-        Object payload = w.d.c.b(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         // Payload 1 triggers a partial redraw of only the color and check icon, leaving the title
         // text; any other or missing payload redraws nothing here.
         if (payload != null && Intrinsics.areEqual(payload, 1)) {

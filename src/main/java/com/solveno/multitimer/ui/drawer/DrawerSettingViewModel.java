@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import t.c.a.c.a;
 import t.h.b.f;
@@ -122,7 +123,7 @@ public final class DrawerSettingViewModel extends c0 {
                 var addTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.add);
                 list.add(new SimpleHead(panelTitle, addTitle, null, 4, null));
                 Intrinsics.checkNotNullExpressionValue(items, "it");
-                var panelSection = w.d.c.p(items);
+                var panelSection = CollectionsKt.toMutableList(items);
                 list.add(new ListSectionItem(panelSection));
                 // Remember the position of the currently selected panel
                 for (Map.Entry<ItemTypes, Panel> entry : DrawerSettingViewModel.this.panelByItem.entrySet()) {
@@ -143,7 +144,7 @@ public final class DrawerSettingViewModel extends c0 {
                 list.add(new SimpleHead(commandTitle, null, null, 6, null));
                 var stopAllTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.stop_all_timers);
                 CommandItem commandItem = new CommandItem(stopAllTitle);
-                var commandSection = w.d.c.d(new ItemTypes[]{commandItem});
+                var commandSection = CollectionsKt.mutableListOf(new ItemTypes[]{commandItem});
                 list.add(new ListSectionItem(commandSection));
                 var otherTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.other);
                 blankHeight = (int)UiHelpersKt.dpToPxSystem(40);

@@ -11,6 +11,7 @@ import com.solveno.multitimer.model.SimpleHead;
 import app.ui.helpers.UiHelpersKt;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import t.p.c0;
 
@@ -32,6 +33,6 @@ public final class PreSettingViewModel extends c0 {
         // Order: spacer, suggestion header, battery optimize, background running, notification,
         // battery save. The fields hold the same objects as the list. The (int) cast drops any
         // fraction, so 22.75 becomes 22.
-        items = w.d.c.d(new ItemTypes[]{new Blank((int) UiHelpersKt.dpToPxSystem(8)), new SimpleHead(resourceHandler.getString(R.string.suggestion), null, null, 6, null), batteryOptimizeItem, backgroundRunningItem, notificationSettingItem, batterySaveModeItem});
+        items = CollectionsKt.mutableListOf(new ItemTypes[]{new Blank((int) UiHelpersKt.dpToPxSystem(8)), new SimpleHead(resourceHandler.getString(R.string.suggestion), null, null, 6, null), batteryOptimizeItem, backgroundRunningItem, notificationSettingItem, batterySaveModeItem});
     }
 }

@@ -12,6 +12,7 @@ import com.solveno.multitimer.huawei.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import w.g.a.l;
@@ -48,7 +49,7 @@ public final class BeakRoundListAdapter extends a {
     public void r(BaseViewHolder holder, Object item, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        Object first = w.d.c.b(payloads);
+        Object first = CollectionsKt.firstOrNull(payloads);
         // Partial bind: only the "UPDATE_SELECTED_STATE" payload refreshes the selected state.
         // Text, colour and listener are not rebound here, and any other payload changes nothing.
         if (first != null && Intrinsics.areEqual(first, "UPDATE_SELECTED_STATE")) {

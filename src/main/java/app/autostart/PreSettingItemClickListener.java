@@ -1,6 +1,7 @@
 package app.autostart;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 import com.solveno.multitimer.model.PreSettingItem;
 
@@ -14,11 +15,11 @@ public final class PreSettingItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read at click time, so a null callback means clicks do nothing.
-        w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick = this.adapter.onItemClick;
+        Function1<PreSettingItem, kotlin.Unit> onItemClick = this.adapter.onItemClick;
         if (onItemClick == null) {
             return;
         }
-        onItemClick.g(this.item);
+        onItemClick.invoke(this.item);
     }
 
     public PreSettingItemClickListener(PreSettingItemProvider provider, PreSettingItem item) {

@@ -9,10 +9,11 @@ import com.solveno.multitimer.model.PreSettingItem;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
 
-    public final w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick;
+    public final Function1<PreSettingItem, kotlin.Unit> onItemClick;
 
     // layout of this item
     @Override
@@ -64,8 +65,8 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
         return 13;
     }
 
-    public PreSettingItemProvider(w.g.a.l<? super PreSettingItem, kotlin.Unit> onItemClick) {
+    public PreSettingItemProvider(Function1<? super PreSettingItem, kotlin.Unit> onItemClick) {
         super();
-        this.onItemClick = (w.g.a.l<PreSettingItem, kotlin.Unit>) onItemClick;
+        this.onItemClick = (Function1<PreSettingItem, kotlin.Unit>) onItemClick;
     }
 }

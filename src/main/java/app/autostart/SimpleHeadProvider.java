@@ -11,9 +11,10 @@ import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
-    public final w.g.a.l<SimpleHead, Unit> onHeadClick;
+    public final Function1<SimpleHead, Unit> onHeadClick;
 
     // layout of this item
     @Override
@@ -55,7 +56,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         this(null, 1);
     }
 
-    public SimpleHeadProvider(w.g.a.l onHeadClick, int defaultsMask) {
+    public SimpleHeadProvider(Function1 onHeadClick, int defaultsMask) {
         super();
         int defaultsFlag = defaultsMask & 1;
         // the passed listener is kept unless the default bit is set

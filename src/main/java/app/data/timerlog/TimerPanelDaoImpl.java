@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Room-style DAO for panels, their timers, alarm settings and composite entities. Every read and
@@ -608,9 +609,9 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertPanel(final Panel panel, final Continuation<? super Unit> continuation) {
-        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
+        return t.r.u.j.b_2.u(database, new Function1<Object, Object>() {
             @Override
-            public Object g(Object transactionContinuation) {
+            public Object invoke(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
                 return insertPanelRow(panel);
             }
@@ -668,9 +669,9 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                                         final Continuation<? super Unit> continuation) {
         // Hands the whole panel, its timers and their alarms to UiHelpersKt.savePanelWithTimers
         // inside the t.r.u.j.b_2.u block, so each save it makes runs within that one block.
-        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
+        return t.r.u.j.b_2.u(database, new Function1<Object, Object>() {
             @Override
-            public Object g(Object transactionContinuation) {
+            public Object invoke(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
                 return UiHelpersKt.savePanelWithTimers(TimerPanelDaoImpl.this, panelWithTimers, innerContinuation);
             }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import x.a.l0;
@@ -21,7 +21,7 @@ import x.a.l0;
  * Applies a name entered in the dialog: it shows the name in the title at once, then stores it on
  * the current panel.
  */
-public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequence, Unit> {
+public final class PanelNameDialogCallback implements Function2<MaterialDialog, CharSequence, Unit> {
     public final MainFragment fragment;
 
     public PanelNameDialogCallback(MainFragment mainFragment) {
@@ -29,7 +29,7 @@ public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequ
     }
 
     @Override
-    public Unit c(MaterialDialog obj, CharSequence obj2) {
+    public Unit invoke(MaterialDialog obj, CharSequence obj2) {
         MaterialDialog materialDialog = obj;
         CharSequence text = (CharSequence) obj2;
         Intrinsics.checkNotNullParameter(materialDialog, "materialDialog");

@@ -25,6 +25,6 @@ public final class FilterItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(previous, 1);
         adapter.notifyItemChanged(position, 1);
-        adapter.onSelection.g(position);
+        adapter.onSelection.invoke(position);
     }
 }

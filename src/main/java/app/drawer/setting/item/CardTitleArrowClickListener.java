@@ -5,7 +5,7 @@ import android.view.View;
 import com.solveno.multitimer.model.CardTitleArrowItem;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each bind creates a new listener tied to that row's item, so a recycled view reports the item it
@@ -22,10 +22,10 @@ public final class CardTitleArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l<CardTitleArrowItem, Unit> onItemClick = this.provider.onItemClick;
+        Function1<CardTitleArrowItem, Unit> onItemClick = this.provider.onItemClick;
         // A null callback makes the click do nothing. The callback's return value is discarded.
         if (onItemClick != null) {
-            Unit result = (Unit) onItemClick.g(this.item);
+            Unit result = (Unit) onItemClick.invoke(this.item);
         }
     }
 }

@@ -15,14 +15,14 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     /**
      * May be null, in which case row clicks are ignored.
      */
-    public final l<CardTitleArrowItem, Unit> onItemClick;
+    public final Function1<CardTitleArrowItem, Unit> onItemClick;
 
     @Override
     public int e() {
@@ -34,8 +34,8 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
         return 17;
     }
 
-    public CardTitleArrowItemProvider(l<? super CardTitleArrowItem, Unit> onItemClick) {
-        this.onItemClick = (l<CardTitleArrowItem, Unit>) onItemClick;
+    public CardTitleArrowItemProvider(Function1<? super CardTitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (Function1<CardTitleArrowItem, Unit>) onItemClick;
     }
 
     @Override

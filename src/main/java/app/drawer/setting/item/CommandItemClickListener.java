@@ -5,7 +5,7 @@ import android.view.View;
 import app.timer.factory.ItemTypes;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * On click, passes the bound item to the provider's callback. It does nothing if the callback is
@@ -22,9 +22,9 @@ public final class CommandItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l onItemClick = this.provider.onItemClick;
+        Function1 onItemClick = this.provider.onItemClick;
         if (onItemClick != null) {
-            Unit result = (Unit) onItemClick.g(this.item);
+            Unit result = (Unit) onItemClick.invoke(this.item);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CommandItem;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CommandItemProvider extends b.b.a.a.a.c.a {
-    public CommandItemProvider(l<? super CommandItem, Unit> onItemClick) {
-        this.onItemClick = (l<CommandItem, Unit>) onItemClick;
+    public CommandItemProvider(Function1<? super CommandItem, Unit> onItemClick) {
+        this.onItemClick = (Function1<CommandItem, Unit>) onItemClick;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class CommandItemProvider extends b.b.a.a.a.c.a {
         return R.layout.setting_item_simple_title_sub_title;
     }
 
-    public final l<CommandItem, Unit> onItemClick;
+    public final Function1<CommandItem, Unit> onItemClick;
 
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.timer.factory.ItemTypes;
 
 import kotlin.Unit;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class PanelItemClickListener implements View.OnClickListener {
     public final BaseViewHolder holder;
@@ -21,11 +21,11 @@ public final class PanelItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p onPanelClick = this.provider.onPanelClick;
+        Function2 onPanelClick = this.provider.onPanelClick;
         if (onPanelClick != null) {
             // The position is read at click time rather than at bind time. It can be -1
             // (NO_POSITION) while the row is being removed.
-            Unit result = (Unit) onPanelClick.c(this.item, Integer.valueOf(this.holder.getAdapterPosition()));
+            Unit result = (Unit) onPanelClick.invoke(this.item, Integer.valueOf(this.holder.getAdapterPosition()));
         }
     }
 }

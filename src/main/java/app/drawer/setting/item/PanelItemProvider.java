@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PanelItemProvider extends b.b.a.a.a.c.a {
@@ -22,9 +22,9 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
      */
     public int selectedPosition;
 
-    public PanelItemProvider(int selectedPosition, p<? super PanelItem, ? super Integer, Unit> onPanelClick) {
+    public PanelItemProvider(int selectedPosition, Function2<? super PanelItem, ? super Integer, Unit> onPanelClick) {
         this.selectedPosition = selectedPosition;
-        this.onPanelClick = (p<PanelItem, Integer, Unit>) onPanelClick;
+        this.onPanelClick = (Function2<PanelItem, Integer, Unit>) onPanelClick;
     }
 
     /**
@@ -73,5 +73,5 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public final p<PanelItem, Integer, Unit> onPanelClick;
+    public final Function2<PanelItem, Integer, Unit> onPanelClick;
 }

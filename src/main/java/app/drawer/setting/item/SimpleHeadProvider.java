@@ -10,7 +10,7 @@ import com.solveno.multitimer.model.SimpleHead;
 import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadClickListener;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
@@ -24,19 +24,19 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         return 8;
     }
 
-    public final l<SimpleHead, Unit> onHeadClick;
+    public final Function1<SimpleHead, Unit> onHeadClick;
 
     // Default-argument constructor: the click handler is kept unless the default bit is set.
-    public SimpleHeadProvider(l handler, int mask) {
+    public SimpleHeadProvider(Function1 handler, int mask) {
         int defaultMask = mask & 1;
-        this.onHeadClick = defaultMask != 0 ? null : (l<SimpleHead, Unit>) handler;
+        this.onHeadClick = defaultMask != 0 ? null : (Function1<SimpleHead, Unit>) handler;
     }
 
     /**
      * The handler is stored as given, so a null handler is allowed.
      */
-    public SimpleHeadProvider(l<? super SimpleHead, Unit> onHeadClick) {
-        this.onHeadClick = (l<SimpleHead, Unit>) onHeadClick;
+    public SimpleHeadProvider(Function1<? super SimpleHead, Unit> onHeadClick) {
+        this.onHeadClick = (Function1<SimpleHead, Unit>) onHeadClick;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.solveno.multitimer.model.SeekItem;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     /**
@@ -32,9 +32,9 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.item.setProgress(this.seekBar.getProgress());
-        l<SeekItem, Unit> onValueChanged = this.adapter.onValueChanged;
+        Function1<SeekItem, Unit> onValueChanged = this.adapter.onValueChanged;
         if (onValueChanged != null) {
-            onValueChanged.g(this.item);
+            onValueChanged.invoke(this.item);
         }
     }
     public final SeekBar seekBar;

@@ -7,10 +7,10 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SeekItem;
 
 import kotlin.Unit;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class SeekItemProvider extends b.b.a.a.a.c.a {
-    public final l<SeekItem, Unit> onValueChanged;
+    public final Function1<SeekItem, Unit> onValueChanged;
 
     @Override
     public int d() {
@@ -36,7 +36,7 @@ public final class SeekItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public SeekItemProvider(l<? super SeekItem, Unit> onValueChanged) {
-        this.onValueChanged = (l<SeekItem, Unit>) onValueChanged;
+    public SeekItemProvider(Function1<? super SeekItem, Unit> onValueChanged) {
+        this.onValueChanged = (Function1<SeekItem, Unit>) onValueChanged;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.solveno.multitimer.model.SimpleSwitchItem;
 
 import kotlin.Unit;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SwitchItemProvider adapter;
@@ -18,9 +18,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        p<SimpleSwitchItem, Boolean, Unit> onCheckedChange = adapter.onCheckedChange;
+        Function2<SimpleSwitchItem, Boolean, Unit> onCheckedChange = adapter.onCheckedChange;
         if (onCheckedChange != null) {
-            onCheckedChange.c(item, isChecked);
+            onCheckedChange.invoke(item, isChecked);
         }
     }
 

@@ -7,10 +7,10 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleSwitchItem;
 
 import kotlin.Unit;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class SwitchItemProvider extends b.b.a.a.a.c.a {
-    public final p<SimpleSwitchItem, Boolean, Unit> onCheckedChange;
+    public final Function2<SimpleSwitchItem, Boolean, Unit> onCheckedChange;
 
     @Override
     public int d() {
@@ -35,7 +35,7 @@ public final class SwitchItemProvider extends b.b.a.a.a.c.a {
         switchCompat.setOnCheckedChangeListener(new SwitchCheckedListener(this, simpleSwitchItem));
     }
 
-    public SwitchItemProvider(p<? super SimpleSwitchItem, ? super Boolean, Unit> onCheckedChange) {
-        this.onCheckedChange = (p<SimpleSwitchItem, Boolean, Unit>) onCheckedChange;
+    public SwitchItemProvider(Function2<? super SimpleSwitchItem, ? super Boolean, Unit> onCheckedChange) {
+        this.onCheckedChange = (Function2<SimpleSwitchItem, Boolean, Unit>) onCheckedChange;
     }
 }

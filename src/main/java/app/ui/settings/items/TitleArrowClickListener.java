@@ -5,7 +5,7 @@ import android.view.View;
 import com.solveno.multitimer.model.TitleArrowItem;
 
 import kotlin.Unit;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class TitleArrowClickListener implements View.OnClickListener {
     public final TitleArrowItemProvider adapter;
@@ -18,9 +18,9 @@ public final class TitleArrowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        p<View, TitleArrowItem, Unit> onItemClick = adapter.onItemClick;
+        Function2<View, TitleArrowItem, Unit> onItemClick = adapter.onItemClick;
         if (onItemClick != null) {
-            onItemClick.c(it, item);
+            onItemClick.invoke(it, item);
         }
     }
 

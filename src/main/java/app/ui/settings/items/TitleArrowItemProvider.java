@@ -14,14 +14,14 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import w.g.a.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title and an optional sub title. The click callback may be null.
  */
 public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
-    public final p<View, TitleArrowItem, Unit> onItemClick;
+    public final Function2<View, TitleArrowItem, Unit> onItemClick;
 
     @Override
     public int d() {
@@ -81,7 +81,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public TitleArrowItemProvider(p<? super View, ? super TitleArrowItem, Unit> onItemClick) {
-        this.onItemClick = (p<View, TitleArrowItem, Unit>) onItemClick;
+    public TitleArrowItemProvider(Function2<? super View, ? super TitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (Function2<View, TitleArrowItem, Unit>) onItemClick;
     }
 }

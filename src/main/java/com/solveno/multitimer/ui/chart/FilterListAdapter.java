@@ -19,12 +19,12 @@ import t.h.b.f;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import w.g.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListAdapter extends a {
-    public final l<Integer, Unit> onSelection;
-    public final l<Integer, Unit> onAltSelection;
+    public final Function1<Integer, Unit> onSelection;
+    public final Function1<Integer, Unit> onAltSelection;
     /**
      * Compared against each holder's adapter position, so a value beyond the data size highlights
      * no row.
@@ -52,10 +52,10 @@ public final class FilterListAdapter extends a {
 
     }
 
-    public FilterListAdapter(List<String> data, int selectedPosition, l<? super Integer, Unit> onSelection, l<? super Integer, Unit> onAltSelection) {
+    public FilterListAdapter(List<String> data, int selectedPosition, Function1<? super Integer, Unit> onSelection, Function1<? super Integer, Unit> onAltSelection) {
         super(R.layout.chart_filter_item, data);
-        this.onSelection = (l<Integer, Unit>) onSelection;
-        this.onAltSelection = (l<Integer, Unit>) onAltSelection;
+        this.onSelection = (Function1<Integer, Unit>) onSelection;
+        this.onAltSelection = (Function1<Integer, Unit>) onAltSelection;
         this.selectedPosition = selectedPosition;
     }
 

@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import w.g.a.l;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BeakRoundListAdapter extends a {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.timer.factory.ItemTypes;
 
-import w.g.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class CardRepeatTimesItem extends ItemTypes implements Parcelable {
@@ -28,7 +28,7 @@ public final class CardRepeatTimesItem extends ItemTypes implements Parcelable {
     }
 
     // Default-arguments bridge: mask bit 4 leaves isChecked at false.
-    public CardRepeatTimesItem(String title, int times, boolean isChecked, int mask, e marker) {
+    public CardRepeatTimesItem(String title, int times, boolean isChecked, int mask, DefaultConstructorMarker marker) {
         this(title, times, (mask & 4) != 0 ? false : isChecked);
     }
 

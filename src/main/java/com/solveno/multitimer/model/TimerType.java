@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.solveno.multitimer.huawei.R;
 
-import w.g.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public enum TimerType implements Parcelable {
@@ -38,7 +38,7 @@ public enum TimerType implements Parcelable {
     private final int index;
     private final int typeName;
     private final int description;
-    public static final Companion Companion = new Companion((e) null);
+    public static final Companion Companion = new Companion(null);
 
     public final int getIndex() {
         return this.index;
@@ -74,7 +74,7 @@ public enum TimerType implements Parcelable {
 
     public static final class Companion {
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -1,6 +1,6 @@
 package com.solveno.multitimer.util.timer;
 
-import w.g.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum TimerState {
     Stopped(1),
@@ -13,11 +13,11 @@ public enum TimerState {
      * The numbering starts at 1, so value is ordinal() plus one. Stopped is 1 and Overtime is 5.
      */
     public final int value;
-    public static final TimerState.Companion Companion = new TimerState.Companion((e) null);
+    public static final TimerState.Companion Companion = new TimerState.Companion(null);
 
     public static final class Companion {
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -3,8 +3,9 @@ package app.prefs.delegates;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
-public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
+public final class BooleanPrefDelegate implements ReadWriteProperty<Object, Boolean> {
     public final boolean defaultValue;
     public final String key;
     public final kotlin.Lazy<SharedPreferences> preferences;
@@ -20,7 +21,7 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
     }
 
     @Override
-    public Boolean b(Object thisRef, kotlin.reflect.KProperty<?> property) {
+    public Boolean getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // If the entry was stored with another type, getBoolean throws ClassCastException instead
@@ -30,7 +31,7 @@ public final class BooleanPrefDelegate implements w.h.b_2<Object, Boolean> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Boolean value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, Boolean value) {
         setValue(thisRef, property, ((Boolean) value).booleanValue());
     }
 

@@ -3,8 +3,9 @@ package app.prefs.delegates;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
-public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
+public final class IntPrefDelegate implements ReadWriteProperty<Object, Integer> {
     public final int defaultValue;
     public final String key;
     public final kotlin.Lazy<SharedPreferences> preferences;
@@ -18,7 +19,7 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
     }
 
     @Override
-    public Integer b(Object thisRef, kotlin.reflect.KProperty<?> property) {
+    public Integer getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // An entry stored with another type makes getInt throw ClassCastException instead of
@@ -28,7 +29,7 @@ public final class IntPrefDelegate implements w.h.b_2<Object, Integer> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Integer value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, Integer value) {
         // Any Number is accepted; a Long keeps only its low 32 bits, e.g. 4294967297L becomes 1.
         setValue(thisRef, property, ((Number) value).intValue());
     }

@@ -3,8 +3,9 @@ package app.prefs.delegates;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
-public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
+public final class LongPrefDelegate implements ReadWriteProperty<Object, Long> {
     public final long defaultValue;
     public final String key;
     public final kotlin.Lazy<SharedPreferences> preferences;
@@ -18,7 +19,7 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
     }
 
     @Override
-    public Long b(Object thisRef, kotlin.reflect.KProperty<?> property) {
+    public Long getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // An entry stored as an int is not widened; getLong throws ClassCastException for it.
@@ -27,7 +28,7 @@ public final class LongPrefDelegate implements w.h.b_2<Object, Long> {
 
     // Raw setter of the delegate interface; unboxes the value and forwards it.
     @Override
-    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, Long value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, Long value) {
         // Any Number is accepted; fractions are truncated toward zero, e.g. 2.9 becomes 2.
         setValue(thisRef, property, ((Number) value).longValue());
     }

@@ -3,8 +3,9 @@ package app.prefs.delegates;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
-public final class StringPrefDelegate implements w.h.b_2<Object, String> {
+public final class StringPrefDelegate implements ReadWriteProperty<Object, String> {
     public final String key;
     public final kotlin.Lazy<SharedPreferences> preferences;
     public final String defaultValue;
@@ -19,7 +20,7 @@ public final class StringPrefDelegate implements w.h.b_2<Object, String> {
     }
 
     @Override
-    public String b(Object thisRef, kotlin.reflect.KProperty<?> property) {
+    public String getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // A key that was never written reads as the default the constructor received.
@@ -27,7 +28,7 @@ public final class StringPrefDelegate implements w.h.b_2<Object, String> {
     }
 
     @Override
-    public void a(Object thisRef, kotlin.reflect.KProperty<?> property, String value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = preferences.getValue().edit();

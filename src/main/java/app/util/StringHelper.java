@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import w.j.c;
+import kotlin.ranges.IntRange;
 
 /**
  * StringHelper.
@@ -54,7 +54,7 @@ public class StringHelper {
     }
 
     public static List intRange(int from, int to) {
-        return CollectionsKt.toList(new c(from, to));
+        return CollectionsKt.toList(new IntRange(from, to));
     }
 
     /**

@@ -12,6 +12,7 @@ import app.ui.helpers.UiHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     public final Function1<SimpleHead, Unit> onHeadClick;
@@ -32,7 +33,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         String subTile = simpleHead.getSubTitle();
         if (!(subTile == null || subTile.length() == 0)) {
             String subTile2 = simpleHead.getSubTitle();
-            if (subTile2 != null && !w.m.d.f(subTile2)) {
+            if (subTile2 != null && !StringsKt.isBlank(subTile2)) {
                 TextView subTitle = (TextView)helper.getView(R.id.sub_title);
                 // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so no space is kept.
                 subTitle.setVisibility(0);

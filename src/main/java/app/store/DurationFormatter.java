@@ -5,6 +5,7 @@ import app.timer.factory.Duration;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DurationFormatter extends ValueFormatter {
     public final boolean spaced;
@@ -68,7 +69,7 @@ public final class DurationFormatter extends ValueFormatter {
         Intrinsics.checkNotNullExpressionValue(text, "StringBuffer().also {\n  …\n            }.toString()");
         // Anything below 500 ms rounds to zero seconds and leaves the text empty, so "0" is
         // returned.
-        return (text.length() == 0) || w.m.d.f(text) ? "0" : text;
+        return (text.length() == 0) || StringsKt.isBlank(text) ? "0" : text;
     }
 
     /**
@@ -120,7 +121,7 @@ public final class DurationFormatter extends ValueFormatter {
         }
         String text = buffer.toString();
         Intrinsics.checkNotNullExpressionValue(text, "StringBuffer().also {\n  …\n            }.toString()");
-        return (text.length() == 0) || w.m.d.f(text) ? "0" : text;
+        return (text.length() == 0) || StringsKt.isBlank(text) ? "0" : text;
     }
 
     @Override

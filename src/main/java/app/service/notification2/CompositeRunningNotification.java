@@ -18,7 +18,7 @@ import app.util.CoroutineUtils;
 import t.h.b.h;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import w.m.d;
+import kotlin.text.StringsKt;
 
 /**
  * Notification for a running composite timer. It reports which timer ended, which one started, and
@@ -44,7 +44,7 @@ public final class CompositeRunningNotification extends TimerNotification {
      * min 5 s. The title itself must be non-null.
      */
     public final String describeItem(CompositeTimerItem item) {
-        if (item.title.length() == 0 || d.f(item.title)) {
+        if (item.title.length() == 0 || StringsKt.isBlank(item.title)) {
             double seconds = item.time / 1000.0;
             if (Double.isNaN(seconds)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");

@@ -14,7 +14,7 @@ import java.util.List;
 import t.h.b.h;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import w.m.d;
+import kotlin.text.StringsKt;
 
 /**
  * Composite timer notification. Its first button continues with the next timer, or starts over
@@ -69,7 +69,7 @@ public final class CompositeTimerNotification extends TimerNotification {
         // The title is bracketed only when it is present and not empty. A null current item or
         // title adds nothing.
         String timerTypeTitle = (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && getCurrentTimerItem().title.length() > 0)
-                || (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && !d.f(getCurrentTimerItem().title))
+                || (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && !StringsKt.isBlank(getCurrentTimerItem().title))
                 ? "[" + getCurrentTimerItem().title + "]"
                 : "";
 

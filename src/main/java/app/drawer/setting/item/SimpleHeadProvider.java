@@ -12,6 +12,7 @@ import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     @Override
@@ -56,7 +57,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         subTitle = simpleHead.getSubTitle();
         // A second test on the subtitle can still hide it. Only when that test fails is the
         // subtitle shown and given a click handler.
-        if (subTitle == null || w.m.d.f(subTitle)) {
+        if (subTitle == null || StringsKt.isBlank(subTitle)) {
             isBlank = true;
         }
         if (!isBlank) {

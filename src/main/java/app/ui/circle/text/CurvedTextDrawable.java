@@ -11,7 +11,7 @@ import app.ui.widget.timerView.drawable.CanvasDrawable;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
-import w.m.d;
+import kotlin.text.StringsKt;
 
 /**
  * A [CanvasDrawable] that draws a tag text inside a circle.
@@ -59,7 +59,7 @@ public final class CurvedTextDrawable implements CanvasDrawable {
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Empty text draws nothing, and setBounds also leaves all paths empty in that case.
-        if (!text.isEmpty() && !d.f(text)) {
+        if (!text.isEmpty() && !StringsKt.isBlank(text)) {
             // The line and the text share one paint, so the colour and style set here also apply
             // to the text paths.
             paint.setColor(t.h.d.a.e(color, 200));

@@ -21,8 +21,6 @@ import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import x.a.l0;
-
 public final class TimerViewListener implements TimerViewLayout.EditEventListener {
     public final AbstractTimerListBinding binding;
     public final PanelFragment panelFragment;

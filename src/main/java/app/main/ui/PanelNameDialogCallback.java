@@ -15,8 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.a.l0;
-
 /**
  * Applies a name entered in the dialog: it shows the name in the title at once, then stores it on
  * the current panel.

@@ -20,8 +20,6 @@ import t.p.t_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.a.l0;
-
 public final class PanelTitleObserver implements t_2 {
     public final MainFragment fragment;
 

@@ -5,14 +5,14 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 
 import app.timer.factory.Duration;
 
-import x.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A contract that acts as a controller which allows interaction on a [TimerItem].
  *
- * It is also a [b0].
+ * It is also a [CoroutineScope].
  */
-public interface TimerController extends b0 {
+public interface TimerController extends CoroutineScope {
 
   /**
    * Starts this [TimerItem].

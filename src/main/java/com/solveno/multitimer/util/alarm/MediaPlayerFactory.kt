@@ -6,7 +6,7 @@ import app.media.RepeatCompletionListener
 import app.media.RepeatedMediaPlayer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x.a.l0
+import kotlinx.coroutines.Dispatchers
 
 class MediaPlayerFactory(
     private val repeatedMediaPlayer: RepeatedMediaPlayer
@@ -29,7 +29,7 @@ class MediaPlayerFactory(
             // Playback starts only once preparation finishes, and onRepeat is called right after
             // start.
             setOnPreparedListener {
-                GlobalScope.launch(l0.a) {
+                GlobalScope.launch(Dispatchers.Main) {
                     it.start()
                     repeatedMediaPlayer.callback?.onRepeat()
                 }

@@ -1,11 +1,13 @@
 package app.log;
 
-/** A [z.a.a.b_2] which discards every log. */
-public final class MessageLogTree extends z.a.a.b_2 {
+import timber.log.Timber;
+
+/** A [Timber.Tree] which discards every log. */
+public final class MessageLogTree extends Timber.Tree {
 
   /** {@inheritDoc} */
   @Override
-  public void d(final int priority, final String tag, final String message,
+  public void log(final int priority, final String tag, final String message,
                 final Throwable t) {
   }
 }

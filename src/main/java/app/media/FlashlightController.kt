@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import android.os.Build
+import timber.log.Timber
 
 class FlashlightController(private val context: Context, repeatTimes: Int = 0) : RepeatingAlarmTimer(repeatTimes) {
 
@@ -26,7 +27,7 @@ class FlashlightController(private val context: Context, repeatTimes: Int = 0) :
                 // above threw.
                 handler.sendEmptyMessageDelayed(101, 500)
             } catch (e: Exception) {
-                z.a.a.d.b(e)
+                Timber.e(e)
             }
         } else {
             try {
@@ -54,7 +55,7 @@ class FlashlightController(private val context: Context, repeatTimes: Int = 0) :
             } catch (e: CameraAccessException) {
                 e.printStackTrace()
             } catch (e: Exception) {
-                z.a.a.d.b(e)
+                Timber.e(e)
             }
         } else {
             try {

@@ -14,6 +14,8 @@ import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Plays one sound repeatedly on a lazily created MediaPlayer. Repeats and timeouts are posted to a
  * main-looper handler.
@@ -113,7 +115,7 @@ public final class RepeatedMediaPlayer {
                 }
             }
         } catch (Exception e) {
-            z.a.a.d.b(e);
+            Timber.e(e);
         }
         // reset runs even when the calls above throw, which returns the player to its idle state.
         this.getMediaPlayer().reset();

@@ -82,6 +82,7 @@ import kotlin.math.acos
 import kotlin.math.pow
 import kotlin.math.sqrt
 import java.util.Calendar
+import timber.log.Timber
 
 fun ViewGroup.getItemView(layoutResId: Int): View {
     // Passing the parent with attachToRoot = false applies its layout params without adding the
@@ -368,7 +369,7 @@ fun navigateToSettings(navController: NavController, item: TimerItemWithAlarmIte
                 null,
                 null)
     } catch (e: Exception) {
-        z.a.a.d.b(e)
+        Timber.e(e)
     }
 }
 

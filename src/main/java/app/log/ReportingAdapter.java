@@ -1,16 +1,17 @@
 package app.log;
 
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.orhanobut.logger.FormatStrategy;
 
 /**
- * A [b.h.a.a] built on the provided [b_2].
+ * An [AndroidLogAdapter] built on the provided [FormatStrategy].
  *
- * @param config   a [b.h.a.g] instance, not used
- * @param delegate the [b_2] passed to the parent
+ * @param config   a [PrettyFormatStrategy] instance, not used
+ * @param delegate the [FormatStrategy] passed to the parent
  */
-public final class ReportingAdapter extends b.h.a.a {
+public final class ReportingAdapter extends AndroidLogAdapter {
 
   public ReportingAdapter(final PrettyFormatStrategy config,
                           final FormatStrategy delegate) {

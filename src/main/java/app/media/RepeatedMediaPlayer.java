@@ -12,6 +12,7 @@ import app.ui.helpers.UiHelpersKt;
 import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
@@ -163,7 +164,7 @@ public final class RepeatedMediaPlayer {
         // Five minutes. An endless repeat posts its stop this long after it starts.
         this.timeoutMillis = UiHelpersKt.minutesToMillis(5);
         this.handler = new Handler(Looper.getMainLooper(), new PlayerMessageHandler(this));
-        this.mediaPlayer$delegate = b.f.a.a.a.A0(new MediaPlayerFactory(this));
+        this.mediaPlayer$delegate = LazyKt.lazy(new MediaPlayerFactory(this));
     }
 
     /** Plays the asset at assetPath, e.g. a background music track. */

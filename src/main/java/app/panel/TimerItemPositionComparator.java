@@ -1,6 +1,6 @@
 package app.panel;
 
-import b.f.a.a.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 
@@ -14,6 +14,6 @@ public final class TimerItemPositionComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Both arguments are cast to TimerItemWithAlarmItemList; other element types throw
         // ClassCastException.
-        return a.S(((TimerItemWithAlarmItemList) t).getTimerItem().getSortedPosition(), ((TimerItemWithAlarmItemList) t2).getTimerItem().getSortedPosition());
+        return ComparisonsKt.compareValues(((TimerItemWithAlarmItemList) t).getTimerItem().getSortedPosition(), ((TimerItemWithAlarmItemList) t2).getTimerItem().getSortedPosition());
     }
 }

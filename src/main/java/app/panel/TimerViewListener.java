@@ -8,8 +8,6 @@ import androidx.core.view.ViewCompat;
 
 import app.databinding.AbstractTimerListBinding;
 
-import b.f.a.a.a;
-
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;

@@ -10,6 +10,9 @@ import app.hilt.component.RetainedComponent;
 import app.hilt.provider.Provider;
 import app.hilt.subcomponent.ActivityComponentBuilder;
 
+import dagger.hilt.EntryPoints;
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 /** Lazily creates the activity component. */
@@ -65,7 +68,7 @@ public class ActivityComponentManager implements Provider<Object> {
         }
 
         ActivityComponentBuilder activityComponentBuilder =
-                b.f.a.a.a.e0(retainedProvider, ActivityEntryPoint.class)
+                EntryPoints.get(retainedProvider, ActivityEntryPoint.class)
                         .buildComponent();
         Activity activity = this.activity;
         // The builder must be the generated ActivityComponentBuilderImpl; the component is then
@@ -75,7 +78,7 @@ public class ActivityComponentManager implements Provider<Object> {
         Objects.requireNonNull(builder);
         Objects.requireNonNull(activity);
         builder.activity = activity;
-        b.f.a.a.a.M(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return builder.this$1.new ActivityComponentImpl(builder.activity, null);
     }
 }

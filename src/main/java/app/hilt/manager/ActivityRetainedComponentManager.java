@@ -11,6 +11,8 @@ import app.hilt.component.RetainedComponent;
 import app.hilt.provider.Provider;
 import app.hilt.subcomponent.ViewModelComponent;
 
+import dagger.hilt.EntryPoints;
+
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
@@ -50,7 +52,7 @@ public final class ActivityRetainedComponentManager implements Provider {
                     @Override
                     public <T extends c0> T a(Class<T> aClass) {
                         AppComponentImpl.RetainedComponentBuilder componentBuilder =
-                                (AppComponentImpl.RetainedComponentBuilder) b.f.a.a.a.e0(
+                                (AppComponentImpl.RetainedComponentBuilder) EntryPoints.get(
                                         activity.getApplication(), ViewModelComponentBuilder.class)
                                         .buildComponent();
                         AppComponentImpl.RetainedComponentImpl component =
@@ -94,7 +96,7 @@ public final class ActivityRetainedComponentManager implements Provider {
             // The cast requires getRetainedListeners to return an OnClearedListeners; any other
             // RetainedLifecycle fails here.
             OnClearedListeners listeners =
-                    (OnClearedListeners) b.f.a.a.a.e0(component, RetainedEntryPoint.class)
+                    (OnClearedListeners) EntryPoints.get(component, RetainedEntryPoint.class)
                             .getRetainedListeners();
             Objects.requireNonNull(listeners);
 

@@ -10,6 +10,9 @@ import app.base.AppComponentImpl;
 import app.hilt.provider.Provider;
 import app.hilt.subcomponent.FragmentComponentBuilder;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
+
 import java.util.Objects;
 
 /** Lazily creates the fragment component. */
@@ -49,12 +52,12 @@ public class FragmentComponentManager implements Provider<Object> {
     Objects.requireNonNull(
         fragment.getHost(),
         "Hilt Fragments must be attached before creating the component.");
-    b.f.a.a.a.P(
+    Preconditions.checkState(
         fragment.getHost() instanceof Provider,
         "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
         fragment.getHost().getClass());
 
-    FragmentEntryPoint entryPoint = b.f.a.a.a.e0(
+    FragmentEntryPoint entryPoint = EntryPoints.get(
             fragment.getHost(),
             FragmentEntryPoint.class);
 
@@ -69,7 +72,7 @@ public class FragmentComponentManager implements Provider<Object> {
     Objects.requireNonNull(builder);
     Objects.requireNonNull(fragment);
     builder.fragment = fragment;
-    b.f.a.a.a.M(fragment, Fragment.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
     return builder.this$2.new FragmentComponentImpl(builder.fragment, null);
   }
 

@@ -7,6 +7,9 @@ import app.base.AppComponentImpl;
 import app.hilt.provider.Provider;
 import app.hilt.subcomponent.ServiceComponentBuilder;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
+
 import java.util.Objects;
 
 /** Lazily creates the service component. */
@@ -31,12 +34,12 @@ public final class ServiceComponentManager implements Provider<Object> {
     // finds the field null.
     if (cachedComponent == null) {
       Application app = service.getApplication();
-      b.f.a.a.a.P(
+      Preconditions.checkState(
           app instanceof Provider,
           "Hilt service must be attached to an @AndroidEntryPoint Application. Found: %s",
           app.getClass());
 
-      ServiceEntryPoint entryPoint = b.f.a.a.a.e0(app, ServiceEntryPoint.class);
+      ServiceEntryPoint entryPoint = EntryPoints.get(app, ServiceEntryPoint.class);
 
       ServiceComponentBuilder serviceComponentBuilder = entryPoint.buildComponent();
       Service service = this.service;
@@ -48,7 +51,7 @@ public final class ServiceComponentManager implements Provider<Object> {
       Objects.requireNonNull(service);
       // Set on the builder before the component is built from builder.service.
       builder.service = service;
-      b.f.a.a.a.M(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       cachedComponent = builder.this$0.new ServiceComponentImpl(builder.service);
     }
     return cachedComponent;

@@ -7,6 +7,8 @@ import app.database.DatabaseHolder;
 import app.hilt.context.ApplicationModule;
 import app.hilt.provider.Provider;
 
+import dagger.internal.Preconditions;
+
 /** Lazily creates the {@link AppComponentImpl}. */
 public final class ServiceComponentProvider implements Provider<Object> {
 
@@ -29,7 +31,7 @@ public final class ServiceComponentProvider implements Provider<Object> {
                     // ComponentSupplier fails with ClassCastException.
                     BaseApplication.ServiceBuilder builder = (BaseApplication.ServiceBuilder) module;
                     ApplicationModule serviceModule = new ApplicationModule(builder.this$0);
-                    b.f.a.a.a.M(serviceModule, ApplicationModule.class);
+                    Preconditions.checkBuilderRequirement(serviceModule, ApplicationModule.class);
 
                     DatabaseConfig databaseConfig = new DatabaseConfig();
                     DatabaseHolder databaseHolder = new DatabaseHolder();

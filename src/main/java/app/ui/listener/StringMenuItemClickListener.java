@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * That takes an array of `String` and a callback for
@@ -35,7 +36,7 @@ public final class StringMenuItemClickListener implements PopupMenu.OnMenuItemCl
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
-        final Integer index = b.f.a.a.a.r0(
+        final Integer index = SequencesKt.indexOf(
                 new t.h.j.f(popupMenu.getMenu())
                 ,
                 menuItem);

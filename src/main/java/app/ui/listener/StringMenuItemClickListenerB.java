@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * A [t.b.i.m0.a] which takes an array of `String` and a callback.
@@ -34,7 +35,7 @@ public final class StringMenuItemClickListenerB implements PopupMenu.OnMenuItemC
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
-        final Integer index = b.f.a.a.a.r0(
+        final Integer index = SequencesKt.indexOf(
                 new t.h.j.f(popupMenu.getMenu()),
                 menuItem
         );

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.settings.AppSettingNavigator;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -87,7 +88,7 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
 
         // Passes on the first attach, when no wrapper exists yet, or when the activity of the existing
         // wrapper is this same activity.
-        a.P(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory viewModelFactory = a.m0(this);
+        ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
         return  viewModelFactory != null ? viewModelFactory : super.getDefaultViewModelProviderFactory();
     }
 }

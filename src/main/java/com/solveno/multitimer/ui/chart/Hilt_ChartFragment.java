@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.drawer.DrawerCallback;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -86,7 +87,7 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
 
         // Holds on the first attach, when there is no wrapper yet, or when the activity of the existing
         // wrapper is the activity now given.
-        a.P(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -98,7 +99,7 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory viewModelFactory = a.m0(this);
+        ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
         return  viewModelFactory != null ? viewModelFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.drawer.setting.DrawerSettingCallback;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -57,7 +58,7 @@ implements u.a.b.b_2 {
         // A fragment re-attached to a different activity fails this check, because its component
         // context is bound to the first one.
         boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
@@ -72,7 +73,7 @@ implements u.a.b.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = a.m0(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the inherited factory when the lookup returns null.
         if (factory != null) {
             return factory;

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.main.ui.MainFragmentCallback;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -35,7 +36,7 @@ implements u.a.b.b_2 {
         // Re-attaching to another activity breaks the check. The context wrapper from the first
         // attach is never replaced.
         boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
@@ -69,7 +70,7 @@ implements u.a.b.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = a.m0(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         // A null result falls through to the default factory from the superclass.
         if (factory != null) {
             return factory;

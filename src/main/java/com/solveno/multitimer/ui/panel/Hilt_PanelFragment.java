@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.panel.PanelFragmentInjector;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -48,14 +49,14 @@ implements u.a.b.b_2 {
         ContextWrapper wrapper = this.componentContext;
         // The check fails if the context saved at first attach belongs to a different activity.
         boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is used only when this lookup returns null.
-        ViewModelProvider.Factory factory = a.m0(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.autostart.PreSettingFragmentInjector;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,7 +39,7 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
                 sameActivity = false;
             }
         }
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 
@@ -92,7 +93,7 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
+        ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
         // Uses the superclass factory when Hilt returns no factory.
         return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment;
 import app.decor.FragmentCallback;
 import app.decor.SettingFragmentHolder;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,7 +40,7 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
                 sameActivity = false;
             }
         }
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 
@@ -93,8 +94,8 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
-        // Uses the superclass factory when a.m0 returns null.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
+        // Uses the superclass factory when getFragmentFactory returns null.
         return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.tutorial.TutorialFragmentListener;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,7 +32,7 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
         // The condition holds on a first attach, with nothing injected yet, or on a repeat with
         // the same activity. Any other activity fails with the retained-fragment message.
         super.onAttach(activity);
-        a.P(
+        Preconditions.checkState(
                 injectedContext == null || FragmentComponentManager.unwrapActivity(injectedContext)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -85,7 +86,7 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = a.m0(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         } else {

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.tomato.listeners.TomatoFragmentConsumer;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -49,7 +50,7 @@ implements u.a.b.b_2 {
         // A fragment moved to another activity fails here, since its saved context wrapper stays
         // tied to the first one.
         boolean sameActivity = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
@@ -64,7 +65,7 @@ implements u.a.b.b_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // A null lookup result falls back to the superclass factory.
-        ViewModelProvider.Factory factory = a.m0(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

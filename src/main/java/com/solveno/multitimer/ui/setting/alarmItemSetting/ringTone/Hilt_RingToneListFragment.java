@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.ringtone.list.RingToneListCallback;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -58,7 +59,7 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
         ContextWrapper wrapper = componentContext;
         // Passes on first attach, or when e.b of the earlier wrapper is this same activity;
         // re-attaching a retained fragment to another activity fails here.
-        a.P(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || e.b(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -99,8 +100,8 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        // Falls back to super.m() when a.m0 gives null.
-        ViewModelProvider.Factory holder = a.m0(this);
+        // Falls back to super.m() when getFragmentFactory gives null.
+        ViewModelProvider.Factory holder = DefaultViewModelFactories.getFragmentFactory(this);
         return holder != null ?
                 holder :
                 super.getDefaultViewModelProviderFactory();

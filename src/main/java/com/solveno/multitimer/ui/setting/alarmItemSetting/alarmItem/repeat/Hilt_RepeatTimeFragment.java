@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.setting.alarmitem.type.repeat.RepeatTimeNavigator;
 
-import b.f.a.a.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,7 +39,7 @@ public abstract class Hilt_RepeatTimeFragment extends Fragment implements u.a.b.
                 sameActivity = false;
             }
         }
-        a.P(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 
@@ -92,8 +93,8 @@ public abstract class Hilt_RepeatTimeFragment extends Fragment implements u.a.b.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = a.m0(this);
-        // Uses the superclass factory when a.m0 returns null.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
+        // Uses the superclass factory when getFragmentFactory returns null.
         return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 }

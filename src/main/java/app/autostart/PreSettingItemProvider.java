@@ -8,10 +8,12 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.PreSettingItem;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
 
-    public final w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick;
+    public final Function1<PreSettingItem, kotlin.Unit> onItemClick;
 
     // layout of this item
     @Override
@@ -40,7 +42,7 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object item, List payloads) {
         // payload 1 only refreshes the action button state
-        Object payload = w.d.c.b(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         // Payloads other than Integer 1 do nothing here, so no other fields are refreshed on a
         // partial update.
         if(payload != null && payload.equals(1)) {
@@ -63,8 +65,8 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
         return 13;
     }
 
-    public PreSettingItemProvider(w.g.a.l<? super PreSettingItem, kotlin.Unit> onItemClick) {
+    public PreSettingItemProvider(Function1<? super PreSettingItem, kotlin.Unit> onItemClick) {
         super();
-        this.onItemClick = (w.g.a.l<PreSettingItem, kotlin.Unit>) onItemClick;
+        this.onItemClick = (Function1<PreSettingItem, kotlin.Unit>) onItemClick;
     }
 }

@@ -10,8 +10,12 @@ import com.solveno.multitimer.ui.preSetting.TipTitleClickListener;
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
-    public final w.g.a.l<SimpleHead, w.c> onHeadClick;
+    public final Function1<SimpleHead, Unit> onHeadClick;
 
     // layout of this item
     @Override
@@ -29,7 +33,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         String subTile = simpleHead.getSubTitle();
         if (!(subTile == null || subTile.length() == 0)) {
             String subTile2 = simpleHead.getSubTitle();
-            if (subTile2 != null && !w.m.d.f(subTile2)) {
+            if (subTile2 != null && !StringsKt.isBlank(subTile2)) {
                 TextView subTitle = (TextView)helper.getView(R.id.sub_title);
                 // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so no space is kept.
                 subTitle.setVisibility(0);
@@ -53,7 +57,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         this(null, 1);
     }
 
-    public SimpleHeadProvider(w.g.a.l onHeadClick, int defaultsMask) {
+    public SimpleHeadProvider(Function1 onHeadClick, int defaultsMask) {
         super();
         int defaultsFlag = defaultsMask & 1;
         // the passed listener is kept unless the default bit is set

@@ -12,7 +12,10 @@ import app.ui.helpers.UiHelpersKt;
 import com.solveno.multitimer.util.alarm.MediaPlayerFactory;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Plays one sound repeatedly on a lazily created MediaPlayer. Repeats and timeouts are posted to a
@@ -113,7 +116,7 @@ public final class RepeatedMediaPlayer {
                 }
             }
         } catch (Exception e) {
-            z.a.a.d.b(e);
+            Timber.e(e);
         }
         // reset runs even when the calls above throw, which returns the player to its idle state.
         this.getMediaPlayer().reset();
@@ -161,7 +164,7 @@ public final class RepeatedMediaPlayer {
         // Five minutes. An endless repeat posts its stop this long after it starts.
         this.timeoutMillis = UiHelpersKt.minutesToMillis(5);
         this.handler = new Handler(Looper.getMainLooper(), new PlayerMessageHandler(this));
-        this.mediaPlayer$delegate = b.f.a.a.a.A0(new MediaPlayerFactory(this));
+        this.mediaPlayer$delegate = LazyKt.lazy(new MediaPlayerFactory(this));
     }
 
     /** Plays the asset at assetPath, e.g. a background music track. */

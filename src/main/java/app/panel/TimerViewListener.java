@@ -8,8 +8,6 @@ import androidx.core.view.ViewCompat;
 
 import app.databinding.AbstractTimerListBinding;
 
-import b.f.a.a.a;
-
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.service.TimerService;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
@@ -20,8 +18,6 @@ import com.solveno.multitimer.ui.widget.timerView.timerLayout.TimerViewLayout;
 
 import java.util.Iterator;
 import java.util.List;
-
-import x.a.l0;
 
 public final class TimerViewListener implements TimerViewLayout.EditEventListener {
     public final AbstractTimerListBinding binding;

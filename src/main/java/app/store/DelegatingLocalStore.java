@@ -18,6 +18,7 @@ import app.ui.timerlog.TimerLogDay;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.LongRange;
 
@@ -25,7 +26,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import t.p.s_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards storage calls to the wrapped store. Edit mode and the icon list are kept or built here
@@ -49,28 +50,28 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object clearPanel(long id, Continuation<? super Unit> continuation) {
         // A suspended marker is passed back so the caller suspends. Any other result is replaced
-        // with w.c.a, dropping what the delegate returned.
+        // with Unit.INSTANCE, dropping what the delegate returned.
         Object clearPanel = this.delegate.clearPanel(id, continuation);
-        return clearPanel == CoroutineSingletons.COROUTINE_SUSPENDED ? clearPanel : w.c.a;
+        return clearPanel == CoroutineSingletons.COROUTINE_SUSPENDED ? clearPanel : Unit.INSTANCE;
     }
 
     @Override
     public Object deletePanel(Panel panel, Continuation<? super Unit> continuation) {
         // Same pass-through of the suspended marker as in clearPanel.
         Object deletePanel = this.delegate.deletePanel(panel, continuation);
-        return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : w.c.a;
+        return deletePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? deletePanel : Unit.INSTANCE;
     }
 
     @Override
     public Object deleteTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object deleteTimerItem = this.delegate.deleteTimerItem(timerItem, continuation);
-        return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : w.c.a;
+        return deleteTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItem : Unit.INSTANCE;
     }
 
     @Override
     public Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation) {
         Object deleteTimerItems = this.delegate.deleteTimerItems(list, continuation);
-        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : w.c.a;
+        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : Unit.INSTANCE;
     }
 
     @Override
@@ -92,7 +93,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     public List<IconItem> getIconItems() {
         // Builds 19 new IconItem objects on every call. IconItem.None is always first, followed by
         // 18 drawable icons in a fixed order.
-        return w.d.c.c(IconItem.None, new IconItem(R.drawable.icons_camera), new IconItem(R.drawable.icons_plane), new IconItem(R.drawable.icons_cloud), new IconItem(R.drawable.icons_cup), new IconItem(R.drawable.icons_diamond), new IconItem(R.drawable.icons_fire), new IconItem(R.drawable.icons_food), new IconItem(R.drawable.icons_heart), new IconItem(R.drawable.icons_letter), new IconItem(R.drawable.icons_information), new IconItem(R.drawable.icons_light), new IconItem(R.drawable.ic_music_on), new IconItem(R.drawable.icons_notes), new IconItem(R.drawable.icons_phone), new IconItem(R.drawable.icons_screen), new IconItem(R.drawable.icons_shop), new IconItem(R.drawable.icons_world), new IconItem(R.drawable.icons_television));
+        return CollectionsKt.listOf(IconItem.None, new IconItem(R.drawable.icons_camera), new IconItem(R.drawable.icons_plane), new IconItem(R.drawable.icons_cloud), new IconItem(R.drawable.icons_cup), new IconItem(R.drawable.icons_diamond), new IconItem(R.drawable.icons_fire), new IconItem(R.drawable.icons_food), new IconItem(R.drawable.icons_heart), new IconItem(R.drawable.icons_letter), new IconItem(R.drawable.icons_information), new IconItem(R.drawable.icons_light), new IconItem(R.drawable.ic_music_on), new IconItem(R.drawable.icons_notes), new IconItem(R.drawable.icons_phone), new IconItem(R.drawable.icons_screen), new IconItem(R.drawable.icons_shop), new IconItem(R.drawable.icons_world), new IconItem(R.drawable.icons_television));
     }
 
     @Override
@@ -137,15 +138,15 @@ public final class DelegatingLocalStore implements LocalDataStore {
 
     @Override
     public Object insertTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
-        // Same pass-through as clearPanel; a non-suspended result is replaced with w.c.a.
+        // Same pass-through as clearPanel; a non-suspended result is replaced with Unit.INSTANCE.
         Object insertTimerItemWithAlarms = this.delegate.insertTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
-        return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : w.c.a;
+        return insertTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerItemWithAlarms : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTimerLog(TimerLog timerLog, Continuation<? super Unit> continuation) {
         Object insertTimerLog = this.delegate.insertTimerLog(timerLog, continuation);
-        return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : w.c.a;
+        return insertTimerLog == CoroutineSingletons.COROUTINE_SUSPENDED ? insertTimerLog : Unit.INSTANCE;
     }
 
     @Override
@@ -166,13 +167,13 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object renamePanel(long id, String name, Continuation<? super Unit> continuation) {
         Object renamePanel = this.delegate.renamePanel(id, name, continuation);
-        return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : w.c.a;
+        return renamePanel == CoroutineSingletons.COROUTINE_SUSPENDED ? renamePanel : Unit.INSTANCE;
     }
 
     @Override
     public Object saveTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object saveTimerItem = this.delegate.saveTimerItem(timerItem, continuation);
-        return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : w.c.a;
+        return saveTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? saveTimerItem : Unit.INSTANCE;
     }
 
     @Override
@@ -184,17 +185,17 @@ public final class DelegatingLocalStore implements LocalDataStore {
     @Override
     public Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
         Object updateTimerItem = this.delegate.updateTimerItem(timerItem, continuation);
-        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : w.c.a;
+        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : Unit.INSTANCE;
     }
 
     @Override
     public Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation) {
         Object updateTimerItemWithAlarms = this.delegate.updateTimerItemWithAlarms(timerItemWithAlarmItemList, continuation);
-        return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : w.c.a;
+        return updateTimerItemWithAlarms == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItemWithAlarms : Unit.INSTANCE;
     }
 
     public DelegatingLocalStore(LocalDataStore localDataStore) {
-        g.e(localDataStore, "local");
+        Intrinsics.checkNotNullParameter(localDataStore, "local");
         this.delegate = localDataStore;
         // The flow starts at FALSE, matching the initial editMode field.
         this.editModeFlow = new s_2<>(Boolean.FALSE);

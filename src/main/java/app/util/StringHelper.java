@@ -6,10 +6,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import w.j.c;
+import kotlin.ranges.IntRange;
 
 /**
  * StringHelper.
@@ -53,7 +54,7 @@ public class StringHelper {
     }
 
     public static List intRange(int from, int to) {
-        return w.d.c.m(new c(from, to));
+        return CollectionsKt.toList(new IntRange(from, to));
     }
 
     /**

@@ -12,17 +12,14 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import w.c;
-import w.g.a.p;
-import w.g.b.g;
-
-import x.a.l0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a name entered in the dialog: it shows the name in the title at once, then stores it on
  * the current panel.
  */
-public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequence, Unit> {
+public final class PanelNameDialogCallback implements Function2<MaterialDialog, CharSequence, Unit> {
     public final MainFragment fragment;
 
     public PanelNameDialogCallback(MainFragment mainFragment) {
@@ -30,18 +27,18 @@ public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequ
     }
 
     @Override
-    public Unit c(MaterialDialog obj, CharSequence obj2) {
+    public Unit invoke(MaterialDialog obj, CharSequence obj2) {
         MaterialDialog materialDialog = obj;
         CharSequence text = (CharSequence) obj2;
-        g.e(materialDialog, "materialDialog");
-        g.e(text, "text");
+        Intrinsics.checkNotNullParameter(materialDialog, "materialDialog");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView textView = MainFragment.getBinding(this.fragment).title;
-        g.d(textView, "binding.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
         // The title changes even when there is no current panel; in that case nothing is saved.
         textView.setText(text);
         MainFragmentViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        g.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         Panel currentPanel = viewModel.getCurrentPanel();
         if (currentPanel != null) {
             // The panel in memory is renamed before the save is launched, so the launched work
@@ -49,6 +46,6 @@ public final class PanelNameDialogCallback implements p<MaterialDialog, CharSequ
             currentPanel.setName(text.toString());
             viewModel.onPanelNameChanged(currentPanel, text);
         }
-        return c.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,9 +16,9 @@ import app.timer.factory.Duration;
 import app.util.CoroutineUtils;
 
 import t.h.b.h;
-import w.d.c;
-import w.g.b.g;
-import w.m.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Notification for a running composite timer. It reports which timer ended, which one started, and
@@ -28,14 +28,14 @@ public final class CompositeRunningNotification extends TimerNotification {
 
     public CompositeRunningNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
     }
 
     public final CompositeSetting getCompositeSetting() {
         CompositeSetting composeCountDownSetting = this.timerItem.getCompositeSetting();
-        g.c(composeCountDownSetting);
+        Intrinsics.checkNotNull(composeCountDownSetting);
         return composeCountDownSetting;
     }
 
@@ -44,7 +44,7 @@ public final class CompositeRunningNotification extends TimerNotification {
      * min 5 s. The title itself must be non-null.
      */
     public final String describeItem(CompositeTimerItem item) {
-        if (item.title.length() == 0 || d.f(item.title)) {
+        if (item.title.length() == 0 || StringsKt.isBlank(item.title)) {
             double seconds = item.time / 1000.0;
             if (Double.isNaN(seconds)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
@@ -92,7 +92,7 @@ public final class CompositeRunningNotification extends TimerNotification {
             return CoroutineUtils.listOf(new h(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), resetIntent));
         }
 
-        return c.c(gotItAction, new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
+        return CollectionsKt.listOf(gotItAction, new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
 
     }
 
@@ -115,19 +115,19 @@ public final class CompositeRunningNotification extends TimerNotification {
         if (currentTimer != null) {
             String currentDescription = describeItem(currentTimer);
             SpannableStringBuilder newLine = stringBuilder.append('\n');
-            g.d(newLine, "append('\\n')");
+            Intrinsics.checkNotNullExpressionValue(newLine, "append('\\n')");
             newLine.append(currentDescription + " 开始了。");
         }
 
         // The final line is added only when every timer has finished.
         if (isAllTimersCompleted() && this.timerItem.getTimerStateItem().isCompletedTimer()) {
             SpannableStringBuilder newLine = stringBuilder.append('\n');
-            g.d(newLine, "append('\\n')");
+            Intrinsics.checkNotNullExpressionValue(newLine, "append('\\n')");
             newLine.append("计时器结束了。");
         }
 
         String text = stringBuilder.toString();
-        g.d(text, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "stringBuilder.toString()");
         return text;
     }
 

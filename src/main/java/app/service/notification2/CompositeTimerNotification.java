@@ -12,9 +12,9 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
-import w.g.b.g;
-import w.m.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Composite timer notification. Its first button continues with the next timer, or starts over
@@ -25,9 +25,9 @@ public final class CompositeTimerNotification extends TimerNotification {
 
     public CompositeTimerNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         // Action name 4 is created only here and backs the start-from-beginning button.
         this.startIntent = createPendingIntent(4, timerItem, alarmItem);
     }
@@ -37,7 +37,7 @@ public final class CompositeTimerNotification extends TimerNotification {
      */
     public final CompositeSetting getCompositeSetting() {
         CompositeSetting composeCountDownSetting = this.timerItem.getCompositeSetting();
-        g.c(composeCountDownSetting);
+        Intrinsics.checkNotNull(composeCountDownSetting);
         return composeCountDownSetting;
     }
 
@@ -53,7 +53,7 @@ public final class CompositeTimerNotification extends TimerNotification {
         h startAction = isAllTimersCompleted ? new h(R.mipmap.ic_launcher, this.context.getString(R.string.start_timer_from_beginning), startIntent)
                 : new h(R.mipmap.ic_launcher, this.context.getString(R.string.continue_next_timer), continueIntent);
 
-        return c.c(startAction,
+        return CollectionsKt.listOf(startAction,
                 new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
     }
 
@@ -69,7 +69,7 @@ public final class CompositeTimerNotification extends TimerNotification {
         // The title is bracketed only when it is present and not empty. A null current item or
         // title adds nothing.
         String timerTypeTitle = (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && getCurrentTimerItem().title.length() > 0)
-                || (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && !d.f(getCurrentTimerItem().title))
+                || (getCurrentTimerItem() != null && getCurrentTimerItem().title != null && !StringsKt.isBlank(getCurrentTimerItem().title))
                 ? "[" + getCurrentTimerItem().title + "]"
                 : "";
 

@@ -10,8 +10,8 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification for a repeating timer. Its buttons, text and tap target are fixed at construction.
@@ -23,14 +23,14 @@ public class RepeatNotification extends TimerNotification {
 
     public RepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
 
 
         // Here the got-it button fires the reset intent, and repeat-one-more fires the continue
         // intent.
-        repeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
+        repeatActions = CollectionsKt.listOf(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
                 new h(R.mipmap.ic_launcher, context.getString(R.string.repeat_one_more), continueIntent));
 
         // The text shows the configured countdown length, not the remaining time.

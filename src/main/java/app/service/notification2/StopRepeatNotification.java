@@ -10,8 +10,8 @@ import com.solveno.multitimer.model.TimerItem;
 import java.util.List;
 
 import t.h.b.h;
-import w.d.c;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the parent's description but replaces the buttons and the tap target.
@@ -22,12 +22,12 @@ public final class StopRepeatNotification extends RepeatNotification {
 
     public StopRepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
-        g.e(context, "context");
-        g.e(timerItem, "timerItem");
-        g.e(alarmItem, "alarmItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(timerItem, "timerItem");
+        Intrinsics.checkNotNullParameter(alarmItem, "alarmItem");
         // Here got-it fires the got-it intent and stop-repeat fires reset. The parent's list is
         // still built but never returned.
-        stopRepeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
+        stopRepeatActions = CollectionsKt.listOf(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
                 new h(R.mipmap.ic_launcher, context.getString(R.string.stopRepeat), resetIntent));
 
         // Tapping the body fires got-it, where the parent fired reset.

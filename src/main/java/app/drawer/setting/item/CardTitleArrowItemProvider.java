@@ -14,14 +14,15 @@ import com.solveno.multitimer.model.CardTitleArrowItem;
 import java.util.List;
 
 import kotlin.Unit;
-import w.g.a.l;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     /**
      * May be null, in which case row clicks are ignored.
      */
-    public final l<CardTitleArrowItem, Unit> onItemClick;
+    public final Function1<CardTitleArrowItem, Unit> onItemClick;
 
     @Override
     public int e() {
@@ -33,15 +34,15 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
         return 17;
     }
 
-    public CardTitleArrowItemProvider(l<? super CardTitleArrowItem, Unit> onItemClick) {
-        this.onItemClick = (l<CardTitleArrowItem, Unit>) onItemClick;
+    public CardTitleArrowItemProvider(Function1<? super CardTitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (Function1<CardTitleArrowItem, Unit>) onItemClick;
     }
 
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
         ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
         baseViewHolder.setText(R.id.title, cardTitleArrowItem.getTitle());
@@ -65,12 +66,12 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder baseViewHolder, Object item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
-        g.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
-        Object firstPayload = w.d.c.b(list);
-        if (firstPayload != null && g.a(firstPayload, 1)) {
+        Object firstPayload = CollectionsKt.firstOrNull(list);
+        if (firstPayload != null && Intrinsics.areEqual(firstPayload, 1)) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
             String subTitle = cardTitleArrowItem.getSubTitle();
             // Visibility starts at VISIBLE (0) and drops to GONE (8) for a null or empty subtitle.

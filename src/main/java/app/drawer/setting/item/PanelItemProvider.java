@@ -11,8 +11,9 @@ import com.solveno.multitimer.model.PanelItem;
 import java.util.List;
 
 import kotlin.Unit;
-import w.g.a.p;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PanelItemProvider extends b.b.a.a.a.c.a {
     /**
@@ -21,9 +22,9 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
      */
     public int selectedPosition;
 
-    public PanelItemProvider(int selectedPosition, p<? super PanelItem, ? super Integer, Unit> onPanelClick) {
+    public PanelItemProvider(int selectedPosition, Function2<? super PanelItem, ? super Integer, Unit> onPanelClick) {
         this.selectedPosition = selectedPosition;
-        this.onPanelClick = (p<PanelItem, Integer, Unit>) onPanelClick;
+        this.onPanelClick = (Function2<PanelItem, Integer, Unit>) onPanelClick;
     }
 
     /**
@@ -47,8 +48,8 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         PanelItem panelItem = (PanelItem) itemTypes;
         updateDotVisibility(baseViewHolder);
         baseViewHolder.setText(R.id.title, panelItem.getTitle());
@@ -59,18 +60,18 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder baseViewHolder, Object item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
-        g.e(list, "payloads");
-        Object firstPayload = w.d.c.b(list);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        Object firstPayload = CollectionsKt.firstOrNull(list);
         if (firstPayload != null) {
-            if (g.a(firstPayload, 1)) {
+            if (Intrinsics.areEqual(firstPayload, 1)) {
                 updateDotVisibility(baseViewHolder);
-            } else if (g.a(firstPayload, 2)) {
+            } else if (Intrinsics.areEqual(firstPayload, 2)) {
                 baseViewHolder.setText(R.id.title, ((PanelItem) itemTypes).getTitle());
             }
         }
     }
 
-    public final p<PanelItem, Integer, Unit> onPanelClick;
+    public final Function2<PanelItem, Integer, Unit> onPanelClick;
 }

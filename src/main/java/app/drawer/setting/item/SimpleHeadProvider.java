@@ -10,8 +10,9 @@ import com.solveno.multitimer.model.SimpleHead;
 import com.solveno.multitimer.ui.drawer.itemProvider.SectionHeadClickListener;
 
 import kotlin.Unit;
-import w.g.a.l;
-import w.g.b.g;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     @Override
@@ -24,26 +25,26 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         return 8;
     }
 
-    public final l<SimpleHead, Unit> onHeadClick;
+    public final Function1<SimpleHead, Unit> onHeadClick;
 
     // Default-argument constructor: the click handler is kept unless the default bit is set.
-    public SimpleHeadProvider(l handler, int mask) {
+    public SimpleHeadProvider(Function1 handler, int mask) {
         int defaultMask = mask & 1;
-        this.onHeadClick = defaultMask != 0 ? null : (l<SimpleHead, Unit>) handler;
+        this.onHeadClick = defaultMask != 0 ? null : (Function1<SimpleHead, Unit>) handler;
     }
 
     /**
      * The handler is stored as given, so a null handler is allowed.
      */
-    public SimpleHeadProvider(l<? super SimpleHead, Unit> onHeadClick) {
-        this.onHeadClick = (l<SimpleHead, Unit>) onHeadClick;
+    public SimpleHeadProvider(Function1<? super SimpleHead, Unit> onHeadClick) {
+        this.onHeadClick = (Function1<SimpleHead, Unit>) onHeadClick;
     }
 
     @Override
     public void a(BaseViewHolder baseViewHolder, Object item) {
         ItemTypes itemTypes = (ItemTypes) item;
-        g.e(baseViewHolder, "helper");
-        g.e(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(itemTypes, "item");
         final SimpleHead simpleHead = (SimpleHead) itemTypes;
         baseViewHolder.setText(R.id.title, simpleHead.getTitle());
         String subTitle = simpleHead.getSubTitle();
@@ -56,7 +57,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
         subTitle = simpleHead.getSubTitle();
         // A second test on the subtitle can still hide it. Only when that test fails is the
         // subtitle shown and given a click handler.
-        if (subTitle == null || w.m.d.f(subTitle)) {
+        if (subTitle == null || StringsKt.isBlank(subTitle)) {
             isBlank = true;
         }
         if (!isBlank) {

@@ -13,14 +13,15 @@ import com.solveno.multitimer.model.TitleArrowItem;
 import java.util.List;
 
 import kotlin.Unit;
-import w.g.a.p;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title and an optional sub title. The click callback may be null.
  */
 public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
-    public final p<View, TitleArrowItem, Unit> onItemClick;
+    public final Function2<View, TitleArrowItem, Unit> onItemClick;
 
     @Override
     public int d() {
@@ -62,9 +63,9 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
     @Override
     public void b(BaseViewHolder helper, Object item, List payloads) {
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
-        Object obj = w.d.c.b(payloads);
+        Object obj = CollectionsKt.firstOrNull(payloads);
         // payload 1 refreshes only the sub title
-        if (obj != null && g.a(obj, 1)) {
+        if (obj != null && Intrinsics.areEqual(obj, 1)) {
             TextView textView = (TextView) helper.getView(R.id.sub_title);
             String subTitle = cardTitleArrowItem.getSubTitle();
             boolean subTitleEmpty = false;
@@ -80,7 +81,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
         }
     }
 
-    public TitleArrowItemProvider(p<? super View, ? super TitleArrowItem, Unit> onItemClick) {
-        this.onItemClick = (p<View, TitleArrowItem, Unit>) onItemClick;
+    public TitleArrowItemProvider(Function2<? super View, ? super TitleArrowItem, Unit> onItemClick) {
+        this.onItemClick = (Function2<View, TitleArrowItem, Unit>) onItemClick;
     }
 }

@@ -18,12 +18,13 @@ import java.util.List;
 import t.h.b.f;
 
 import kotlin.Unit;
-import w.g.a.l;
-import w.g.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListAdapter extends a {
-    public final l<Integer, Unit> onSelection;
-    public final l<Integer, Unit> onAltSelection;
+    public final Function1<Integer, Unit> onSelection;
+    public final Function1<Integer, Unit> onAltSelection;
     /**
      * Compared against each holder's adapter position, so a value beyond the data size highlights
      * no row.
@@ -42,19 +43,19 @@ public final class FilterListAdapter extends a {
 
     @Override
     public void r(BaseViewHolder holder, Object o, List payloads) {
-        Object payload = w.d.c.b(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         // Payload 1 triggers a partial redraw of only the color and check icon, leaving the title
         // text; any other or missing payload redraws nothing here.
-        if (payload != null && g.a(payload, 1)) {
+        if (payload != null && Intrinsics.areEqual(payload, 1)) {
             this.updateItemState(holder);
         }
 
     }
 
-    public FilterListAdapter(List<String> data, int selectedPosition, l<? super Integer, Unit> onSelection, l<? super Integer, Unit> onAltSelection) {
+    public FilterListAdapter(List<String> data, int selectedPosition, Function1<? super Integer, Unit> onSelection, Function1<? super Integer, Unit> onAltSelection) {
         super(R.layout.chart_filter_item, data);
-        this.onSelection = (l<Integer, Unit>) onSelection;
-        this.onAltSelection = (l<Integer, Unit>) onAltSelection;
+        this.onSelection = (Function1<Integer, Unit>) onSelection;
+        this.onAltSelection = (Function1<Integer, Unit>) onAltSelection;
         this.selectedPosition = selectedPosition;
     }
 

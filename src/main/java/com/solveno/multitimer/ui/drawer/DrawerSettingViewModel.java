@@ -26,13 +26,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import t.c.a.c.a;
 import t.h.b.f;
 import t.p.c0;
 import t.p.s_2;
 
-import w.g.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the drawer list in two stages: timer status to panel rows, then panel rows to the full
@@ -57,9 +58,9 @@ public final class DrawerSettingViewModel extends c0 {
 
     public DrawerSettingViewModel(LocalDataStore dataSource, ResourceProvider resourceHandler, TimerSettings preferenceStorage) {
         super();
-        g.e(dataSource, "dataSource");
-        g.e(resourceHandler, "resourceHandler");
-        g.e(preferenceStorage, "preferenceStorage");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(resourceHandler, "resourceHandler");
+        Intrinsics.checkNotNullParameter(preferenceStorage, "preferenceStorage");
         this.dataSource = dataSource;
         this.resourceHandler = resourceHandler;
         this.preferenceStorage = preferenceStorage;
@@ -102,7 +103,7 @@ public final class DrawerSettingViewModel extends c0 {
                 return list;
             }
         });
-        g.d(panelItemsLiveData, "Transformations.map(data\u2026     }\n        list\n    }");
+        Intrinsics.checkNotNullExpressionValue(panelItemsLiveData, "Transformations.map(data\u2026     }\n        list\n    }");
         this.panelItems = panelItemsLiveData;
         // This stage reads panelByItem, which the previous stage fills. It relies on that stage
         // having run for the same list.
@@ -121,8 +122,8 @@ public final class DrawerSettingViewModel extends c0 {
                 var panelTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.panel);
                 var addTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.add);
                 list.add(new SimpleHead(panelTitle, addTitle, null, 4, null));
-                g.d(items, "it");
-                var panelSection = w.d.c.p(items);
+                Intrinsics.checkNotNullExpressionValue(items, "it");
+                var panelSection = CollectionsKt.toMutableList(items);
                 list.add(new ListSectionItem(panelSection));
                 // Remember the position of the currently selected panel
                 for (Map.Entry<ItemTypes, Panel> entry : DrawerSettingViewModel.this.panelByItem.entrySet()) {
@@ -143,7 +144,7 @@ public final class DrawerSettingViewModel extends c0 {
                 list.add(new SimpleHead(commandTitle, null, null, 6, null));
                 var stopAllTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.stop_all_timers);
                 CommandItem commandItem = new CommandItem(stopAllTitle);
-                var commandSection = w.d.c.d(new ItemTypes[]{commandItem});
+                var commandSection = CollectionsKt.mutableListOf(new ItemTypes[]{commandItem});
                 list.add(new ListSectionItem(commandSection));
                 var otherTitle = DrawerSettingViewModel.this.resourceHandler.getString(R.string.other);
                 blankHeight = (int)UiHelpersKt.dpToPxSystem(40);
@@ -154,7 +155,7 @@ public final class DrawerSettingViewModel extends c0 {
                 return list;
             }
         });
-        g.d(drawerItemsLiveData, "Transformations.map(pane\u2026ing))\n\n        list\n    }");
+        Intrinsics.checkNotNullExpressionValue(drawerItemsLiveData, "Transformations.map(pane\u2026ing))\n\n        list\n    }");
         this.drawerItems = drawerItemsLiveData;
     }
 }

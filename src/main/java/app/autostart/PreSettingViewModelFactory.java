@@ -5,11 +5,12 @@ import com.solveno.multitimer.ui.preSetting.PreSettingViewModel;
 import app.ui.common.ResourceProvider;
 import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 public final class PreSettingViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<ResourceProvider> repositoryProvider;
+    public final Provider<ResourceProvider> repositoryProvider;
 
-    public PreSettingViewModelFactory(v.a.a<ResourceProvider> repositoryProvider) {
+    public PreSettingViewModelFactory(Provider<ResourceProvider> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -124,15 +124,15 @@ class AppComponentImpl(
     val databaseModule: DatabaseHolder
 ) : SettingsComponentBase(), ServiceComponentManager.ServiceEntryPoint {
     @Volatile
-    var handlerProvider: v.a.a<ResourceProvider>? = null
+    var handlerProvider: Provider<ResourceProvider>? = null
     @Volatile
-    var repositoryProvider: v.a.a<LocalDataStore>? = null
+    var repositoryProvider: Provider<LocalDataStore>? = null
     @Volatile
-    var preferenceStorageProvider: v.a.a<TimerSettings>? = null
+    var preferenceStorageProvider: Provider<TimerSettings>? = null
     @Volatile
-    var chartDataSourceProvider: v.a.a<ChartDataSourceImpl>? = null
+    var chartDataSourceProvider: Provider<ChartDataSourceImpl>? = null
     @Volatile
-    var panelFactoryProvider: v.a.a<TimerItemFactory>? = null
+    var panelFactoryProvider: Provider<TimerItemFactory>? = null
 
     // Lazily created singletons: each field holds a MemoizedSentinel until its first use.
     @Volatile
@@ -228,7 +228,7 @@ class AppComponentImpl(
         // The provider is built on first request and kept on the component, so later calls return
         // the same provider object.
         @JvmStatic
-        fun getHandlerProvider(component: AppComponentImpl): v.a.a<ResourceProvider> {
+        fun getHandlerProvider(component: AppComponentImpl): Provider<ResourceProvider> {
             var provider = component.handlerProvider
             if (provider == null) {
                 provider = component.IndexedProvider(0)
@@ -238,7 +238,7 @@ class AppComponentImpl(
         }
 
         @JvmStatic
-        fun getRepositoryProvider(component: AppComponentImpl): v.a.a<LocalDataStore> {
+        fun getRepositoryProvider(component: AppComponentImpl): Provider<LocalDataStore> {
             var provider = component.repositoryProvider
             if (provider == null) {
                 provider = component.IndexedProvider(1)
@@ -248,7 +248,7 @@ class AppComponentImpl(
         }
 
         @JvmStatic
-        fun getPreferenceStorageProvider(component: AppComponentImpl): v.a.a<TimerSettings> {
+        fun getPreferenceStorageProvider(component: AppComponentImpl): Provider<TimerSettings> {
             var provider = component.preferenceStorageProvider
             if (provider == null) {
                 provider = component.IndexedProvider(2)
@@ -434,7 +434,7 @@ class AppComponentImpl(
      */
     inner class IndexedProvider<T>(
         val index: Int
-    ) : v.a.a<T> {
+    ) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             return when (index) {

@@ -1,7 +1,7 @@
 package app.di.internal;
 
 /** Guards scoped providers against recursive invocation. */
-public final class DoubleCheck implements v.a.a {
+public final class DoubleCheck implements javax.inject.Provider {
   public static final Object UNINITIALIZED = new Object();
 
   /**

@@ -9,13 +9,13 @@ import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
 import t.n.a.b_2;
 import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class DrawerSettingViewModelFactory implements b_2 {
 
-    public final a<LocalDataStore> dataRepository;
-    public final a<ResourceProvider> settingsRepository;
-    public final a<TimerSettings> preferenceStore;
+    public final Provider<LocalDataStore> dataRepository;
+    public final Provider<ResourceProvider> settingsRepository;
+    public final Provider<TimerSettings> preferenceStore;
 
     /**
      * Pulls one value from each provider per call. The handle argument is not used.
@@ -30,7 +30,7 @@ public final class DrawerSettingViewModelFactory implements b_2 {
         return newInstance;
     }
 
-    public DrawerSettingViewModelFactory(a<LocalDataStore> dataRepository, a<ResourceProvider> settingsRepository, a<TimerSettings> preferenceStore) {
+    public DrawerSettingViewModelFactory(Provider<LocalDataStore> dataRepository, Provider<ResourceProvider> settingsRepository, Provider<TimerSettings> preferenceStore) {
         this.dataRepository = dataRepository;
         this.settingsRepository = settingsRepository;
         this.preferenceStore = preferenceStore;

@@ -9,11 +9,11 @@ import t.n.a.b_2;
 import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class MainFragmentViewModelFactory implements b_2 {
-    public final a<LocalDataStore> dataRepository;
-    public final a<TimerSettings> preferenceStore;
+    public final Provider<LocalDataStore> dataRepository;
+    public final Provider<TimerSettings> preferenceStore;
 
     /**
      * Unlike the drawer factory, this passes the handle on to MainFragmentViewModel, together with
@@ -24,7 +24,7 @@ public final class MainFragmentViewModelFactory implements b_2 {
         return new MainFragmentViewModel((LocalDataStore) this.dataRepository.get(), (TimerSettings) this.preferenceStore.get(), handle);
     }
 
-    public MainFragmentViewModelFactory(a<LocalDataStore> dataRepository, a<TimerSettings> preferenceStore) {
+    public MainFragmentViewModelFactory(Provider<LocalDataStore> dataRepository, Provider<TimerSettings> preferenceStore) {
         this.dataRepository = dataRepository;
         this.preferenceStore = preferenceStore;
     }

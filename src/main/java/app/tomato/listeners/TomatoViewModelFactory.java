@@ -5,6 +5,7 @@ import com.solveno.multitimer.ui.panel.tomato.TomatoViewModel;
 import app.store.LocalDataStore;
 import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 public final class TomatoViewModelFactory implements t.n.a.b_2 {
     @Override
@@ -14,9 +15,9 @@ public final class TomatoViewModelFactory implements t.n.a.b_2 {
     }
 
 
-    public final v.a.a<LocalDataStore> repositoryProvider;
+    public final Provider<LocalDataStore> repositoryProvider;
 
-    public TomatoViewModelFactory(v.a.a<LocalDataStore> repositoryProvider) {
+    public TomatoViewModelFactory(Provider<LocalDataStore> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 }

@@ -10,16 +10,17 @@ import com.solveno.multitimer.ui.appSetting.AppSettingViewModel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 /**
  * Builds the AppSettingViewModel from its injected providers.
  */
 public final class AppSettingViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<LocalDataStore> settingsProvider;
+    public final Provider<LocalDataStore> settingsProvider;
 
-    public final v.a.a<ResourceProvider> repositoryProvider;
+    public final Provider<ResourceProvider> repositoryProvider;
 
-    public final v.a.a<TimerSettings> helperProvider;
+    public final Provider<TimerSettings> helperProvider;
 
     /**
      * Every call fetches from all three providers again and ignores extras, so whether instances
@@ -32,7 +33,7 @@ public final class AppSettingViewModelFactory implements t.n.a.b_2 {
                 repositoryProvider.get(), helperProvider.get());
     }
 
-    public AppSettingViewModelFactory(v.a.a<LocalDataStore> settingsProvider, v.a.a<ResourceProvider> repositoryProvider, v.a.a<TimerSettings> helperProvider) {
+    public AppSettingViewModelFactory(Provider<LocalDataStore> settingsProvider, Provider<ResourceProvider> repositoryProvider, Provider<TimerSettings> helperProvider) {
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;

@@ -7,7 +7,7 @@ import com.solveno.multitimer.ui.timerLog.TimerLogViewModel;
 import t.n.a.b_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new TimerLogViewModel per call, with a fresh data store from the provider and the given
@@ -15,9 +15,9 @@ import v.a.a;
  */
 public final class TimerLogViewModelFactory implements b_2 {
 
-    public final a<LocalDataStore> repositoryProvider;
+    public final Provider<LocalDataStore> repositoryProvider;
 
-    public TimerLogViewModelFactory(a<LocalDataStore> repositoryProvider) {
+    public TimerLogViewModelFactory(Provider<LocalDataStore> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

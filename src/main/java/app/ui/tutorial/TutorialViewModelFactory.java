@@ -10,7 +10,7 @@ import com.solveno.multitimer.ui.tutorial.TutorialViewModel;
 import t.n.a.b_2;
 import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new TutorialViewModel per call from four providers. The saved state handle is not
@@ -18,18 +18,18 @@ import v.a.a;
  */
 public final class TutorialViewModelFactory implements b_2 {
 
-    public final a<ResourceProvider> settingsProvider;
+    public final Provider<ResourceProvider> settingsProvider;
 
-    public final a<TimerSettings> tutorialProvider;
+    public final Provider<TimerSettings> tutorialProvider;
 
-    public final a<LocalDataStore> repositoryProvider;
+    public final Provider<LocalDataStore> repositoryProvider;
 
-    public final a<TimerItemFactory> timerRepositoryProvider;
+    public final Provider<TimerItemFactory> timerRepositoryProvider;
 
     /**
      * Parameter order differs from field order: the item factory comes first.
      */
-    public TutorialViewModelFactory(a<TimerItemFactory> timerRepositoryProvider, a<ResourceProvider> settingsProvider, a<TimerSettings> tutorialProvider, a<LocalDataStore> repositoryProvider) {
+    public TutorialViewModelFactory(Provider<TimerItemFactory> timerRepositoryProvider, Provider<ResourceProvider> settingsProvider, Provider<TimerSettings> tutorialProvider, Provider<LocalDataStore> repositoryProvider) {
         this.timerRepositoryProvider = timerRepositoryProvider;
         this.settingsProvider = settingsProvider;
         this.tutorialProvider = tutorialProvider;

@@ -6,9 +6,10 @@ import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListView
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 public final class AlarmItemListViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<LocalDataStore> repository;
+    public final Provider<LocalDataStore> repository;
 
     @Override
     public ViewModel a(SavedStateHandle savedStateHandle) {
@@ -16,7 +17,7 @@ public final class AlarmItemListViewModelFactory implements t.n.a.b_2 {
         return new AlarmItemListViewModel(this.repository.get(), savedStateHandle);
     }
 
-    public AlarmItemListViewModelFactory(v.a.a<LocalDataStore> repository) {
+    public AlarmItemListViewModelFactory(Provider<LocalDataStore> repository) {
         super();
         this.repository = repository;
     }

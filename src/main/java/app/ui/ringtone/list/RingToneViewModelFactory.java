@@ -8,11 +8,12 @@ import app.ui.common.ResourceProvider;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 public final class RingToneViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<ResourceProvider> ringToneRepository;
-    public final v.a.a<LocalDataStore> repository;
-    public final v.a.a<TimerSettings> settingsRepository;
+    public final Provider<ResourceProvider> ringToneRepository;
+    public final Provider<LocalDataStore> repository;
+    public final Provider<TimerSettings> settingsRepository;
 
     @Override
     public ViewModel a(SavedStateHandle savedStateHandle) {
@@ -21,7 +22,7 @@ public final class RingToneViewModelFactory implements t.n.a.b_2 {
         return new RingToneViewModel(repository.get(), ringToneRepository.get(), savedStateHandle, settingsRepository.get());
     }
 
-    public RingToneViewModelFactory(v.a.a<LocalDataStore> repository, v.a.a<ResourceProvider> ringToneRepository, v.a.a<TimerSettings> settingsRepository) {
+    public RingToneViewModelFactory(Provider<LocalDataStore> repository, Provider<ResourceProvider> ringToneRepository, Provider<TimerSettings> settingsRepository) {
         super();
         this.repository = repository;
         this.ringToneRepository = ringToneRepository;

@@ -6,12 +6,13 @@ import com.solveno.multitimer.ui.setting.alarmItemSetting.edit.AlarmItemEditView
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 /**
  * AlarmItemEditViewModel 工厂类
  **/
 public final class AlarmItemEditViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<ResourceProvider> repository;
+    public final Provider<ResourceProvider> repository;
 
     @Override
     public ViewModel a(SavedStateHandle handle) {
@@ -19,7 +20,7 @@ public final class AlarmItemEditViewModelFactory implements t.n.a.b_2 {
         return new AlarmItemEditViewModel(handle, repository.get());
     }
 
-    public AlarmItemEditViewModelFactory(v.a.a<ResourceProvider> repository){
+    public AlarmItemEditViewModelFactory(Provider<ResourceProvider> repository){
         this.repository = repository;
     }
 }

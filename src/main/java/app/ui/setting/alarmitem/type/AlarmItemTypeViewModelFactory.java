@@ -8,21 +8,22 @@ import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTyp
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 /**
  * AlarmItemTypeViewModel 工厂类
  **/
 public final class AlarmItemTypeViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<ResourceProvider> repository;
-    public final v.a.a<LocalDataStore> settings;
-    public final v.a.a<TimerSettings> player;
+    public final Provider<ResourceProvider> repository;
+    public final Provider<LocalDataStore> settings;
+    public final Provider<TimerSettings> player;
 
     @Override
     public ViewModel a(SavedStateHandle handle) {
         return new AlarmItemTypeViewModel(handle, repository.get(), settings.get(), player.get());
     }
 
-    public AlarmItemTypeViewModelFactory(v.a.a<ResourceProvider> repository, v.a.a<LocalDataStore> settings,v.a.a<TimerSettings> player){
+    public AlarmItemTypeViewModelFactory(Provider<ResourceProvider> repository, Provider<LocalDataStore> settings,Provider<TimerSettings> player){
         this.repository = repository;
         this.settings = settings;
         this.player = player;

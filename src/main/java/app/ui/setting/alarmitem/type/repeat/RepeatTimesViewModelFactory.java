@@ -6,19 +6,20 @@ import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.repeat.Repea
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 /**
  * RepeatTimesViewModel 工厂类
  **/
 public final class RepeatTimesViewModelFactory implements t.n.a.b_2 {
-    public final v.a.a<ResourceProvider> repository;
+    public final Provider<ResourceProvider> repository;
 
     @Override
     public ViewModel a(SavedStateHandle handle) {
         return new RepeatTimesViewModel(handle, repository.get());
     }
 
-    public RepeatTimesViewModelFactory(v.a.a<ResourceProvider> repository){
+    public RepeatTimesViewModelFactory(Provider<ResourceProvider> repository){
         this.repository = repository;
     }
 }

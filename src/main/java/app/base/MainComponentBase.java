@@ -16,6 +16,7 @@ import app.ui.setting.icon.binding.IconPickerInjector;
 import app.ui.settings.AppSettingNavigator;
 import app.ui.timerlog.TimerLogFragmentListener;
 import app.ui.tutorial.TutorialFragmentListener;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One type implements every screen interface listed here, so whatever extends this abstract class
@@ -30,4 +31,4 @@ public abstract class MainComponentBase implements AppSettingNavigator, DrawerCa
         IconPickerInjector,
         TimerLogFragmentListener,
         TutorialFragmentListener,
-        u.a.a.c.b.b_2, u.a.b.a {}
+        u.a.a.c.b.b_2, GeneratedComponent {}

@@ -1,8 +1,9 @@
 package app.base;
 
 import app.service.injection.TimerServiceInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component type that carries timer service injection through TimerServiceInjector.
  */
-public abstract class ServiceComponentBase implements TimerServiceInjector, u.a.b.a {}
+public abstract class ServiceComponentBase implements TimerServiceInjector, GeneratedComponent {}

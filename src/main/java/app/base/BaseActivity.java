@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.solveno.multitimer.ui.MainActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory factory =
         b.f.a.a.a.l0(
-            b.f.a.a.a.e0(this, u.a.a.c.b.a.class).a());
+            b.f.a.a.a.e0(this, DefaultViewModelFactories.ActivityEntryPoint.class).getActivityViewModelFactory());
     // Falls back to the default factory when the component gives none.
     return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }

@@ -17,6 +17,7 @@ import app.ui.settings.AppSettingNavigator;
 import app.ui.timerlog.TimerLogFragmentListener;
 import app.ui.tutorial.TutorialFragmentListener;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One type implements every screen interface listed here, so whatever extends this abstract class
@@ -31,4 +32,4 @@ public abstract class MainComponentBase implements AppSettingNavigator, DrawerCa
         IconPickerInjector,
         TimerLogFragmentListener,
         TutorialFragmentListener,
-        u.a.a.c.b.b_2, GeneratedComponent {}
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

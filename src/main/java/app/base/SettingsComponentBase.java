@@ -2,10 +2,12 @@ package app.base;
 
 import app.service.injection.NotificationReceiverInjector;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Combines application injection and notification receiver injection in one type.
  */
 public abstract class SettingsComponentBase implements NotificationReceiverInjector, ApplicationInjector,
-        u.a.a.c.c.b_2.b_3,
-        u.a.a.c.c.f.a, GeneratedComponent {}
+        HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}

@@ -6,8 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Stands for dagger.hilt.android.internal.managers.ActivityComponentManager under the short name
- * the code uses: e() is generatedComponent(). The nested a_2 stands for its
- * ActivityComponentBuilderEntryPoint.
+ * the code uses: e() is generatedComponent().
  */
 public class a extends ActivityComponentManager {
     public a(Activity activity) {
@@ -16,9 +15,5 @@ public class a extends ActivityComponentManager {
 
     public Object e() {
         return generatedComponent();
-    }
-
-    /** ActivityComponentManager.ActivityComponentBuilderEntryPoint */
-    public interface a_2 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     }
 }

@@ -2,15 +2,11 @@ package u.a.a.c.c;
 
 /**
  * Stands for dagger.hilt.android.internal.managers.ActivityRetainedComponentManager (package-private
- * in the library, so only its nested entry points are given here).
+ * in the library). Its lifecycle entry point d is kept here because Hilt 2.28 has no such type to
+ * put back; the component bases implement it and the retained component overrides its member.
  */
 public final class b_2 {
     private b_2() {
-    }
-
-    /** ActivityRetainedComponentManager.LifecycleComponentBuilderEntryPoint: retainedComponentBuilder() */
-    public interface b_3 extends
-            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
     }
 
     /**

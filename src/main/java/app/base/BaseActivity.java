@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solveno.multitimer.ui.MainActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
@@ -16,7 +17,7 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
   /**
    * Volatile, so a thread that skips the lock in e() still sees a fully built component.
    */
-  public volatile u.a.a.c.c.a activityComponent;
+  public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
 
@@ -26,11 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
     if (activityComponent == null) {
       synchronized (componentLock) {
         if (activityComponent == null) {
-          activityComponent = new u.a.a.c.c.a(this);
+          activityComponent = new ActivityComponentManager(this);
         }
       }
     }
-    return activityComponent.e();
+    return activityComponent.generatedComponent();
   }
 
   /** The activity component, for the fragment component managers. */

@@ -6,6 +6,7 @@ import com.solveno.multitimer.ui.MultiTimerApplication;
 
 import app.hilt.manager.ComponentSupplier;
 import app.hilt.manager.ServiceComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 /**
  * An {@link Application} that holds a component manager for itself
@@ -16,7 +17,7 @@ public abstract class BaseApplication extends Application implements u.a.b.b_2, 
   /**
    * Built eagerly at construction, so e() needs no lazy creation or lock.
    */
-  public final u.a.a.c.c.c componentManager = new u.a.a.c.c.c(new u.a.a.c.c.d() {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
       return new ServiceComponentProvider(new ServiceBuilder(BaseApplication.this)).get();
@@ -44,7 +45,7 @@ public abstract class BaseApplication extends Application implements u.a.b.b_2, 
 
   @Override
   public final Object e() {
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override

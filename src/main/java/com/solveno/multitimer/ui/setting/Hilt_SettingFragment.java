@@ -15,7 +15,7 @@ import b.f.a.a.a;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.manager.g;
 
 /**
@@ -24,7 +24,7 @@ import app.hilt.manager.g;
  */
 public abstract class Hilt_SettingFragment extends SettingFragmentHolder implements u.a.b.b_2 {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -35,7 +35,7 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
         // On the first call componentContext is still null, so only a repeat call with another
         // activity can fail.
         if (this.componentContext != null) {
-            if (e.b(this.componentContext) != activity) {
+            if (FragmentComponentManager.findActivity(this.componentContext) != activity) {
                 sameActivity = false;
             }
         }
@@ -55,11 +55,11 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     public final void inject() {

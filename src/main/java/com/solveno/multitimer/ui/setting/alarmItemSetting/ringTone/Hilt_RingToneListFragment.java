@@ -14,7 +14,7 @@ import b.f.a.a.a;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.manager.g;
 
 /**
@@ -30,7 +30,7 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
         super(contentLayoutId);
     }
 
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -40,11 +40,11 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     public ContextWrapper componentContext;
@@ -56,10 +56,10 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes on first attach, or when e.b of the earlier wrapper is this same activity;
+        // Passes on first attach, or when findActivity of the earlier wrapper is this same activity;
         // re-attaching a retained fragment to another activity fails here.
         a.P(wrapper == null
-                        || e.b(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         inject();

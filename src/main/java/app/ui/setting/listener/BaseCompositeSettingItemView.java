@@ -7,22 +7,22 @@ import androidx.cardview.widget.CardView;
 
 import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView;
 
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.hilt.provider.b_2;
 
 /**
  * Card view that obtains its component during construction and attaches itself through it.
  */
 public abstract class BaseCompositeSettingItemView extends CardView implements b_2 {
-    public g delegate;
+    public ViewComponentManager delegate;
 
     // Creates the component manager lazily on first access
     @Override
     public final Object e() {
         if (this.delegate == null) {
-            this.delegate = new g(this, false);
+            this.delegate = new ViewComponentManager(this, false);
         }
-        return this.delegate.e();
+        return this.delegate.generatedComponent();
     }
 
     /**

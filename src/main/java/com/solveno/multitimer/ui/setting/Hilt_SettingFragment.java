@@ -16,7 +16,7 @@ import b.f.a.a.a;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only SettingFragment may extend this class: inject() casts this to it and otherwise throws
@@ -45,7 +45,7 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
         // only once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             ((FragmentCallback) e()).attachFragment((SettingFragment) this);
         }
     }

@@ -15,7 +15,7 @@ import b.f.a.a.a;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only AlarmItemTypeFragment may extend this class: inject() casts this to it and otherwise throws
@@ -44,7 +44,7 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_AlarmItemTypeFragment extends Fragment implements u.a
         // once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             ((AlarmItemTypeNavigator) e()).bindFragment((AlarmItemTypeFragment) this);
         }
     }

@@ -15,7 +15,7 @@ import b.f.a.a.a;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for AlarmItemListFragment; inject() casts this to that type, so only that subclass may
@@ -82,7 +82,7 @@ public abstract class Hilt_AlarmItemListFragment extends Fragment implements u.a
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater
-                .from(new g.a(inflater, this));
+                .from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Wraps the context once and injects this fragment.
@@ -90,7 +90,7 @@ public abstract class Hilt_AlarmItemListFragment extends Fragment implements u.a
         if (componentContext == null) {
             Context context = super.getContext();
             // Assigned before binding, so a re-entrant inject() returns at once.
-            componentContext = new g.a(context, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             ((AlarmItemListCallback) e())
                     .bindFragment(((AlarmItemListFragment) this));
         }

@@ -8,21 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solveno.multitimer.ui.MainActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
  */
-public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_2, app.hilt.provider.Provider<Object> {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, app.hilt.provider.Provider<Object> {
 
   /**
-   * Volatile, so a thread that skips the lock in e() still sees a fully built component.
+   * Volatile, so a thread that skips the lock in generatedComponent() still sees a fully built component.
    */
   public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-check locking to prevent race condition while keeping things fast.
     if (activityComponent == null) {
       synchronized (componentLock) {
@@ -37,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
   /** The activity component, for the fragment component managers. */
   @Override
   public Object get() {
-    return e();
+    return generatedComponent();
   }
 
   @Override
@@ -51,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((MainActivityInjector) e()).injectMainActivity((MainActivity) this);
+    ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
     super.onCreate(savedInstanceState);
   }
 }

@@ -7,15 +7,16 @@ import com.solveno.multitimer.ui.MultiTimerApplication;
 import app.hilt.manager.ComponentSupplier;
 import app.hilt.manager.ServiceComponentProvider;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * An {@link Application} that holds a component manager for itself
  * and injects its members when {@link #onCreate} is called.
  */
-public abstract class BaseApplication extends Application implements u.a.b.b_2, app.hilt.provider.Provider<Object> {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object>, app.hilt.provider.Provider<Object> {
 
   /**
-   * Built eagerly at construction, so e() needs no lazy creation or lock.
+   * Built eagerly at construction, so generatedComponent() needs no lazy creation or lock.
    */
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
@@ -40,17 +41,17 @@ public abstract class BaseApplication extends Application implements u.a.b.b_2, 
 
   @Override
   public Object get() {
-    return e();
+    return generatedComponent();
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    ((ApplicationInjector) e()).injectApplication((MultiTimerApplication) this);
+    ((ApplicationInjector) generatedComponent()).injectApplication((MultiTimerApplication) this);
     super.onCreate();
   }
 }

@@ -4,13 +4,14 @@ import com.solveno.multitimer.service.TimerService;
 
 import t.p.o;
 import app.hilt.manager.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltTimerService extends o implements u.a.b.b_2 {
+public abstract class HiltTimerService extends o implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Creates the component manager lazily and only once. The volatile field and the recheck
         // under the lock keep concurrent callers from building two.
         if (componentManager == null) {
@@ -25,7 +26,7 @@ public abstract class HiltTimerService extends o implements u.a.b.b_2 {
 
     @Override
     public void onCreate() {
-        ((TimerServiceInjector) e()).injectTimerService((TimerService) this);
+        ((TimerServiceInjector) generatedComponent()).injectTimerService((TimerService) this);
         super.onCreate();
     }
 }

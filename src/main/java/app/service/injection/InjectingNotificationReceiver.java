@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solveno.multitimer.service.NotificationActionReceiver;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects this receiver's members once, on its first broadcast, through the component that the
@@ -22,12 +23,12 @@ public abstract class InjectingNotificationReceiver extends HiltBroadcastReceive
             synchronized (injectionLock) {
                 if (!injected) {
                     Application appContext = (Application) context.getApplicationContext();
-                    if (!(appContext instanceof u.a.b.b_2)) {
+                    if (!(appContext instanceof GeneratedComponentManager)) {
                         throw new IllegalArgumentException(String.format(
                                 "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s",
                                 appContext.getClass()));
                     }
-                    ((NotificationReceiverInjector) ((u.a.b.b_2) appContext).e())
+                    ((NotificationReceiverInjector) ((GeneratedComponentManager<?>) appContext).generatedComponent())
                             .injectNotificationActionReceiver((NotificationActionReceiver) this);
                     // Set only after injection returns, so if injection throws, the next broadcast
                     // tries again.

@@ -16,7 +16,7 @@ class AlarmSoundsTest {
     @Test
     fun everySoundTheRingtoneListNamesIsAnAssetThatOpensForPlaying() {
         val app = RuntimeEnvironment.getApplication()
-        val source = ((app as BaseApplication).e() as AppComponentImpl).getLocalDataSource()
+        val source = ((app as BaseApplication).generatedComponent() as AppComponentImpl).getLocalDataSource()
         val groups = runBlocking { source.getRingToneGroups() }
         assertEquals(listOf("基础铃声", "其他铃声", "动物铃声"), groups.map { it.title })
         // MediaPlayPool plays an asset through its file descriptor, as here.

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as BaseApplication).e() as AppComponentImpl
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponentImpl
 
     @Test
     fun firstOpenIsVersionFiveAndSeedsTheDefaultPanelWithItsSixTimers() {

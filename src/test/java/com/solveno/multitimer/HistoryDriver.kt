@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 class HistoryDriver {
     val host = AndroidHost()
-    val component get() = (host.application as BaseApplication).e() as AppComponentImpl
+    val component get() = (host.application as BaseApplication).generatedComponent() as AppComponentImpl
     val panel get() = component.getPreferenceStorage().duration
 
     fun start(): HistoryDriver {

@@ -8,17 +8,17 @@ import androidx.cardview.widget.CardView;
 import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.hilt.provider.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Card view that obtains its component during construction and attaches itself through it.
  */
-public abstract class BaseCompositeSettingItemView extends CardView implements b_2 {
+public abstract class BaseCompositeSettingItemView extends CardView implements GeneratedComponentManager<Object> {
     public ViewComponentManager delegate;
 
     // Creates the component manager lazily on first access
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.delegate == null) {
             this.delegate = new ViewComponentManager(this, false);
         }
@@ -31,11 +31,11 @@ public abstract class BaseCompositeSettingItemView extends CardView implements b
      */
     public BaseCompositeSettingItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ((CompositeSettingItemAttachListener) e()).attachTo((CompositeSettingItemView) this);
+        ((CompositeSettingItemAttachListener) generatedComponent()).attachTo((CompositeSettingItemView) this);
     }
 
     public BaseCompositeSettingItemView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        ((CompositeSettingItemAttachListener) e()).attachTo((CompositeSettingItemView) this);
+        ((CompositeSettingItemAttachListener) generatedComponent()).attachTo((CompositeSettingItemView) this);
     }
 }

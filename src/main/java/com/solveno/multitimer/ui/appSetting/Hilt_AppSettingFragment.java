@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for AppSettingFragment; injectIfNeeded casts this to that type, so any other subclass
  * fails there.
  */
-public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_AppSettingFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public ContextWrapper contextWrapper;
@@ -33,8 +34,8 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            // The object from e() must implement AppSettingNavigator, or this cast throws.
-            AppSettingNavigator navigator = (AppSettingNavigator) this.e();
+            // The object from generatedComponent() must implement AppSettingNavigator, or this cast throws.
+            AppSettingNavigator navigator = (AppSettingNavigator) this.generatedComponent();
             AppSettingFragment fragment = (AppSettingFragment) this;
             navigator.injectAppSettingFragment(fragment);
         }
@@ -42,7 +43,7 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so other threads see a fully built
         // instance, and the lock is taken only while it is still null.
         if (this.componentManager == null) {
@@ -65,7 +66,7 @@ public abstract class Hilt_AppSettingFragment extends Fragment implements u.a.b.
     }
 
     public Hilt_AppSettingFragment() {
-        // Each constructor must create the lock, because e() synchronizes on it.
+        // Each constructor must create the lock, because generatedComponent() synchronizes on it.
         this.componentManagerLock = new Object();
     }
 

@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for ChartFragment; injectIfNeeded casts this to that type, so any other subclass
  * fails there.
  */
-public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_ChartFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public ContextWrapper contextWrapper;
@@ -32,8 +33,8 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            // The object from e() must implement DrawerCallback, or this cast throws.
-            DrawerCallback navigator = (DrawerCallback)this.e();
+            // The object from generatedComponent() must implement DrawerCallback, or this cast throws.
+            DrawerCallback navigator = (DrawerCallback)this.generatedComponent();
             ChartFragment fragment = (ChartFragment)this;
             navigator.injectChartFragment(fragment);
         }
@@ -41,7 +42,7 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile field lets the unlocked first check see a fully built manager; the second
         // check stops two threads from both creating one.
         if (this.componentManager == null) {
@@ -64,7 +65,7 @@ public abstract class Hilt_ChartFragment extends Fragment implements u.a.b.b_2 {
     }
 
     public Hilt_ChartFragment() {
-        // Both constructors must set up the lock object that e() synchronizes on.
+        // Both constructors must set up the lock object that generatedComponent() synchronizes on.
         this.componentManagerLock = new Object();
     }
 

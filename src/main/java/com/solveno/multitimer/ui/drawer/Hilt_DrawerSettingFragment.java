@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The four fragment bases repeat the same attach and injection sequence. Only the final injector
@@ -23,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class Hilt_DrawerSettingFragment
 extends Fragment
-implements u.a.b.b_2 {
+implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -39,7 +40,7 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -66,7 +67,7 @@ implements u.a.b.b_2 {
         // instance.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-            ((DrawerSettingCallback)this.e()).injectDrawerSettingFragment((DrawerSettingFragment)this);
+            ((DrawerSettingCallback)this.generatedComponent()).injectDrawerSettingFragment((DrawerSettingFragment)this);
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This base has two constructors. The one taking a layout id passes it on and still creates the
@@ -23,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class Hilt_MainFragment
 extends Fragment
-implements u.a.b.b_2 {
+implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -46,7 +47,7 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile read plus the locked second check mean only one manager is ever stored.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -93,7 +94,7 @@ implements u.a.b.b_2 {
         // it.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-            ((MainFragmentCallback)this.e()).injectMainFragment((MainFragment)this);
+            ((MainFragmentCallback)this.generatedComponent()).injectMainFragment((MainFragment)this);
         }
     }
 }

@@ -16,10 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PanelFragment
 extends Fragment
-implements u.a.b.b_2 {
+implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -31,7 +32,7 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -66,7 +67,7 @@ implements u.a.b.b_2 {
         // The first attach creates the context and injects. Later attach calls skip both steps.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-            ((PanelFragmentInjector)this.e()).injectPanelFragment((PanelFragment)this);
+            ((PanelFragmentInjector)this.generatedComponent()).injectPanelFragment((PanelFragment)this);
         }
     }
 

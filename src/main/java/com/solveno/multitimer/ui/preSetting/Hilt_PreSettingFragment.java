@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only PreSettingFragment may extend this class: inject() casts this to it and otherwise throws
  * ClassCastException.
  */
-public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_PreSettingFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -48,7 +49,7 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The second null check under the lock stops two racing threads from each creating a
         // manager; volatile makes the finished one visible without locking.
         if (this.componentManager == null) {
@@ -67,7 +68,7 @@ public abstract class Hilt_PreSettingFragment extends Fragment implements u.a.b.
         if (this.componentContext == null) {
             // Uses super.getContext(), because getContext() returns this field, which is still null here.
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((PreSettingFragmentInjector) e()).injectPreSettingFragment((PreSettingFragment) this);
+            ((PreSettingFragmentInjector) generatedComponent()).injectPreSettingFragment((PreSettingFragment) this);
         }
     }
 

@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_TimerLogFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that a thread seeing a non-null manager also sees it fully built, as the
-     * double-checked locking in e() requires.
+     * double-checked locking in generatedComponent() requires.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -47,7 +48,7 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,7 +64,7 @@ public abstract class Hilt_TimerLogFragment extends Fragment implements u.a.b.b_
         // injection happens at most once per instance.
         if (injectedContext == null) {
             injectedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((TimerLogFragmentListener) e()).injectTimerLogFragment((TimerLogFragment) this);
+            ((TimerLogFragmentListener) generatedComponent()).injectTimerLogFragment((TimerLogFragment) this);
         }
     }
 

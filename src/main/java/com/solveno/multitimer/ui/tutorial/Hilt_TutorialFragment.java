@@ -16,8 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_TutorialFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that a thread that reads a non-null manager outside the lock sees a fully
@@ -47,7 +48,7 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,7 +64,7 @@ public abstract class Hilt_TutorialFragment extends Fragment implements u.a.b.b_
         // attaches never inject twice.
         if (injectedContext == null) {
             injectedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((TutorialFragmentListener) e()).injectTutorialFragment((TutorialFragment) this);
+            ((TutorialFragmentListener) generatedComponent()).injectTutorialFragment((TutorialFragment) this);
         }
     }
 

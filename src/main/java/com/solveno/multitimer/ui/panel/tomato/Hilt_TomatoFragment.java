@@ -16,10 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.manager.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_TomatoFragment
 extends Fragment
-implements u.a.b.b_2 {
+implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -31,7 +32,7 @@ implements u.a.b.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -57,7 +58,7 @@ implements u.a.b.b_2 {
         // Guards against a second injection when both attach paths run.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-            ((TomatoFragmentConsumer)this.e()).injectTomatoFragment((TomatoFragment)this);
+            ((TomatoFragmentConsumer)this.generatedComponent()).injectTomatoFragment((TomatoFragment)this);
         }
     }
 

@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IconPickerFragment; inject() casts this to that type, so only that subclass may extend
  * it.
  */
-public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_IconPickerFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public Hilt_IconPickerFragment() {
     }
@@ -34,7 +35,7 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
     public final Object componentLock = new Object();
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a manager built under componentLock to other
         // threads, and the second null check stops two threads from each building one.
         if (componentManager == null) {
@@ -91,7 +92,7 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
             Context context = super.getContext();
             // Assigned before injecting, so a re-entrant inject() returns at once.
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            ((IconPickerInjector) e())
+            ((IconPickerInjector) generatedComponent())
                     .injectIconPickerFragment(((IconPickerFragment) this));
         }
     }

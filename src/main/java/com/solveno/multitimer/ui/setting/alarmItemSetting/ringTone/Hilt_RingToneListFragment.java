@@ -16,12 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RingToneListFragment; inject() casts this to that type, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_RingToneListFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public Hilt_RingToneListFragment() {
     }
@@ -34,7 +35,7 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
     public final Object componentLock = new Object();
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a manager built under componentLock to other
         // threads, and the second null check stops two threads from each building one.
         if (componentManager == null) {
@@ -91,7 +92,7 @@ public abstract class Hilt_RingToneListFragment extends Fragment implements u.a.
             Context context = super.getContext();
             // Assigned before binding, so a re-entrant inject() returns at once.
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            ((RingToneListCallback) e())
+            ((RingToneListCallback) generatedComponent())
                     .bindFragment(((RingToneListFragment) this));
         }
     }

@@ -1,11 +1,11 @@
 package app.base;
 
-import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Gathers the fragment-level interfaces from u into one component type.
+ * Gathers the fragment-level Hilt interfaces into one component type.
  */
 public abstract class FragmentComponentBase implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,

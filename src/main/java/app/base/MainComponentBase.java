@@ -16,8 +16,8 @@ import app.ui.setting.icon.binding.IconPickerInjector;
 import app.ui.settings.AppSettingNavigator;
 import app.ui.timerlog.TimerLogFragmentListener;
 import app.ui.tutorial.TutorialFragmentListener;
-import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One type implements every screen interface listed here, so whatever extends this abstract class

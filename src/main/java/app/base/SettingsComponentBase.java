@@ -1,9 +1,9 @@
 package app.base;
 
 import app.service.injection.NotificationReceiverInjector;
-import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines application injection and notification receiver injection in one type.

@@ -1,9 +1,11 @@
 package app.timer.factory;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * Each code must stay distinct and keep its number, since stored or compared values depend on it.
  */
-public abstract class ItemTypes implements b.b.a.a.a.m.a {
+public abstract class ItemTypes implements MultiItemEntity {
     public static final int COLOR_PICK_ITEM = 1;
     public static final int TIME_SETTING_ITEM = 2;
     public static final int COMMON_SETTING_ITEM = 3;

@@ -3,24 +3,27 @@ package app.autostart;
 import android.view.View;
 import android.widget.TextView;
 
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.PreSettingItem;
 
 import java.util.List;
 
-public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
+public final class PreSettingItemProvider extends BaseItemProvider<ItemTypes> {
 
     public final w.g.a.l<PreSettingItem, kotlin.Unit> onItemClick;
 
     // layout of this item
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_card_setting_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         PreSettingItem preSettingItem = (PreSettingItem) item;
         helper.setText(R.id.title, preSettingItem.title);
         helper.setText(R.id.description, preSettingItem.description);
@@ -38,7 +41,7 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object item, List payloads) {
+    public void convert(BaseViewHolder helper, ItemTypes item, List payloads) {
         // payload 1 only refreshes the action button state
         Object payload = w.d.c.b(payloads);
         // Payloads other than Integer 1 do nothing here, so no other fields are refreshed on a
@@ -59,7 +62,7 @@ public final class PreSettingItemProvider extends b.b.a.a.a.c.a {
 
     // item view type of this provider
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 13;
     }
 

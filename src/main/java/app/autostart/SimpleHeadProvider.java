@@ -2,6 +2,7 @@ package app.autostart;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleHead;
@@ -10,17 +11,17 @@ import com.solveno.multitimer.ui.preSetting.TipTitleClickListener;
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
-public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
+public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
     public final w.g.a.l<SimpleHead, w.c> onHeadClick;
 
     // layout of this item
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_head;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         // The item must be a SimpleHead, or the casts throw ClassCastException.
         ItemTypes itemType = (ItemTypes) item;
         SimpleHead simpleHead = (SimpleHead)itemType;
@@ -44,7 +45,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
 
     // item view type of this provider
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 8;
     }
 

@@ -4,29 +4,30 @@ import android.widget.FrameLayout;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.Blank;
 
 import w.g.b.g;
 
-public final class BlankItemProvider extends b.b.a.a.a.c.a {
+public final class BlankItemProvider extends BaseItemProvider<ItemTypes> {
 
     public BlankItemProvider() {
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_blank;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 7;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         g.e(helper, "helper");
         g.e((ItemTypes) item, "item");
         FrameLayout blankView = helper.getView(R.id.blank);

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CardTitleArrowItem;
@@ -17,19 +18,19 @@ import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
-public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
+public final class CardTitleArrowItemProvider extends BaseItemProvider<ItemTypes> {
     /**
      * May be null, in which case row clicks are ignored.
      */
     public final l<CardTitleArrowItem, Unit> onItemClick;
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_title_arrow_card;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 17;
     }
 
@@ -38,7 +39,7 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");
@@ -63,7 +64,7 @@ public final class CardTitleArrowItemProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void b(BaseViewHolder baseViewHolder, Object item, List list) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CommandItem;
@@ -12,25 +13,25 @@ import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
-public class CommandItemProvider extends b.b.a.a.a.c.a {
+public class CommandItemProvider extends BaseItemProvider<ItemTypes> {
     public CommandItemProvider(l<? super CommandItem, Unit> onItemClick) {
         this.onItemClick = (l<CommandItem, Unit>) onItemClick;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 10;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_title_sub_title;
     }
 
     public final l<CommandItem, Unit> onItemClick;
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.PanelItem;
@@ -14,7 +15,7 @@ import kotlin.Unit;
 import w.g.a.p;
 import w.g.b.g;
 
-public final class PanelItemProvider extends b.b.a.a.a.c.a {
+public final class PanelItemProvider extends BaseItemProvider<ItemTypes> {
     /**
      * Adapter position of the selected panel. After changing it, rebind the old and new rows so
      * their dots follow.
@@ -35,17 +36,17 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_title_sub_title;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 9;
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");
@@ -57,7 +58,7 @@ public final class PanelItemProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void b(BaseViewHolder baseViewHolder, Object item, List list) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item, List list) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleHead;
@@ -13,14 +14,14 @@ import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
-public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
+public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_head;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 8;
     }
 
@@ -40,7 +41,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
         ItemTypes itemTypes = (ItemTypes) item;
         g.e(baseViewHolder, "helper");
         g.e(itemTypes, "item");

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.TitleSubTitleCheckItem;
@@ -20,11 +21,11 @@ import kotlin.jvm.functions.Function3;
 /**
  * Binds ring tone rows. Items that are not a TitleSubTitleCheckItem are left unbound.
  */
-public final class RingToneListAdapter extends b.b.a.a.a.c.a {
+public final class RingToneListAdapter extends BaseItemProvider<ItemTypes> {
     public final Function3<View, Integer, TitleSubTitleCheckItem, Unit> onItemClick;
 
     @Override
-    public void a(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, ItemTypes o) {
         ItemTypes typedItem = (ItemTypes) o;
         TitleSubTitleCheckItem item = typedItem instanceof TitleSubTitleCheckItem ? (TitleSubTitleCheckItem) typedItem : null;
         if (item != null) {
@@ -38,7 +39,7 @@ public final class RingToneListAdapter extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object o, List payloads) {
+    public void convert(BaseViewHolder helper, ItemTypes o, List payloads) {
         ItemTypes typedItem = (ItemTypes) o;
         Object payload = w.d.c.b(payloads);
         // Payload 1 means only the checked state changed
@@ -52,12 +53,12 @@ public final class RingToneListAdapter extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.fragment_ringtone_list_item_layout;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 21;
     }
 

@@ -2,6 +2,9 @@ package app.ui.settings.items;
 
 import android.widget.SeekBar;
 
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SeekItem;
@@ -9,21 +12,21 @@ import com.solveno.multitimer.model.SeekItem;
 import kotlin.Unit;
 import w.g.a.l;
 
-public final class SeekItemProvider extends b.b.a.a.a.c.a {
+public final class SeekItemProvider extends BaseItemProvider<ItemTypes> {
     public final l<SeekItem, Unit> onValueChanged;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 22;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_switch;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         // Items that are not a SeekItem leave the row as an earlier bind left it.
         SeekItem seekItem = item instanceof SeekItem ? (SeekItem) item : null;
         if (seekItem != null) {

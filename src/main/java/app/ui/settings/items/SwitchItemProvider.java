@@ -2,6 +2,9 @@ package app.ui.settings.items;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleSwitchItem;
@@ -9,21 +12,21 @@ import com.solveno.multitimer.model.SimpleSwitchItem;
 import kotlin.Unit;
 import w.g.a.p;
 
-public final class SwitchItemProvider extends b.b.a.a.a.c.a {
+public final class SwitchItemProvider extends BaseItemProvider<ItemTypes> {
     public final p<SimpleSwitchItem, Boolean, Unit> onCheckedChange;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 23;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_switch;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         SimpleSwitchItem simpleSwitchItem = (SimpleSwitchItem) item;
         helper.setText(R.id.title_text, simpleSwitchItem.getTitle());
         SwitchCompat switchCompat = (SwitchCompat) helper.getView(R.id.switch_view);

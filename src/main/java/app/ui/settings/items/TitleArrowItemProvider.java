@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.timer.factory.ItemTypes;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CardTitleArrowItem;
@@ -19,16 +22,16 @@ import w.g.b.g;
 /**
  * Row with a title and an optional sub title. The click callback may be null.
  */
-public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
+public final class TitleArrowItemProvider extends BaseItemProvider<ItemTypes> {
     public final p<View, TitleArrowItem, Unit> onItemClick;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 18;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.fragment_alarm_list_item_layout;
     }
 
@@ -37,7 +40,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
      * listener is replaced on every bind so a recycled row reports its current item.
      */
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ItemTypes item) {
         TitleArrowItem titleArrowItem = (TitleArrowItem) item;
         helper.setText(R.id.title_text, titleArrowItem.getTitle());
         TextView textView = (TextView) helper.getView(R.id.sub_title);
@@ -60,7 +63,7 @@ public final class TitleArrowItemProvider extends b.b.a.a.a.c.a {
      * cast throws. Payloads other than 1 update nothing.
      */
     @Override
-    public void b(BaseViewHolder helper, Object item, List payloads) {
+    public void convert(BaseViewHolder helper, ItemTypes item, List payloads) {
         CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
         Object obj = w.d.c.b(payloads);
         // payload 1 refreshes only the sub title

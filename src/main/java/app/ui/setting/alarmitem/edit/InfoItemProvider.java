@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.InfoItem;
@@ -17,7 +18,7 @@ import w.g.b.g;
 /**
  * 信息文本列表项，可设置左右边距
  */
-public final class InfoItemProvider extends b.b.a.a.a.c.a {
+public final class InfoItemProvider extends BaseItemProvider<ItemTypes> {
     /**
      * View type 6 and the layout are fixed for every instance.
      */
@@ -25,23 +26,23 @@ public final class InfoItemProvider extends b.b.a.a.a.c.a {
     public final int layoutRes = R.layout.setting_item_info_item;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return viewType;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, ItemTypes o) {
         ItemTypes item = (ItemTypes) o;
         bindInfoItem(helper, item);
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object o, List payloads) {
+    public void convert(BaseViewHolder helper, ItemTypes o, List payloads) {
         ItemTypes item = (ItemTypes) o;
         g.e(helper, "helper");
         g.e(item, "item");

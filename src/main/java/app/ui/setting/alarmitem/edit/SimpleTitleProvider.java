@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.timer.factory.ItemTypes;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleTitle;
@@ -19,22 +20,22 @@ import w.g.b.g;
 /**
  * 标题与副标题卡片列表项
  */
-public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
+public final class SimpleTitleProvider extends BaseItemProvider<ItemTypes> {
     public final Function2<View, Integer, Unit> itemClickListener;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         // View type 4 identifies this provider among the others on the adapter.
         return 4;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_title_card;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, ItemTypes o) {
         ItemTypes item = (ItemTypes) o;
         g.e(helper, "helper");
         g.e(item, "item");
@@ -48,7 +49,7 @@ public final class SimpleTitleProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object o, List payloads) {
+    public void convert(BaseViewHolder helper, ItemTypes o, List payloads) {
         ItemTypes item = (ItemTypes) o;
         g.e(helper, "helper");
         g.e(item, "item");

@@ -8,6 +8,7 @@ import app.timer.factory.ItemTypes;
 import app.ui.setting.listener.TimeChangedListener;
 import app.ui.helpers.UiHelpersKt;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.TimePickerItem;
@@ -20,7 +21,7 @@ import w.g.b.g;
 /**
  * 时间选择卡片列表项，文字颜色随深色主题切换
  */
-public final class TimePickerProvider extends b.b.a.a.a.c.a {
+public final class TimePickerProvider extends BaseItemProvider<ItemTypes> {
     /**
      * View type is 5 and the layout is fixed; both are set in the constructor.
      */
@@ -30,17 +31,17 @@ public final class TimePickerProvider extends b.b.a.a.a.c.a {
     public final TimeChangedListener timeChangeListener;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return viewType;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, ItemTypes o) {
         ItemTypes item = (ItemTypes) o;
         g.e(helper, "helper");
         g.e(item, "item");

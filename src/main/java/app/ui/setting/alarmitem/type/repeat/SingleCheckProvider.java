@@ -5,6 +5,7 @@ import android.view.View;
 import app.timer.factory.ItemTypes;
 import app.ui.helpers.UiHelpersKt;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.RepeatItem;
@@ -16,21 +17,21 @@ import w.g.b.g;
 /**
  * 重复项单选列表项
  */
-public class SingleCheckProvider extends b.b.a.a.a.c.a {
+public class SingleCheckProvider extends BaseItemProvider<ItemTypes> {
     public final Function2<View, RepeatItem, Unit> itemClickListener;
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 19;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_single_check_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, ItemTypes o) {
         ItemTypes item = (ItemTypes) o;
         g.e(helper, "helper");
         g.e(item, "item");

@@ -9,7 +9,7 @@ import app.decor.DividerItemDecoration
 import app.timer.factory.ItemTypes
 import app.ui.helpers.dpToPxSystem
 import app.ui.ringtone.list.UpdateIndex
-import app.adapter.helper.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.ListSectionItem
@@ -18,7 +18,7 @@ import com.solveno.multitimer.model.TitleSubTitleCheckItem
 internal class RingToneSectionProvider(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val itemClickListener: ((View, Int, TitleSubTitleCheckItem) -> Unit)?
-) : a<ItemTypes>() {
+) : BaseItemProvider<ItemTypes>() {
     /**
      * Lazy keeps one divider instance for every bind, so removeItemDecoration below finds the one
      * added earlier. The !! throws if the drawable cannot be loaded.
@@ -26,13 +26,13 @@ internal class RingToneSectionProvider(
     private val divider by lazy {
         DividerItemDecoration(
             AppCompatResources.getDrawable(
-                c(),
+                context,
                 R.drawable.divider_drawable
             )!!
         )
     }
 
-    override fun a(holder: BaseViewHolder, item: ItemTypes) {
+    override fun convert(holder: BaseViewHolder, item: ItemTypes) {
         item as ListSectionItem
         val containerView = holder.getView<CardView>(R.id.container)
         val params = containerView.layoutParams as ViewGroup.MarginLayoutParams
@@ -55,7 +55,7 @@ internal class RingToneSectionProvider(
         }
     }
 
-    override fun b(holder: BaseViewHolder, item: ItemTypes, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: ItemTypes, payloads: List<Any>) {
         // At least one payload is expected, because first() throws on an empty list. Only the
         // first payload is read.
         val payload = payloads.first()
@@ -68,11 +68,11 @@ internal class RingToneSectionProvider(
         }
     }
 
-    override fun d(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 
-    override fun e(): Int {
+    override val layoutId: Int get() {
         return R.layout.setting_item_card_list_section
     }
 

@@ -2,6 +2,8 @@ package app.list.grid;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * An interface definition for a callback to be invoked when an item view has been clicked.
  */
@@ -13,5 +15,5 @@ public interface OnItemClickListener {
      * @param view     The view that was clicked
      * @param position The position of the view in the list
      */
-    void onItemClick(b.b.a.a.a.a<?, ?> adapter, View view, int position);
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

@@ -2,8 +2,8 @@ package app.ui.setting.listener;
 
 import android.view.View;
 
-import b.b.a.a.a.a;
-import app.list.grid.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.solveno.multitimer.ui.setting.widget.ColorSelectedView;
 
@@ -15,17 +15,17 @@ import w.g.b.g;
  */
 public final class ColorItemClickListener implements OnItemClickListener {
 
-    public final a<?, ?> adapter;
+    public final BaseQuickAdapter<?, ?> adapter;
 
     public final ColorSelectedView colorSelectedView;
 
-    public ColorItemClickListener(a<?, ?> adapter, ColorSelectedView colorSelectedView) {
+    public ColorItemClickListener(BaseQuickAdapter<?, ?> adapter, ColorSelectedView colorSelectedView) {
         this.adapter = adapter;
         this.colorSelectedView = colorSelectedView;
     }
 
     @Override
-    public final void onItemClick(a<?, ?> adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         g.e(adapter, "<anonymous parameter 0>");
         g.e(view, "<anonymous parameter 1>");
         int intValue = colorSelectedView.colorAdapter.getData().get(i).intValue();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.ui.chart.FilterItemClickListener;
 import app.ui.helpers.UiHelpersKt;
@@ -21,7 +21,7 @@ import kotlin.Unit;
 import w.g.a.l;
 import w.g.b.g;
 
-public final class FilterListAdapter extends a {
+public final class FilterListAdapter extends BaseQuickAdapter {
     public final l<Integer, Unit> onSelection;
     public final l<Integer, Unit> onAltSelection;
     /**
@@ -31,7 +31,7 @@ public final class FilterListAdapter extends a {
     public int selectedPosition;
 
     @Override
-    public void q(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Object o) {
         String item = (String) o;
         holder.setText(R.id.title, item);
         updateItemState(holder);
@@ -41,7 +41,7 @@ public final class FilterListAdapter extends a {
 
 
     @Override
-    public void r(BaseViewHolder holder, Object o, List payloads) {
+    public void convert(BaseViewHolder holder, Object o, List payloads) {
         Object payload = w.d.c.b(payloads);
         // Payload 1 triggers a partial redraw of only the color and check icon, leaving the title
         // text; any other or missing payload redraws nothing here.
@@ -63,7 +63,7 @@ public final class FilterListAdapter extends a {
         final int colorResId;
         // Title color and check-icon visibility use the same position test, so they always agree.
         colorResId = holder.getAdapterPosition() == selectedPosition ? R.color.titleSelectedColor : R.color.onBackgroundColor;
-        final int titleColor = t.h.c.a.a(this.u(), colorResId);
+        final int titleColor = t.h.c.a.a(this.getContext(), colorResId);
         holder.setTextColor(R.id.title, titleColor);
         ImageView selectionView = holder.getView(R.id.check_icon);
         UiHelpersKt.setVisibleOrGone(selectionView, selectedPosition == holder.getAdapterPosition());

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.timerlog.TimerLogDay;
 
-import b.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 
 import w.g.b.g;
 
-public final class TimerLogAdapter extends a {
+public final class TimerLogAdapter extends BaseQuickAdapter {
     /**
      * Every day row's inner RecyclerView shares this one pool, so child rows scrolled out of one
      * day can be reused in another.
@@ -23,7 +23,7 @@ public final class TimerLogAdapter extends a {
     }
 
     @Override
-    public void q(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         g.e(baseViewHolder, "holder");
         g.e(item, "item");
         TimerLogDay timerLogSection = (TimerLogDay) item;

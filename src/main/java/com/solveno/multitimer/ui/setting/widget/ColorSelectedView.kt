@@ -28,6 +28,7 @@ import app.ui.setting.listener.ColorItemClickListener
 import app.ui.setting.listener.ColorSelectedListener
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.ColorPickItem
@@ -75,8 +76,8 @@ class ColorSelectedView constructor(
     }
 
     @JvmField val colorAdapter = object :
-        b.b.a.a.a.a<Int, BaseViewHolder>(R.layout.setting_item_color_item_layout, null) {
-        override fun q(holder: BaseViewHolder, item: Int) {
+        BaseQuickAdapter<Int, BaseViewHolder>(R.layout.setting_item_color_item_layout, null) {
+        override fun convert(holder: BaseViewHolder, item: Int) {
             val background = holder.getView<ImageView>(R.id.background)
             val shape = ShapeDrawable(OvalShape())
             shape.paint.apply {
@@ -93,7 +94,7 @@ class ColorSelectedView constructor(
             updateSelection(holder)
         }
 
-        override fun r(holder: BaseViewHolder, item: Int, payloads: MutableList<Any>) {
+        override fun convert(holder: BaseViewHolder, item: Int, payloads: List<Any>) {
             // This expects a non-empty payload list whose first element is an Int. Only payload 1
             // is handled, and it refreshes just the selection mark without rebuilding the oval.
             val payload = payloads.first() as Int
@@ -120,7 +121,7 @@ class ColorSelectedView constructor(
         binding.apply {
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                colorAdapter.h = ColorItemClickListener(colorAdapter, this@ColorSelectedView)
+                colorAdapter.setOnItemClickListener(ColorItemClickListener(colorAdapter, this@ColorSelectedView))
                 adapter = colorAdapter
             }
             colorPickerView.setOnClickBlock {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.core.main.ui.widget.dialog.BreakRoundClickListener;
 
-import b.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
@@ -18,7 +18,7 @@ import w.c;
 import w.g.a.l;
 import w.g.b.g;
 
-public final class BeakRoundListAdapter extends a {
+public final class BeakRoundListAdapter extends BaseQuickAdapter {
     public Function1<? super Integer, Unit> onItemClickListener;
     public final int textColor;
     public int selectedPosition;
@@ -31,7 +31,7 @@ public final class BeakRoundListAdapter extends a {
     }
 
     @Override
-    public void q(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         int round = ((Number) item).intValue();
         g.e(holder, "holder");
         TextView view = holder.getView(R.id.title);
@@ -46,7 +46,7 @@ public final class BeakRoundListAdapter extends a {
     }
 
     @Override
-    public void r(BaseViewHolder holder, Object item, List payloads) {
+    public void convert(BaseViewHolder holder, Object item, List payloads) {
         g.e(holder, "holder");
         g.e(payloads, "payloads");
         Object first = w.d.c.b(payloads);

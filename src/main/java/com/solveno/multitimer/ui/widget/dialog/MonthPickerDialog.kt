@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.TwoRecyclerBinding
 import app.ui.helpers.getColor
-import b.b.a.a.a.a
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solveno.multitimer.huawei.R
 
@@ -42,14 +42,14 @@ class MonthPickerDialog(
         })
     }
     private val monthAdapter by lazy {
-        object : a<String, BaseViewHolder>(
+        object : BaseQuickAdapter<String, BaseViewHolder>(
             R.layout.dialog_month_picker_year_item, null
         ) {
 
             var onMonthClick: ((Int) -> Unit)? = null
 
             @SuppressLint("ResourceType")
-            override fun q(holder: BaseViewHolder, item: String) {
+            override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.title, item)
                 holder.getView<FrameLayout>(R.id.container).setOnClickListener {
                     onMonthClick?.invoke(holder.adapterPosition)
@@ -83,11 +83,11 @@ class MonthPickerDialog(
             notifyItemChanged(selectedPosition, "UPDATE_COLOR")
             selectedPosition = selectedYearPosition
             notifyItemChanged(selectedPosition, "UPDATE_COLOR")
-            D(years.map { it.toString() }.toMutableList())
+            setList(years.map { it.toString() }.toMutableList())
             binding.yearRecyclerView.setAdapter(this)
         }
         monthAdapter.apply {
-            D(months.map { "${it}月" }.toMutableList())
+            setList(months.map { "${it}月" }.toMutableList())
             // Reports the year currently held together with the tapped month, then closes.
             onMonthClick = { position ->
                 selectedMonth = months[position]
@@ -107,11 +107,11 @@ class MonthPickerDialog(
      */
     class YearAdapter(
         var onYearClick: ((Int) -> Unit)? = null
-    ) : a<String, BaseViewHolder>(
+    ) : BaseQuickAdapter<String, BaseViewHolder>(
         R.layout.dialog_month_picker_year_item
     ) {
         @SuppressLint("ResourceType")
-        override fun q(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             updateItemColor(holder)
             holder.setText(R.id.title, item)
             holder.getView<FrameLayout>(R.id.container).setOnClickListener {
@@ -128,7 +128,7 @@ class MonthPickerDialog(
          * Only the colour payload is handled here. Text and click listener stay as bound, and
          * other payloads change nothing.
          */
-        override fun r(holder: BaseViewHolder, item: String, payloads: List<Any>) {
+        override fun convert(holder: BaseViewHolder, item: String, payloads: List<Any>) {
             if (payloads.firstOrNull() == "UPDATE_COLOR") {
                 updateItemColor(holder)
             }

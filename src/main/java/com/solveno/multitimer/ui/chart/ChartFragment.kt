@@ -18,7 +18,12 @@ import app.ui.common.EventObserver
 import app.timer.core.ui.chart.ItemClickHandler
 import app.timer.core.ui.chart.LayoutChangeListener
 import app.timer.core.ui.chart.tab.TabNavigatorAdapter
-import app.ui.helpers.c
+import app.ui.helpers.dpToPxSystem
+import app.ui.helpers.getColor
+import app.ui.helpers.getDimension
+import app.ui.helpers.setEnterMaterialSharedAxisTransition
+import app.ui.helpers.showPopupMenu
+import app.ui.helpers.toast
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -51,14 +56,14 @@ class ChartFragment : Hilt_ChartFragment() {
      * case when fields are initialised.
      */
     private val bottomContainerHeight by lazy {
-        c.p(requireContext(), R.dimen.chart_bottom_container_height)
+        requireContext().getDimension(R.dimen.chart_bottom_container_height)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chart, container, false)
-        c.M(this, 2, false, 2)
+        setEnterMaterialSharedAxisTransition(2, false)
 
         postponeEnterTransition()
         return binding.root
@@ -77,8 +82,7 @@ class ChartFragment : Hilt_ChartFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.filterIcon.setOnClickListener {
-            c.Z(
-                this,
+            showPopupMenu(
                 it,
                 ChartFilter.values()
                     .map { filter -> filter.nameRes }
@@ -146,9 +150,9 @@ class ChartFragment : Hilt_ChartFragment() {
                 isEnabled = it
 
                 val color = if (!it) {
-                    c.l(this, R.color.viewDisableColor)
+                    getColor(R.color.viewDisableColor)
                 } else {
-                    c.l(this, R.color.onSurfaceColor)
+                    getColor(R.color.onSurfaceColor)
                 }
                 ImageViewCompat.setImageTintList(
                     this,
@@ -202,7 +206,7 @@ class ChartFragment : Hilt_ChartFragment() {
                         }
                         edit.show()
                     } else {
-                        c.h0(this, "列表为空")
+                        toast("列表为空")
                     }
                 }
             }
@@ -224,7 +228,7 @@ class ChartFragment : Hilt_ChartFragment() {
                 if (scrollOffset == 0) {
                     0f
                 } else {
-                    c.h(3)
+                    dpToPxSystem(3)
                 }
             ViewCompat.setElevation(
                 binding.rootLayout,

@@ -15,7 +15,10 @@ import app.main.ui.PanelObserver
 import app.main.ui.PanelTitleObserver
 import app.ui.common.EventObserver
 import app.ui.listener.StringMenuItemClickListener
-import app.ui.helpers.c
+import app.ui.helpers.click
+import app.ui.helpers.setExitMaterialSharedAxisTransition
+import app.ui.helpers.setVisibleOrGone
+import app.ui.helpers.toast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.solveno.multitimer.huawei.R
@@ -123,11 +126,11 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
             val isFocusModeOn = shareViewModel.isFocusModeOn
             settingIcon.isSelected = isFocusModeOn
             title.isEnabled = isFocusModeOn
-            c.Q(menuIcon, isFocusModeOn.not())
-            c.Q(chartIcon, isFocusModeOn.not())
-            c.Q(menuDelete, isFocusModeOn)
+            menuIcon.setVisibleOrGone(isFocusModeOn.not())
+            chartIcon.setVisibleOrGone(isFocusModeOn.not())
+            menuDelete.setVisibleOrGone(isFocusModeOn)
         }
-        c.N(this, 0, false, 3)
+        setExitMaterialSharedAxisTransition(state = false)
         return binding.root
     }
 
@@ -171,25 +174,25 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
 
         viewModel.apply {
             with(binding) {
-                c.c(menuAddIcon) {
+                menuAddIcon.click {
                     shareViewModel.toggleFocusMode()
                 }
 
-                c.c(menuIcon) {
+                menuIcon.click {
                     MainFragmentDialogAction(0, this@MainFragment)(menuIcon)
                 }
-                c.c(settingIcon) {
+                settingIcon.click {
                     shareViewModel.toggleFocusMode()
                 }
-                c.c(chartIcon) {
+                chartIcon.click {
                     MainFragmentDialogAction(2, this@MainFragment)(chartIcon)
                 }
 
-                c.c(menuDelete) {
+                menuDelete.click {
                     showDeleteDialog()
                 }
 
-                c.c(title) {
+                title.click {
                     MainFragmentMenuAction(1, this@MainFragment)(title)
                 }
             }
@@ -201,7 +204,7 @@ class MainFragment : Hilt_MainFragment(), MainViewModelProvider {
         shareViewModel.run {
             toastCommand.observe(
                 viewLifecycleOwner, EventObserver<String>(
-                    { c.h0(this@MainFragment, it) }
+                    { this@MainFragment.toast(it) }
                 )
             )
 

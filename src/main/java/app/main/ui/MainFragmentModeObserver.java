@@ -3,6 +3,7 @@ package app.main.ui;
 import android.widget.ImageView;
 
 import app.databinding.AbstractTimerMainBinding;
+import app.ui.helpers.UiHelpersKt;
 
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.ui.main.MainFragment;
@@ -32,12 +33,12 @@ public final class MainFragmentModeObserver implements t_2 {
             if (ordinal == 1) {
                 ImageView imageView = binding.settingIcon;
                 g.d(imageView, "settingIcon");
-                b.a.a.h.c.Q(imageView, false);
+                UiHelpersKt.setVisibleOrGone(imageView, false);
             }
         } else {
             ImageView imageView2 = binding.settingIcon;
             g.d(imageView2, "settingIcon");
-            b.a.a.h.c.Q(imageView2, true);
+            UiHelpersKt.setVisibleOrGone(imageView2, true);
         }
         AbstractTimerMainBinding currentBinding = this.fragment.binding;
         if (currentBinding == null) {

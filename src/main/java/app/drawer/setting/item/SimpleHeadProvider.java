@@ -3,6 +3,7 @@ package app.drawer.setting.item;
 import android.widget.TextView;
 
 import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -65,7 +66,7 @@ public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
             textView.setVisibility(0);
             textView.setText(simpleHead.getSubTitle());
             // The click handler is set each time the subtitle is shown, capturing this row's item.
-            b.a.a.h.c.c(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
+            UiHelpersKt.click(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
             return;
         }
         ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);

@@ -5,9 +5,8 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
 
+import app.ui.helpers.StatusBarHelper;
 import app.ui.helpers.UiHelpersKt;
-
-import b.g.a.a;
 
 import com.solveno.multitimer.model.SkinType;
 import com.solveno.multitimer.ui.MainActivity;
@@ -32,22 +31,22 @@ public final class NightModeObserver<T> implements Observer<T> {
 
         // Apply the skin for the selected type
         int ordinal = skin.ordinal();
-        // Ordinal 0 applies a.b, ordinal 1 applies a.a, and ordinal 2 picks between them by the F
-        // check; any other ordinal applies nothing here.
+        // Ordinal 0 applies setDarkIcons, ordinal 1 applies setLightIcons, and ordinal 2 picks
+        // between them by the isDarkTheme check; any other ordinal applies nothing here.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     if (!UiHelpersKt.isDarkTheme(activity)) {
-                        a.b(activity);
+                        StatusBarHelper.setDarkIcons(activity);
                     } else {
-                        a.a(activity);
+                        StatusBarHelper.setLightIcons(activity);
                     }
                 }
             } else {
-                a.a(activity);
+                StatusBarHelper.setLightIcons(activity);
             }
         } else {
-            a.b(activity);
+            StatusBarHelper.setDarkIcons(activity);
         }
 
         //设置全局Night mode

@@ -1,25 +1,26 @@
-package b.g.a;
+package app.ui.helpers;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
 /**
- * Stands for the status-bar helper that the shrunk build merged under this short name; its library
- * is not served here, so this does the same work with the framework: b(activity) gives dark
- * status-bar icons (light skin), a(activity) light ones (dark skin).
+ * The status-bar helper that the shrunk build merged under the short name b.g.a.a, under a readable
+ * name; its library is not served here, so this does the same work with the framework:
+ * setDarkIcons(activity) (b) gives dark status-bar icons (light skin), setLightIcons(activity) (a)
+ * light ones (dark skin).
  */
-public final class a {
-    private a() {
+public final class StatusBarHelper {
+    private StatusBarHelper() {
     }
 
     /** Light status-bar icons, for a dark skin. */
-    public static void a(Activity activity) {
+    public static void setLightIcons(Activity activity) {
         setLightStatusBar(activity, false);
     }
 
     /** Dark status-bar icons, for a light skin. */
-    public static void b(Activity activity) {
+    public static void setDarkIcons(Activity activity) {
         setLightStatusBar(activity, true);
     }
 

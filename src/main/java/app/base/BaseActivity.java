@@ -6,52 +6,55 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.solveno.multitimer.ui.MainActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.EntryPoints;
 
 /**
  * Abstract activity that injects its members every time {@link #onCreate(Bundle)} is called.
  */
-public abstract class BaseActivity extends AppCompatActivity implements u.a.b.b_2, app.hilt.provider.Provider<Object> {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, app.hilt.provider.Provider<Object> {
 
   /**
-   * Volatile, so a thread that skips the lock in e() still sees a fully built component.
+   * Volatile, so a thread that skips the lock in generatedComponent() still sees a fully built component.
    */
-  public volatile u.a.a.c.c.a activityComponent;
+  public volatile ActivityComponentManager activityComponent;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-check locking to prevent race condition while keeping things fast.
     if (activityComponent == null) {
       synchronized (componentLock) {
         if (activityComponent == null) {
-          activityComponent = new u.a.a.c.c.a(this);
+          activityComponent = new ActivityComponentManager(this);
         }
       }
     }
-    return activityComponent.e();
+    return activityComponent.generatedComponent();
   }
 
   /** The activity component, for the fragment component managers. */
   @Override
   public Object get() {
-    return e();
+    return generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory factory =
         b.f.a.a.a.l0(
-            EntryPoints.get(this, u.a.a.c.b.a.class).a());
+            EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class).getActivityViewModelFactory());
     // Falls back to the default factory when the component gives none.
     return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((MainActivityInjector) e()).injectMainActivity((MainActivity) this);
+    ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
     super.onCreate(savedInstanceState);
   }
 }

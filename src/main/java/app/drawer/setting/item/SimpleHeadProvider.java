@@ -3,7 +3,9 @@ package app.drawer.setting.item;
 import android.widget.TextView;
 
 import app.timer.factory.ItemTypes;
+import app.ui.helpers.UiHelpersKt;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.SimpleHead;
@@ -14,14 +16,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
+public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.setting_item_simple_head;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 8;
     }
 
@@ -41,7 +43,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
         ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(itemTypes, "item");
@@ -65,7 +67,7 @@ public final class SimpleHeadProvider extends b.b.a.a.a.c.a {
             textView.setVisibility(0);
             textView.setText(simpleHead.getSubTitle());
             // The click handler is set each time the subtitle is shown, capturing this row's item.
-            b.a.a.h.c.c(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
+            UiHelpersKt.click(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
             return;
         }
         ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);

@@ -16,16 +16,17 @@ import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only SettingFragment may extend this class: inject() casts this to it and otherwise throws
  * ClassCastException.
  */
-public abstract class Hilt_SettingFragment extends SettingFragmentHolder implements u.a.b.b_2 {
+public abstract class Hilt_SettingFragment extends SettingFragmentHolder implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -36,7 +37,7 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
         // On the first call componentContext is still null, so only a repeat call with another
         // activity can fail.
         if (this.componentContext != null) {
-            if (e.b(this.componentContext) != activity) {
+            if (FragmentComponentManager.findActivity(this.componentContext) != activity) {
                 sameActivity = false;
             }
         }
@@ -46,21 +47,21 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The second null check under the lock stops two racing threads from each creating a
         // manager; volatile makes the finished one visible without locking.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     public final void inject() {
@@ -68,8 +69,8 @@ public abstract class Hilt_SettingFragment extends SettingFragmentHolder impleme
         // only once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.getContext(), this);
-            ((FragmentCallback) e()).attachFragment((SettingFragment) this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((FragmentCallback) generatedComponent()).attachFragment((SettingFragment) this);
         }
     }
 

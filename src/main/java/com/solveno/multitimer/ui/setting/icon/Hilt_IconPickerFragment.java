@@ -15,14 +15,15 @@ import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IconPickerFragment; inject() casts this to that type, so only that subclass may extend
  * it.
  */
-public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_IconPickerFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public Hilt_IconPickerFragment() {
     }
@@ -31,21 +32,21 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
         super(contentLayoutId);
     }
 
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a manager built under componentLock to other
         // threads, and the second null check stops two threads from each building one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     public ContextWrapper componentContext;
@@ -57,10 +58,10 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes on first attach, or when e.b of the earlier wrapper is this same activity;
+        // Passes on first attach, or when findActivity of the earlier wrapper is this same activity;
         // re-attaching a retained fragment to another activity fails here.
         Preconditions.checkState(wrapper == null
-                        || e.b(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         inject();
@@ -83,7 +84,7 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater
-                .from(new g.a(inflater, this));
+                .from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Wraps the context once and injects this fragment.
@@ -91,8 +92,8 @@ public abstract class Hilt_IconPickerFragment extends Fragment implements u.a.b.
         if (componentContext == null) {
             Context context = super.getContext();
             // Assigned before injecting, so a re-entrant inject() returns at once.
-            componentContext = new g.a(context, this);
-            ((IconPickerInjector) e())
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((IconPickerInjector) generatedComponent())
                     .injectIconPickerFragment(((IconPickerFragment) this));
         }
     }

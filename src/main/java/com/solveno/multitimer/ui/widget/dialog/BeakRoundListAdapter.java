@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.core.main.ui.widget.dialog.BreakRoundClickListener;
 
-import b.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BeakRoundListAdapter extends a {
+public final class BeakRoundListAdapter extends BaseQuickAdapter {
     public Function1<? super Integer, Unit> onItemClickListener;
     public final int textColor;
     public int selectedPosition;
@@ -30,7 +30,7 @@ public final class BeakRoundListAdapter extends a {
     }
 
     @Override
-    public void q(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         int round = ((Number) item).intValue();
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView view = holder.getView(R.id.title);
@@ -45,7 +45,7 @@ public final class BeakRoundListAdapter extends a {
     }
 
     @Override
-    public void r(BaseViewHolder holder, Object item, List payloads) {
+    public void convert(BaseViewHolder holder, Object item, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         Object first = CollectionsKt.firstOrNull(payloads);

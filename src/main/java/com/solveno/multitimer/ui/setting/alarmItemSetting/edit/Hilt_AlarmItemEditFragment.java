@@ -15,16 +15,17 @@ import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.manager.e;
-import app.hilt.manager.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only AlarmItemEditFragment may extend this class: inject() casts this to it and otherwise throws
  * ClassCastException.
  */
-public abstract class Hilt_AlarmItemEditFragment extends Fragment implements u.a.b.b_2 {
+public abstract class Hilt_AlarmItemEditFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -35,7 +36,7 @@ public abstract class Hilt_AlarmItemEditFragment extends Fragment implements u.a
         // On the first call componentContext is still null, so only a repeat call with a different
         // activity can fail.
         if (this.componentContext != null) {
-            if (e.b(this.componentContext) != activity) {
+            if (FragmentComponentManager.findActivity(this.componentContext) != activity) {
                 sameActivity = false;
             }
         }
@@ -45,21 +46,21 @@ public abstract class Hilt_AlarmItemEditFragment extends Fragment implements u.a
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new g.a(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The second null check under the lock stops two racing threads from each creating a
         // manager; volatile makes the finished one visible without locking.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     public final void inject() {
@@ -67,8 +68,8 @@ public abstract class Hilt_AlarmItemEditFragment extends Fragment implements u.a
         // once.
         if (this.componentContext == null) {
             // Uses super.l(), because l() returns this field, which is still null here.
-            this.componentContext = new g.a(super.getContext(), this);
-            ((AlarmItemEditNavigator) e()).bindAlarmItemEditFragment((AlarmItemEditFragment) this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((AlarmItemEditNavigator) generatedComponent()).bindAlarmItemEditFragment((AlarmItemEditFragment) this);
         }
     }
 

@@ -20,9 +20,9 @@ public interface TimerController extends b0 {
   void resume();
 
   /**
-   * Pauses this [TimerItem].
+   * Removes every [TimerListener] added with [addListener].
    */
-  void pause();
+  void clearListeners();
 
   /**
    * Gets a [TimerItemWithAlarmItemList].

@@ -199,7 +199,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         bound = false
         stopServiceIfIdle()
         timerList.forEach { (_, timer) ->
-            timer.pause()
+            timer.clearListeners()
         }
         // Returning true makes the system call onRebind, not onBind, on the next bind.
         return true

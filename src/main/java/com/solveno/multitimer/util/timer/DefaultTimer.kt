@@ -107,7 +107,7 @@ open class DefaultTimer(
         alarm.stopAlarm()
     }
 
-    override fun pause() {
+    override fun clearListeners() {
         listeners.clear()
     }
 

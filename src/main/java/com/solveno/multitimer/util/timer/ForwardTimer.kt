@@ -141,7 +141,7 @@ class ForwardTimer(
         }
     }
 
-    override fun pause() {
+    override fun clearListeners() {
         listeners.clear()
     }
 

@@ -15,9 +15,9 @@ import x.a.b0;
 public interface TimerController extends b0 {
 
   /**
-   * Starts this [TimerItem].
+   * Pauses this [TimerItem].
    */
-  void resume();
+  void pause();
 
   /**
    * Removes every [TimerListener] added with [addListener].

@@ -1,7 +1,7 @@
 package app.timer.state;
 
 /**
- * onClick calls canReset for this stage; it resumes the timer when one is attached and always
+ * onClick calls canReset for this stage; it pauses the timer when one is attached and always
  * returns true.
  */
 public class ActiveStage extends TimerStage {
@@ -9,7 +9,7 @@ public class ActiveStage extends TimerStage {
     @Override
     public boolean canReset() {
         if (machine != null && machine.timer != null) {
-            machine.timer.resume();
+            machine.timer.pause();
         }
         return true;
     }

@@ -44,7 +44,7 @@ public class CountdownTimerTest {
         timer.addListener(new Recorder());
         timer.setElapsedTime(0);
         run(1000);
-        timer.resume();
+        timer.pause();
         run(5000);
         timer.setElapsedTime(0);
         run(2000);

@@ -273,7 +273,7 @@ open class DefaultTimer(
         }
     }
 
-    override fun resume() {
+    override fun pause() {
         cancelOverTime()
         alarm.silence()
         countDownTimer?.cancel()

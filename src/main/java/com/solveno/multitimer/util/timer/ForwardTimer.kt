@@ -54,7 +54,7 @@ class ForwardTimer(
     private val listeners: MutableList<TimerController.TimerListener> = mutableListOf()
 
     override fun setElapsedTime(elapsedMillis: Long) {
-        // The tick timer is created once and reused until resume() or stop() discards it.
+        // The tick timer is created once and reused until pause() or stop() discards it.
         if (countDownTimer == null) {
             countDownTimer = TickCountDownTimer()
         }
@@ -66,7 +66,7 @@ class ForwardTimer(
             elapsedDuration = Duration()
         }
         timerItem.timerStateItem.state = TimerState.Active
-        // This timestamp is the base that ticks and resume() measure the running time from.
+        // This timestamp is the base that ticks and pause() measure the running time from.
         timerItem.timerStateItem.value = System.currentTimeMillis()
         listener?.onTimerPause(timerItem)
         listeners.forEach {
@@ -84,7 +84,7 @@ class ForwardTimer(
         alarm.stopAlarm()
     }
 
-    override fun resume() {
+    override fun pause() {
         countDownTimer?.cancel()
         countDownTimer = null
         val currentTimeMillis = System.currentTimeMillis()

@@ -130,13 +130,13 @@ internal class TomatoTimer(
             tomatoSetting.workDuration
         }
 
-    override fun resume() {
+    override fun pause() {
         // Marks a running work phase WorkPaused, so the next setElapsedTime moves it back to
         // WorkStarted. Break phases keep their state.
         if (tomatoSetting.currentState == TomatoState.WorkStarted) {
             setTomatoState(TomatoState.WorkPaused)
         }
-        super.resume()
+        super.pause()
     }
 
     override fun isSettingChanged(old: TimerItem, `new`: TimerItem): Boolean {

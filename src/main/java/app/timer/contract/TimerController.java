@@ -58,9 +58,9 @@ public interface TimerController extends b0 {
   long getElapsedTime();
 
   /**
-   * Sets the elapsed time.
+   * Starts this [TimerItem]; a countdown first takes a non-zero millisInFuture as its total time.
    */
-  void setElapsedTime(long elapsedTime);
+  void start(long millisInFuture);
 
   /**
    * Sets a [TimerListener].

@@ -185,7 +185,7 @@ public class TimerStateMachine implements ViewClickHandler {
         }
         TimerController timer = $this.timer;
         if (timer != null) {
-            timer.setElapsedTime(elapsedTime);
+            timer.start(elapsedTime);
         }
     }
 

@@ -42,11 +42,11 @@ public class CountdownTimerTest {
                 new TimerItemFactory(RuntimeEnvironment.getApplication()), 1, 2, 3000, 0, 0, "", null,
                 RingToneItem.NONE, 80), alarm, null);
         timer.addListener(new Recorder());
-        timer.setElapsedTime(0);
+        timer.start(0);
         run(1000);
         timer.pause();
         run(5000);
-        timer.setElapsedTime(0);
+        timer.start(0);
         run(2000);
         assertEquals(Arrays.asList("started", "tick 3000", "tick 2000", "paused 2000", "started",
                 "tick 2000", "tick 1000", "alarm 0", "completed"), events);

@@ -21,7 +21,7 @@ fun resetElapsed(timer: DefaultTimer) {
         timer.countDownTimer?.cancel()
         // Without a countdown, restartTimer(0) builds one from the current settings.
         timer.countDownTimer = null
-        timer.setElapsedTime(0L)
+        timer.start(0L)
     }
 }
 

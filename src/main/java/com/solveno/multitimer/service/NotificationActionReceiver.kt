@@ -46,7 +46,7 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                 // "Once more" silences the alarm that rang, then starts the timer again.
                 2 -> {
                     (timer as? AlarmController)?.silence()
-                    timer?.setElapsedTime(0)
+                    timer?.start(0)
                 }
 
                 5 -> timer?.reset()
@@ -60,7 +60,7 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                         it.setActiveTimerIndex(0)
                         // The finished countdown is the last step's; the first step gets its own.
                         it.countDownTimer = null
-                        it.setElapsedTime(0)
+                        it.start(0)
                     }
                 }
 

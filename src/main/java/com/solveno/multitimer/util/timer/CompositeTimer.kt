@@ -69,7 +69,7 @@ class CompositeTimer(
         return timerState.isStopped
     }
 
-    override fun setElapsedTime(elapsedTime: Long) {
+    override fun start(millisInFuture: Long) {
         alarm.silence()
         // For non-Complete timing the current item's alarm fires once here. The paused flag blocks
         // repeats until stop or an auto-continued next item clears it.
@@ -77,7 +77,7 @@ class CompositeTimer(
             paused = true
             scheduleAlarm()
         }
-        super.setElapsedTime(elapsedTime)
+        super.start(millisInFuture)
     }
 
     override fun restartTimer(elapsedTime: Long) {

@@ -159,8 +159,8 @@ open class DefaultTimer(
         this.listener = listener
     }
 
-    override fun setElapsedTime(elapsedTime: Long) {
-        restartTimer(elapsedTime)
+    override fun start(millisInFuture: Long) {
+        restartTimer(millisInFuture)
         countDownTimer?.start()
         setTimerState(
             TimerState.Active,

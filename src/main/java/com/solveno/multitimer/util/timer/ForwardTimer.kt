@@ -53,7 +53,7 @@ class ForwardTimer(
     private var elapsedDuration = Duration(0, 0, 0, 0)
     private val listeners: MutableList<TimerController.TimerListener> = mutableListOf()
 
-    override fun setElapsedTime(elapsedMillis: Long) {
+    override fun start(millisInFuture: Long) {
         // The tick timer is created once and reused until pause() or stop() discards it.
         if (countDownTimer == null) {
             countDownTimer = TickCountDownTimer()
@@ -120,7 +120,7 @@ class ForwardTimer(
 
     override fun reset() {
         silence()
-        setElapsedTime(0)
+        start(0)
     }
 
     override fun setListener(timerListener: TimerController.TimerListener?) {

@@ -39,6 +39,6 @@ class OneShotTimer(
         cancelOverTime()
         alarm.silence()
         // The restart uses totalMillis, which stop() sets to 0.
-        setElapsedTime(totalMillis)
+        start(totalMillis)
     }
 }

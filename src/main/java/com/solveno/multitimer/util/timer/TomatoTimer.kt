@@ -40,7 +40,7 @@ internal class TomatoTimer(
      * Starting from a prepared, stopped or paused work phase enters WorkStarted, and a prepared
      * break enters BreakStarted. Phases already running keep their state.
      */
-    override fun setElapsedTime(elapsedTime: Long) {
+    override fun start(millisInFuture: Long) {
         alarm.silence()
 
         when {
@@ -53,7 +53,7 @@ internal class TomatoTimer(
             else -> Unit
         }
 
-        super.setElapsedTime(elapsedTime)
+        super.start(millisInFuture)
     }
 
     val isBreakPrepared: Boolean
@@ -131,7 +131,7 @@ internal class TomatoTimer(
         }
 
     override fun pause() {
-        // Marks a running work phase WorkPaused, so the next setElapsedTime moves it back to
+        // Marks a running work phase WorkPaused, so the next start moves it back to
         // WorkStarted. Break phases keep their state.
         if (tomatoSetting.currentState == TomatoState.WorkStarted) {
             setTomatoState(TomatoState.WorkPaused)

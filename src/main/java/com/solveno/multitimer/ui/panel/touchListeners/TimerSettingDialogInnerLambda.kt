@@ -11,7 +11,7 @@ class TimerSettingDialogInnerLambda(
             val drawable = parent.timerView.drawable
             if (drawable != null) {
                 drawable.getTimerItem2().settingItem.millsInFuture = p1
-                drawable.timerController?.setElapsedTime(p1)
+                drawable.timerController?.start(p1)
             }
         }
     }

@@ -67,8 +67,8 @@ public interface TimerController extends b0 {
    */
   void setListener(TimerListener timerListener);
 
-  /** Resets to the state before starting. */
-  void reset();
+  /** Starts this [TimerItem] again; a running countdown ignores this. */
+  void restart();
 
   /**
    * A listener interface that listens for actions taken on a [TimerController].

@@ -49,7 +49,7 @@ class NotificationActionReceiver : InjectingNotificationReceiver() {
                     timer?.start(0)
                 }
 
-                5 -> timer?.reset()
+                5 -> timer?.restart()
 
                 // Only a CompositeTimer restarts here. It is unpaused and rewound to its first
                 // sub-timer before start.

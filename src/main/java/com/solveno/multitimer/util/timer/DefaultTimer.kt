@@ -173,7 +173,7 @@ open class DefaultTimer(
         }
     }
 
-    override fun reset() {
+    override fun restart() {
         // Does nothing while the timer is active.
         if (timerItem.timerStateItem.isActive) {
             return

@@ -118,7 +118,7 @@ class ForwardTimer(
         alarm.silence()
     }
 
-    override fun reset() {
+    override fun restart() {
         silence()
         start(0)
     }

@@ -33,8 +33,8 @@ class OneShotTimer(
         }
     }
 
-    override fun reset() {
-        // Reset is ignored while the timer is active.
+    override fun restart() {
+        // A restart is ignored while the timer is active.
         if (timerItem.timerStateItem.isActive) return
         cancelOverTime()
         alarm.silence()

@@ -49,8 +49,8 @@ public interface TimerController extends b0 {
    */
   void stop();
 
-  /** Stops current alarm. */
-  void stopAlarm();
+  /** Ends this timer for good: drops its listeners, cancels its work and releases its alarm. */
+  void dispose();
 
   /**
    * Gets the elapsed time.

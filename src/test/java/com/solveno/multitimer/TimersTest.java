@@ -274,7 +274,7 @@ public class TimersTest {
         assertEquals(TimerState.Paused.value + "|118000", stored(countdownId));
 
         // A new process starts with no controllers and finds the saved states in the database.
-        host.service.get().timerList.values().forEach(TimerController::stopAlarm);
+        host.service.get().timerList.values().forEach(TimerController::dispose);
         host.service.get().timerList.clear();
         host.service.destroy();
         open();
@@ -291,7 +291,7 @@ public class TimersTest {
         advance(2000);
         // The process is killed, so nothing of it runs on: no destroy, an empty service and a
         // store that has not yet checked for an abnormal exit. Then the app starts again.
-        host.service.get().timerList.values().forEach(TimerController::stopAlarm);
+        host.service.get().timerList.values().forEach(TimerController::dispose);
         host.service.get().timerList.clear();
         host.service.get().dataSource.setEditMode(false);
         open();

@@ -150,7 +150,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         // map is cleared, so no sound outlives its controller.
         if (aliveTimerCount == 0) {
             timerList.forEach { (_, timerController) ->
-                timerController.stopAlarm()
+                timerController.dispose()
             }
             timerList.clear()
 
@@ -426,7 +426,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                 // counts ignore it.
                 timerController?.also {
                     timerController.stop()
-                    timerController.stopAlarm()
+                    timerController.dispose()
                 }
             }
         }

@@ -30,7 +30,7 @@ open class DefaultTimer(
     TimerController,
     CoroutineScope {
     /**
-     * SupervisorJob keeps one failed tick job from cancelling the others. Once stopAlarm cancels
+     * SupervisorJob keeps one failed tick job from cancelling the others. Once dispose cancels
      * this scope, later launches never run.
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
@@ -98,7 +98,7 @@ open class DefaultTimer(
         this.listeners.add(listener)
     }
 
-    override fun stopAlarm() {
+    override fun dispose() {
         listeners.clear()
         this.listener = null
         cancelOverTime()

@@ -74,7 +74,7 @@ class ForwardTimer(
         }
     }
 
-    override fun stopAlarm() {
+    override fun dispose() {
         countDownTimer?.cancel()
         countDownTimer = null
         listeners.clear()

@@ -74,12 +74,12 @@ public interface TimerController extends b0 {
    * A listener interface that listens for actions taken on a [TimerController].
    *
    * <ul>
-   *     <li>[onTimerStart]</li>
-   *     <li>[onTimerFinished]</li>
-   *     <li>[onTimerPause]</li>
-   *     <li>[onAlarmTriggered]</li>
-   *     <li>[onAlarmDismissed]</li>
-   *     <li>[onAlarmSnoozed]</li>
+   *     <li>[onOvertime]</li>
+   *     <li>[onCompleted]</li>
+   *     <li>[onStarted]</li>
+   *     <li>[onStopped]</li>
+   *     <li>[onTick]</li>
+   *     <li>[onPaused]</li>
    * </ul>
    */
   interface TimerListener {
@@ -88,26 +88,26 @@ public interface TimerController extends b0 {
      * Every callback receives the TimerItem it concerns, so one listener can tell apart events
      * from several controllers.
      */
-    void onTimerStart(final TimerItem timerItem);
+    void onOvertime(final TimerItem timerItem);
 
-    void onTimerFinished(final TimerItem timerItem);
+    void onCompleted(final TimerItem timerItem);
 
-    void onTimerPause(final TimerItem timerItem);
+    void onStarted(final TimerItem timerItem);
 
     /**
-     * The three alarm callbacks also carry alarmInstant as a Duration, next to the item it belongs
-     * to.
+     * The stop, tick and pause callbacks also carry the time shown as a Duration, next to the item
+     * it belongs to.
      */
-    void onAlarmTriggered(
+    void onStopped(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
 
-    void onAlarmDismissed(
+    void onTick(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
 
-    void onAlarmSnoozed(
+    void onPaused(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
   }
 }

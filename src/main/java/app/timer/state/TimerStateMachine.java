@@ -191,12 +191,12 @@ public class TimerStateMachine implements ViewClickHandler {
 
     /**
      * Each handler switches stage before forwarding to itemCallback, so the callback sees the new
-     * currentStage; onAlarmDismissed only forwards.
+     * currentStage; onTick only forwards.
      */
     public final class TimerEventListener implements TimerController.TimerListener {
 
         @Override
-        public void onTimerStart(TimerItem timerItem) {
+        public void onOvertime(TimerItem timerItem) {
             setStage(overtimeStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, new Duration());
@@ -204,12 +204,12 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onTimerPause(TimerItem timerItem) {
+        public void onStarted(TimerItem timerItem) {
             setStage(activeStage);
         }
 
         @Override
-        public void onAlarmTriggered(TimerItem timerItem, Duration countDownItem) {
+        public void onStopped(TimerItem timerItem, Duration countDownItem) {
             setStage(stopStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);
@@ -217,7 +217,7 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onTimerFinished(TimerItem timerItem) {
+        public void onCompleted(TimerItem timerItem) {
             setStage(completeStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, new Duration());
@@ -225,14 +225,14 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onAlarmDismissed(TimerItem timerItem, Duration countDownItem) {
+        public void onTick(TimerItem timerItem, Duration countDownItem) {
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);
             }
         }
 
         @Override
-        public void onAlarmSnoozed(TimerItem timerItem, Duration countDownItem) {
+        public void onPaused(TimerItem timerItem, Duration countDownItem) {
             setStage(pauseStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);

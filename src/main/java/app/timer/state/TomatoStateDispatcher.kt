@@ -16,7 +16,7 @@ class TomatoStateDispatcher(
 ) : TimerStateMachine(itemCallback, stageListener, vibratorManager) {
 
     inner class StateChangeListener : TimerController.TimerListener {
-        override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onStopped(timerItem: TimerItem, countDownItem: Duration) {
             // Branches follow the declaration order of TomatoState
             setStage(
                 when (timerItem.tomatoSetting!!.currentState.ordinal) {
@@ -29,20 +29,20 @@ class TomatoStateDispatcher(
             itemCallback?.accept(timerItem, countDownItem)
         }
 
-        override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onTick(timerItem: TimerItem, countDownItem: Duration) {
             itemCallback?.accept(timerItem, countDownItem)
         }
 
-        override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
-            // Unlike trigger and dismiss, a snooze only changes the stage and never calls
+        override fun onPaused(timerItem: TimerItem, countDownItem: Duration) {
+            // Unlike stop and tick, a pause only changes the stage and never calls
             // itemCallback.
             setStage(restState)
         }
 
-        override fun onTimerStart(timerItem: TimerItem) {
+        override fun onOvertime(timerItem: TimerItem) {
         }
 
-        override fun onTimerPause(timerItem: TimerItem) {
+        override fun onStarted(timerItem: TimerItem) {
             setStage(
                 if (timerItem.tomatoSetting!!.currentState == TomatoState.WorkStarted) {
                     workState
@@ -51,7 +51,7 @@ class TomatoStateDispatcher(
                 }
             )
         }
-        override fun onTimerFinished(timerItem: TimerItem) {
+        override fun onCompleted(timerItem: TimerItem) {
         }
 
     }

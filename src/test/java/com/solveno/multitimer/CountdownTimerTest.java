@@ -65,11 +65,11 @@ public class CountdownTimerTest {
     }
 
     private final class Recorder implements TimerController.TimerListener {
-        @Override public void onTimerPause(TimerItem item) { events.add("started"); }
-        @Override public void onAlarmDismissed(TimerItem item, Duration left) { events.add("tick " + left.toMillis()); }
-        @Override public void onAlarmSnoozed(TimerItem item, Duration left) { events.add("paused " + left.toMillis()); }
-        @Override public void onTimerFinished(TimerItem item) { events.add("completed"); }
-        @Override public void onAlarmTriggered(TimerItem item, Duration left) { events.add("stopped"); }
-        @Override public void onTimerStart(TimerItem item) { events.add("overtime"); }
+        @Override public void onStarted(TimerItem item) { events.add("started"); }
+        @Override public void onTick(TimerItem item, Duration left) { events.add("tick " + left.toMillis()); }
+        @Override public void onPaused(TimerItem item, Duration left) { events.add("paused " + left.toMillis()); }
+        @Override public void onCompleted(TimerItem item) { events.add("completed"); }
+        @Override public void onStopped(TimerItem item, Duration left) { events.add("stopped"); }
+        @Override public void onOvertime(TimerItem item) { events.add("overtime"); }
     }
 }

@@ -225,19 +225,19 @@ class TimerService : HiltTimerService(), CoroutineScope {
         private val timerLogger: TimerLogger,
     ) : TimerController.TimerListener {
 
-        override fun onTimerStart(timerItem: TimerItem) {
-            onTimerFinished(timerItem)
+        override fun onOvertime(timerItem: TimerItem) {
+            onCompleted(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerStart(timerItem)
+            timerLogger.onOvertime(timerItem)
         }
 
-        override fun onTimerFinished(timerItem: TimerItem) {
+        override fun onCompleted(timerItem: TimerItem) {
             saveTimerState(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerFinished(timerItem)
+            timerLogger.onCompleted(timerItem)
         }
 
-        override fun onTimerPause(timerItem: TimerItem) {
+        override fun onStarted(timerItem: TimerItem) {
             // Only Tomato and CompositeStep timers clear their alarm notifications on pause.
             if (timerItem.type == TimerType.Tomato || timerItem.type == TimerType.CompositeStep) {
                 removeNotification(timerItem)
@@ -245,10 +245,10 @@ class TimerService : HiltTimerService(), CoroutineScope {
 
             saveTimerState(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerPause(timerItem)
+            timerLogger.onStarted(timerItem)
         }
 
-        override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onStopped(timerItem: TimerItem, countDownItem: Duration) {
             removeNotification(timerItem)
 
             saveTimerState(timerItem)
@@ -258,14 +258,14 @@ class TimerService : HiltTimerService(), CoroutineScope {
             if (!bound) {
                 stopServiceIfIdle()
             }
-            timerLogger.onAlarmTriggered(timerItem, countDownItem)
+            timerLogger.onStopped(timerItem, countDownItem)
         }
 
-        override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {
-            timerLogger.onAlarmDismissed(timerItem, countDownItem)
+        override fun onTick(timerItem: TimerItem, countDownItem: Duration) {
+            timerLogger.onTick(timerItem, countDownItem)
         }
 
-        override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onPaused(timerItem: TimerItem, countDownItem: Duration) {
             saveTimerState(timerItem)
             updateForegroundNotification()
 
@@ -273,7 +273,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                 stopServiceIfIdle()
             }
 
-            timerLogger.onAlarmSnoozed(timerItem, countDownItem)
+            timerLogger.onPaused(timerItem, countDownItem)
         }
     }
 

@@ -23,9 +23,9 @@ class DefaultTimerLogger(
      */
     private var timerLog: TimerLog? = null
 
-    override fun onTimerStart(timerItem: TimerItem) {}
+    override fun onOvertime(timerItem: TimerItem) {}
 
-    override fun onTimerPause(timerItem: TimerItem) {
+    override fun onStarted(timerItem: TimerItem) {
         // An existing log, held in memory or stored for this timer, is resumed. Otherwise a new
         // one starts, and it is first written on pause or stop.
         launch {
@@ -53,7 +53,7 @@ class DefaultTimerLogger(
         }
     }
 
-    override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
+    override fun onStopped(timerItem: TimerItem, countDownItem: Duration) {
         timerLog?.let { log ->
             log.stopTime = System.currentTimeMillis()
 
@@ -93,7 +93,7 @@ class DefaultTimerLogger(
         }
     }
 
-    override fun onTimerFinished(timerItem: TimerItem) {
+    override fun onCompleted(timerItem: TimerItem) {
         timerLog?.let { log ->
 
             log.completeTime = System.currentTimeMillis()
@@ -113,9 +113,9 @@ class DefaultTimerLogger(
     }
 
 
-    override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {}
+    override fun onTick(timerItem: TimerItem, countDownItem: Duration) {}
 
-    override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
+    override fun onPaused(timerItem: TimerItem, countDownItem: Duration) {
         timerLog?.let { log ->
             log.pauseTime = System.currentTimeMillis()
 

@@ -116,7 +116,7 @@ class CompositeTimer(
             restTime = millisUntilFinished + getRemainingTime(activeTimerIndex)
             timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
             setTimerState(TimerState.Active, remainingTime.toMillis())
-            listeners.forEach { listener -> listener.onAlarmDismissed(timerItem, remainingTime) }
+            listeners.forEach { listener -> listener.onTick(timerItem, remainingTime) }
         }
     }
 
@@ -151,7 +151,7 @@ class CompositeTimer(
                     if (compositeSetting.isAutoStopWhenTimerComplete) {
                         setTimerState(TimerState.Paused, currentTimerItem.time)
                         listeners.forEach { listener ->
-                            listener.onAlarmSnoozed(
+                            listener.onPaused(
                                 timerItem,
                                 remainingTime
                             )
@@ -173,10 +173,10 @@ class CompositeTimer(
 
                 if (timerItem.settingItem.isOverTime) {
                     setTimerState(TimerState.Overtime, System.currentTimeMillis())
-                    listeners.forEach { listener -> listener.onTimerStart(timerItem) }
-                    listener?.onTimerStart(timerItem)
+                    listeners.forEach { listener -> listener.onOvertime(timerItem) }
+                    listener?.onOvertime(timerItem)
                     overTimeTimer = withContext(Dispatchers.Main) { createOverTimeTimer() }.start()
-                    // Overtime returns early, so the plain listener's onTimerFinished below is not
+                    // Overtime returns early, so the plain listener's onCompleted below is not
                     // called on this path.
                     return@launch
                 } else {
@@ -185,10 +185,10 @@ class CompositeTimer(
                     timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
                         timerList.first().time
                     remainingTime = Duration()
-                    listeners.forEach { listener -> listener.onTimerFinished(timerItem) }
+                    listeners.forEach { listener -> listener.onCompleted(timerItem) }
                 }
             }
-            listener?.onTimerFinished(timerItem)
+            listener?.onCompleted(timerItem)
         }
     }
 
@@ -208,9 +208,9 @@ class CompositeTimer(
         restTime = totalMillis
         timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
         setTimerState(TimerState.Stopped, totalMillis)
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach { listener ->
-            listener.onAlarmTriggered(
+            listener.onStopped(
                 timerItem,
                 remainingTime
             )

@@ -77,7 +77,7 @@ open class DefaultTimer(
                     remainingTime =
                         millisToDuration(System.currentTimeMillis() - timerState.value)
                     listeners.forEach {
-                        it.onAlarmDismissed(timerItem, remainingTime)
+                        it.onTick(timerItem, remainingTime)
                     }
                 }
             }
@@ -167,9 +167,9 @@ open class DefaultTimer(
             timerItem.settingItem.millsInFuture
         )
 
-        listener?.onTimerPause(timerItem)
+        listener?.onStarted(timerItem)
         listeners.forEach {
-            it.onTimerPause(timerItem)
+            it.onStarted(timerItem)
         }
     }
 
@@ -220,7 +220,7 @@ open class DefaultTimer(
             remainingTime = millisToDuration(milliseconds)
             setTimerState(TimerState.Active, remainingTime.toMillis())
             listeners.forEach {
-                it.onAlarmDismissed(timerItem, remainingTime)
+                it.onTick(timerItem, remainingTime)
             }
         }
 
@@ -237,19 +237,19 @@ open class DefaultTimer(
                 setTimerState(TimerState.Completed, 0)
                 if (!timerItem.settingItem.repeated) {
                     listeners.forEach {
-                        it.onTimerFinished(timerItem)
+                        it.onCompleted(timerItem)
                     }
                 } else {
                     resetElapsed(this@DefaultTimer)
                 }
-                listener?.onTimerFinished(timerItem)
+                listener?.onCompleted(timerItem)
             } else {
                 // In overtime the state value holds the moment the countdown ended.
                 setTimerState(TimerState.Overtime, System.currentTimeMillis())
                 listeners.forEach {
-                    it.onTimerStart(timerItem)
+                    it.onOvertime(timerItem)
                 }
-                listener?.onTimerStart(timerItem)
+                listener?.onOvertime(timerItem)
                 overTimeTimer =
                     withContext(Dispatchers.Main) {
                         // Long.MAX_VALUE means this timer practically never finishes. It only ends
@@ -261,7 +261,7 @@ open class DefaultTimer(
                                     remainingTime =
                                         millisToDuration(System.currentTimeMillis() - timerState.value)
                                     listeners.forEach {
-                                        it.onAlarmDismissed(timerItem, remainingTime)
+                                        it.onTick(timerItem, remainingTime)
                                     }
                                 }
                             }
@@ -286,9 +286,9 @@ open class DefaultTimer(
         }
         setTimerState(TimerState.Paused, remainingTime.toMillis())
 
-        listener?.onAlarmSnoozed(timerItem, remainingTime)
+        listener?.onPaused(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmSnoozed(timerItem, remainingTime)
+            it.onPaused(timerItem, remainingTime)
         }
     }
 
@@ -305,9 +305,9 @@ open class DefaultTimer(
         }
         setTimerState(TimerState.Stopped, timerItem.settingItem.millsInFuture)
 
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, remainingTime)
+            it.onStopped(timerItem, remainingTime)
         }
     }
 

@@ -68,9 +68,9 @@ class ForwardTimer(
         timerItem.timerStateItem.state = TimerState.Active
         // This timestamp is the base that ticks and pause() measure the running time from.
         timerItem.timerStateItem.value = System.currentTimeMillis()
-        listener?.onTimerPause(timerItem)
+        listener?.onStarted(timerItem)
         listeners.forEach {
-            it.onTimerPause(timerItem)
+            it.onStarted(timerItem)
         }
     }
 
@@ -93,9 +93,9 @@ class ForwardTimer(
         timerItem.settingItem.millsInFuture += currentTimeMillis - timerItem.timerStateItem.value
         timerItem.timerStateItem.state = TimerState.Paused
         timerItem.timerStateItem.value = currentTimeMillis
-        listener?.onAlarmSnoozed(timerItem, elapsedDuration)
+        listener?.onPaused(timerItem, elapsedDuration)
         listeners.forEach {
-            it.onAlarmSnoozed(timerItem, elapsedDuration)
+            it.onPaused(timerItem, elapsedDuration)
         }
     }
 
@@ -108,9 +108,9 @@ class ForwardTimer(
         timerItem.settingItem.millsInFuture = 0
         timerItem.timerStateItem.state = TimerState.Stopped
         timerItem.timerStateItem.value = 0
-        listener?.onAlarmTriggered(timerItem, elapsedDuration)
+        listener?.onStopped(timerItem, elapsedDuration)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, elapsedDuration)
+            it.onStopped(timerItem, elapsedDuration)
         }
     }
 
@@ -170,9 +170,9 @@ class ForwardTimer(
                 )
                 checkAlarmTime(elapsedDuration.toMillis())
                 timerItem.timerStateItem.state = TimerState.Active
-                listener?.onAlarmDismissed(timerItem, elapsedDuration)
+                listener?.onTick(timerItem, elapsedDuration)
                 listeners.forEach {
-                    it.onAlarmDismissed(timerItem, elapsedDuration)
+                    it.onTick(timerItem, elapsedDuration)
                 }
             }
         }

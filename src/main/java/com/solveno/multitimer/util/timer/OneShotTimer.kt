@@ -27,9 +27,9 @@ class OneShotTimer(
         launch(Dispatchers.Main) {
             positiveCountDown = createCountDownTimer(timerItem.settingItem.millsInFuture)
         }
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, remainingTime)
+            it.onStopped(timerItem, remainingTime)
         }
     }
 

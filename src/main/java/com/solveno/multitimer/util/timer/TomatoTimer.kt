@@ -107,10 +107,10 @@ internal class TomatoTimer(
         timerItem.timerStateItem.state = TimerState.Stopped
         timerItem.timerStateItem.value = timerItem.settingItem.millsInFuture
 
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
 
         listeners.forEach { listener ->
-            listener.onAlarmTriggered(timerItem, remainingTime)
+            listener.onStopped(timerItem, remainingTime)
         }
 
         // A stop begins the cycle again at round 1.
@@ -162,7 +162,7 @@ internal class TomatoTimer(
                     )
 
                     listeners.forEach {
-                        it.onAlarmDismissed(timerItem, remainingTime)
+                        it.onTick(timerItem, remainingTime)
                     }
                 }
             }
@@ -214,10 +214,10 @@ internal class TomatoTimer(
                         remainingTime = Duration(days, hours, hourRemainder / 60, hourRemainder % 60)
 
                         listeners.forEach {
-                            it.onAlarmTriggered(timerItem, remainingTime)
+                            it.onStopped(timerItem, remainingTime)
                         }
 
-                        listener?.onTimerFinished(timerItem)
+                        listener?.onCompleted(timerItem)
                     }
                 }
             }

@@ -53,9 +53,9 @@ public interface TimerController extends b0 {
   void dispose();
 
   /**
-   * Gets the elapsed time.
+   * Gets the total time of the current countdown (0 for a stopwatch).
    */
-  long getElapsedTime();
+  long getTotalTime();
 
   /**
    * Starts this [TimerItem]; a countdown first takes a non-zero millisInFuture as its total time.

@@ -1,7 +1,7 @@
 package app.timer.state;
 
 /**
- * Stop stage for a prepared break: can skip unless the elapsed time is zero.
+ * Stop stage for a prepared break: can skip unless the total time is zero.
  */
 public final class BreakPreparedStage extends StopStage {
     /**
@@ -9,7 +9,7 @@ public final class BreakPreparedStage extends StopStage {
      */
     @Override
     public boolean canSkip() {
-        return machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L;
+        return machine == null || machine.timer == null || machine.timer.getTotalTime() != 0L;
     }
 
     @Override

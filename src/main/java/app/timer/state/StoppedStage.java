@@ -2,11 +2,11 @@ package app.timer.state;
 
 public final class StoppedStage extends StopStage {
     /**
-     * Ignores timer type; skipping needs non-zero elapsed time, or no machine or timer.
+     * Ignores timer type; skipping needs non-zero total time, or no machine or timer.
      */
     @Override
     public boolean canSkip() {
-        return machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L;
+        return machine == null || machine.timer == null || machine.timer.getTotalTime() != 0L;
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class TimerStage {
     public boolean canRewind() {
         return false;
     }
-    // Pause and stop stages may skip; outside CountTime mode only when the elapsed time is not zero
+    // Pause and stop stages may skip; outside CountTime mode only when the total time is not zero
     public boolean canSkip() {
         TimerItemWithAlarmItemList list = machine != null && machine.timer != null ? machine.timer.getTimerWithAlarms() : null;
         TimerItem item = list != null ? list.getTimerItem() : null;
@@ -29,8 +29,8 @@ public abstract class TimerStage {
         if (countTime) {
             return (this instanceof PauseStage || this instanceof StopStage);
         } else {
-            // A missing machine or timer counts as non-zero elapsed time, so skipping is allowed.
-            return (this instanceof PauseStage || this instanceof StopStage) && (machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L);
+            // A missing machine or timer counts as non-zero total time, so skipping is allowed.
+            return (this instanceof PauseStage || this instanceof StopStage) && (machine == null || machine.timer == null || machine.timer.getTotalTime() != 0L);
         }
     }
 

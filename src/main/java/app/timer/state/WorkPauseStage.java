@@ -5,7 +5,7 @@ package app.timer.state;
  */
 public final class WorkPauseStage extends PauseStage {
     /**
-     * Always true, even with zero elapsed time or no machine, so onClick always rewinds.
+     * Always true, even with zero total time or no machine, so onClick always rewinds.
      */
     @Override
     public boolean canSkip() {

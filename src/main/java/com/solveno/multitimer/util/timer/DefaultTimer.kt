@@ -115,7 +115,7 @@ open class DefaultTimer(
         return this.timerItemWithAlarmItems
     }
 
-    final override fun getElapsedTime(): Long {
+    final override fun getTotalTime(): Long {
         return this.totalMillis
     }
 

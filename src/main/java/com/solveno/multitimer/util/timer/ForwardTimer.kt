@@ -27,7 +27,7 @@ class ForwardTimer(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    override fun getElapsedTime(): Long
+    override fun getTotalTime(): Long
         = 0
 
     override fun getTimerWithAlarms(): TimerItemWithAlarmItemList

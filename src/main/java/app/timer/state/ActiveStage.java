@@ -1,13 +1,13 @@
 package app.timer.state;
 
 /**
- * onClick calls canReset for this stage; it pauses the timer when one is attached and always
+ * onClick calls onPauseRequest for this stage; it pauses the timer when one is attached and always
  * returns true.
  */
 public class ActiveStage extends TimerStage {
 
     @Override
-    public boolean canReset() {
+    public boolean onPauseRequest() {
         if (machine != null && machine.timer != null) {
             machine.timer.pause();
         }

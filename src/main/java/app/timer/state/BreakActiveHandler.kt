@@ -8,7 +8,7 @@ class BreakActiveHandler : ActiveStage() {
     }
 
     // Ends the break right away: cancels the countdown and fires its finish callback
-    override fun canReset(): Boolean {
+    override fun onPauseRequest(): Boolean {
         (machine?.timer as TomatoTimer).apply {
             // Set before the manual onFinish call below, so that call already sees the flag.
             skipNextFinish = true

@@ -3,12 +3,12 @@ package app.timer.state;
 public class PauseStage extends TimerStage {
 
     /**
-     * Mask 1 makes resetTimer set elapsed time to zero, whatever value is passed.
+     * Mask 1 makes startTimer pass zero millisInFuture, whatever value is passed.
      */
     @Override
-    public boolean canRewind() {
+    public boolean onStartRequest() {
         if (machine != null) {
-            TimerStateMachine.resetTimer(machine, 0L, 1, null);
+            TimerStateMachine.startTimer(machine, 0L, 1, null);
         }
         return true;
     }

@@ -6,12 +6,12 @@ package app.timer.state;
 public class StopStage extends TimerStage {
 
     /**
-     * Mask 1 forces elapsed time to zero; onClick calls this when canSkip is true.
+     * Mask 1 forces millisInFuture to zero; onClick calls this when canStart is true.
      */
     @Override
-    public boolean canRewind() {
+    public boolean onStartRequest() {
         if (machine != null) {
-            TimerStateMachine.resetTimer(machine, 0L, 1, null);
+            TimerStateMachine.startTimer(machine, 0L, 1, null);
         }
         return true;
     }

@@ -15,14 +15,14 @@ public abstract class TimerStage {
     public TimerStateMachine machine;
 
     public abstract boolean onStopRequest();
-    public boolean canReset() {
+    public boolean onPauseRequest() {
         return false;
     }
-    public boolean canRewind() {
+    public boolean onStartRequest() {
         return false;
     }
-    // Pause and stop stages may skip; outside CountTime mode only when the total time is not zero
-    public boolean canSkip() {
+    // Pause and stop stages may start; outside CountTime mode only when the total time is not zero
+    public boolean canStart() {
         TimerItemWithAlarmItemList list = machine != null && machine.timer != null ? machine.timer.getTimerWithAlarms() : null;
         TimerItem item = list != null ? list.getTimerItem() : null;
         boolean countTime = item != null && item.getType() == TimerType.CountTime;

@@ -123,12 +123,12 @@ public class TimerStateMachine implements ViewClickHandler {
     // Handlers delegate to the current stage
     @Override
     public boolean onClick(View view) {
-        // Checked first, so a Pause or Stop stage that can skip rewinds and never reaches the
+        // Checked first, so a Pause or Stop stage that can start starts and never reaches the
         // branches below.
-        if (currentStage != null && currentStage.canSkip()) {
+        if (currentStage != null && currentStage.canStart()) {
             vibrator.vibrate();
             if (currentStage != null) {
-                currentStage.canRewind();
+                currentStage.onStartRequest();
             }
             return true;
         }
@@ -136,7 +136,7 @@ public class TimerStateMachine implements ViewClickHandler {
         if (currentStage instanceof ActiveStage) {
             vibrator.vibrate();
             if (currentStage != null) {
-                currentStage.canReset();
+                currentStage.onPauseRequest();
             }
             return true;
         }
@@ -178,14 +178,14 @@ public class TimerStateMachine implements ViewClickHandler {
         }
     }
 
-    // Default-argument bridge: bit 0 of mask resets the elapsed time to 0
-    public static void resetTimer(TimerStateMachine $this, long elapsedTime, int mask, Object object) {
+    // Default-argument bridge: bit 0 of mask sets millisInFuture to 0
+    public static void startTimer(TimerStateMachine $this, long millisInFuture, int mask, Object object) {
         if ((mask & 1) != 0) {
-            elapsedTime = 0L;
+            millisInFuture = 0L;
         }
         TimerController timer = $this.timer;
         if (timer != null) {
-            timer.start(elapsedTime);
+            timer.start(millisInFuture);
         }
     }
 

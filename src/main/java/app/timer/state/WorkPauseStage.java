@@ -1,14 +1,14 @@
 package app.timer.state;
 
 /**
- * Pause stage for work: can skip.
+ * Pause stage for work: can start.
  */
 public final class WorkPauseStage extends PauseStage {
     /**
-     * Always true, even with zero total time or no machine, so onClick always rewinds.
+     * Always true, even with zero total time or no machine, so onClick always starts.
      */
     @Override
-    public boolean canSkip() {
+    public boolean canStart() {
         return true;
     }
 

@@ -7,7 +7,7 @@ import app.media.TimerAlarmController
 import com.solveno.multitimer.util.timer.DefaultTimer
 
 /** Fires the alarm of a timer that reached its end (a countdown ends with 0 ms left). */
-fun pauseTimer(alarm: AlarmController) {
+fun fireEndAlarm(alarm: AlarmController) {
     alarm.checkAlarmTime(0L)
 }
 
@@ -16,7 +16,7 @@ fun pauseTimer(alarm: AlarmController) {
  * duration of a countdown timer, the current item of a composite timer. This runs on the main
  * thread, because CountDownTimer needs the Looper of the thread that creates it.
  */
-fun resetElapsed(timer: DefaultTimer) {
+fun restartCountDown(timer: DefaultTimer) {
     Handler(Looper.getMainLooper()).post {
         timer.countDownTimer?.cancel()
         // Without a countdown, restartTimer(0) builds one from the current settings.
@@ -25,8 +25,8 @@ fun resetElapsed(timer: DefaultTimer) {
     }
 }
 
-@JvmName("resetElapsedOf")
-fun DefaultTimer.resetElapsed() = resetElapsed(this)
+@JvmName("restartCountDownOf")
+fun DefaultTimer.restartCountDown() = restartCountDown(this)
 
 /** Fires the alarm item the controller holds now. */
 fun TimerAlarmController.alarm() {

@@ -4,7 +4,7 @@ import app.timer.factory.Duration
 import app.timer.contract.TimerController
 import app.media.TimerAlarmController
 import app.ui.common.helpers.alarm
-import app.ui.common.helpers.resetElapsed
+import app.ui.common.helpers.restartCountDown
 import com.solveno.multitimer.model.AlarmTiming
 import com.solveno.multitimer.model.CompositeEntity
 import com.solveno.multitimer.model.CompositeTimerItem
@@ -158,7 +158,7 @@ class CompositeTimer(
                         }
                     } else {
                         paused = false
-                        resetElapsed()
+                        restartCountDown()
                     }
                 }
             } else {

@@ -7,8 +7,8 @@ import app.media.BasicTimerAlarmScheduler
 import app.media.TimerAlarmScheduler
 import app.timer.contract.TimerController
 import app.timer.contract.TimerController.TimerListener
-import app.ui.common.helpers.pauseTimer
-import app.ui.common.helpers.resetElapsed
+import app.ui.common.helpers.fireEndAlarm
+import app.ui.common.helpers.restartCountDown
 import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.model.TimerStateItem
@@ -180,7 +180,7 @@ open class DefaultTimer(
         }
         cancelOverTime()
         alarm.silence()
-        resetElapsed(this)
+        restartCountDown(this)
     }
 
     open fun restartTimer(timeMills: Long = 0) {
@@ -229,7 +229,7 @@ open class DefaultTimer(
     open fun onTimerComplete() {
         launch(Dispatchers.Default) {
             alarm.silence()
-            pauseTimer(alarm)
+            fireEndAlarm(alarm)
             // A repeated timer or one without overtime completes. Otherwise it switches to
             // counting up.
             if (timerItem.settingItem.repeated || !timerItem.settingItem.isOverTime) {
@@ -240,7 +240,7 @@ open class DefaultTimer(
                         it.onCompleted(timerItem)
                     }
                 } else {
-                    resetElapsed(this@DefaultTimer)
+                    restartCountDown(this@DefaultTimer)
                 }
                 listener?.onCompleted(timerItem)
             } else {

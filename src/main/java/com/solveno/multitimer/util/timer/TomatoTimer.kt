@@ -8,7 +8,7 @@ import com.solveno.multitimer.model.TomatoState
 import app.media.AlarmController
 import app.timer.contract.TimerController.TimerListener
 import app.timer.factory.Duration
-import app.ui.common.helpers.pauseTimer
+import app.ui.common.helpers.fireEndAlarm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal class TomatoTimer(
         get() = timerItemWithAlarmItems.timerItem.tomatoSetting!!
 
     /**
-     * One-shot flag: the next onFinish clears it and skips pauseTimer once.
+     * One-shot flag: the next onFinish clears it and skips fireEndAlarm once.
      */
     @JvmField
     var skipNextFinish = false
@@ -174,7 +174,7 @@ internal class TomatoTimer(
                     if (skipNextFinish) {
                         skipNextFinish = false
                     } else {
-                        pauseTimer(alarm)
+                        fireEndAlarm(alarm)
                     }
 
                     withContext(Dispatchers.Main) {

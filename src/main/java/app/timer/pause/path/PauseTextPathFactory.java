@@ -256,7 +256,7 @@ public class PauseTextPathFactory extends StateTextPathFactory {
    }
 
    @Override
-   public void setTimeContent(TimeContent content) {
+   public void setTopContent(TimeContent content) {
       // Only topContent is replaced; timeContent is not changed.
       g.e(content, "<set-?>");
       this.topContent = content;

@@ -195,7 +195,7 @@ public class ResumeTextPathFactory extends StateTextPathFactory {
    }
 
    @Override
-   public void setTimeContent(TimeContent content) {
+   public void setTopContent(TimeContent content) {
       // Only topContent is replaced; timeContent is not changed.
       g.e(content, "<set-?>");
       this.topContent = content;

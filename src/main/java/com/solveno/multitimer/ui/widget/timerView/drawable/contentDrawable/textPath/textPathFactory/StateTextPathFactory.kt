@@ -179,12 +179,10 @@ abstract class StateTextPathFactory(
         return labelPath2
     }
 
-    open fun setTimeContent(content: TimeContent) {}
-
     /**
      * Hands the top line's content (the composite step's time) to the states that show one.
      */
-    fun setTopContent(content: TimeContent) = setTimeContent(content)
+    open fun setTopContent(content: TimeContent) {}
     val radius: Float
         get() = abs(circleBounds.width() / 2f)
 

@@ -10,7 +10,7 @@ public final class PageChangeForwarder extends t.b0.a.a {
     public void b(int position, float positionOffset, int positionOffsetPixels) {
         // Every forward is dropped while the indicator's e listener is null. Method names do not
         // line up: b goes to a, c to c, and a to b.
-        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(factory.fragment).indicator;
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -20,8 +20,8 @@ public final class PageChangeForwarder extends t.b0.a.a {
     public void c(int position) {
         // Stored before forwarding and even when e is null; TomatoSharedElementCallback reads this
         // index.
-        listener.this$0.getMainViewModel().selectedIndex = position;
-        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
+        factory.fragment.getMainViewModel().selectedIndex = position;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(factory.fragment).indicator;
         if (pageChangeListener != null) {
             pageChangeListener.onPageSelected(position);
         }
@@ -29,17 +29,17 @@ public final class PageChangeForwarder extends t.b0.a.a {
 
     @Override
     public void a(int state) {
-        MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
+        MagicIndicator pageChangeListener = TomatoFragment.getBinding(factory.fragment).indicator;
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
 
-    public final _pageChangedListener$2 listener;
+    public final PageChangeForwarderFactory factory;
 
-    public PageChangeForwarder(_pageChangedListener$2 listener) {
+    public PageChangeForwarder(PageChangeForwarderFactory factory) {
         super();
-        this.listener = listener;
+        this.factory = factory;
     }
 }

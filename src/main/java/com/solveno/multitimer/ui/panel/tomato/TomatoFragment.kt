@@ -18,11 +18,11 @@ import app.indicator.anim.IndicatorAnimator
 import app.timer.contract.TimerController
 import app.tomato.listeners.BackgroundMusicStateListener
 import app.tomato.listeners.PageChangeForwarder
+import app.tomato.listeners.PageChangeForwarderFactory
 import app.tomato.listeners.SnapPageScrollListener
 import app.tomato.listeners.TimerActionBinder
 import app.tomato.listeners.TimerClickHandler
 import app.tomato.listeners.TomatoSharedElementCallback
-import app.tomato.listeners.`_pageChangedListener$2`
 import app.ui.helpers.getColor
 import app.ui.helpers.getDimension
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -56,7 +56,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
 
     val timerViewAdapter: `TomatoFragment$timerViewAdapter$1` = PageAdapter()
 
-    private val pageChangedListener: PageChangeForwarder by lazy(`_pageChangedListener$2`(this))
+    private val pageChangedListener: PageChangeForwarder by lazy(PageChangeForwarderFactory(this))
 
     /**
      * Rebinds the pages once TimerService has made a controller for one of them.

@@ -4,7 +4,7 @@ import com.solveno.multitimer.model.BackgroundMusic;
 import com.solveno.multitimer.model.TimerItem;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.ui.MainViewModel;
-import com.solveno.multitimer.ui.panel.tomato.TomatoFragment$timerViewAdapter$1;
+import com.solveno.multitimer.ui.panel.tomato.TomatoPagesAdapter;
 import com.solveno.multitimer.ui.widget.timerView.TimerView;
 
 import app.timer.state.ActiveStage;
@@ -20,22 +20,22 @@ public final class BackgroundMusicStateListener implements TimerStage.StageListe
         // An ActiveStage turns focus mode on and starts background music through the model; any
         // other stage turns it off and posts BackgroundMusic.None as a consumable event.
         if (current instanceof ActiveStage) {
-            this.owner.this$0.getMainViewModel().onFocusModeChange(true);
-            MainViewModel model = this.owner.this$0.getMainViewModel();
+            this.owner.fragment.getMainViewModel().onFocusModeChange(true);
+            MainViewModel model = this.owner.fragment.getMainViewModel();
             model.startBgMusic();
             return;
         }
-        this.owner.this$0.getMainViewModel().onFocusModeChange(false);
-        this.owner.this$0.getMainViewModel().getRingToneCommand().setValue(new ConsumableEvent<>(BackgroundMusic.None.getValue()));
+        this.owner.fragment.getMainViewModel().onFocusModeChange(false);
+        this.owner.fragment.getMainViewModel().getRingToneCommand().setValue(new ConsumableEvent<>(BackgroundMusic.None.getValue()));
     }
 
     /**
      * Only owner is kept; the view, item and item list are not stored.
      */
-    public BackgroundMusicStateListener(TimerView view, TimerItem item, TomatoFragment$timerViewAdapter$1 owner, TimerItemWithAlarmItemList itemWithAlarms) {
+    public BackgroundMusicStateListener(TimerView view, TimerItem item, TomatoPagesAdapter owner, TimerItemWithAlarmItemList itemWithAlarms) {
         this.owner = owner;
     }
 
-    public final TomatoFragment$timerViewAdapter$1 owner;
+    public final TomatoPagesAdapter owner;
 
 }

@@ -54,7 +54,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
 
     private var indicatorHelper: IndicatorAnimator? = null
 
-    val timerViewAdapter: `TomatoFragment$timerViewAdapter$1` = PageAdapter()
+    val timerViewAdapter: TomatoPagesAdapter = PageAdapter()
 
     private val pageChangedListener: PageChangeForwarder by lazy(PageChangeForwarderFactory(this))
 
@@ -125,7 +125,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
      * back to the grid.
      */
     private inner class PageAdapter :
-        `TomatoFragment$timerViewAdapter$1`(this@TomatoFragment, R.layout.item_tomato_page) {
+        TomatoPagesAdapter(this@TomatoFragment, R.layout.item_tomato_page) {
         override fun convert(holder: BaseViewHolder, item: TimerItemWithAlarmItemList) {
             val timerView = holder.getView<TimerView>(R.id.circle_view)
             val current = timerView.drawable

@@ -5,16 +5,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 
 /**
- * The pager's adapter: one page per timer of the panel. It keeps the fragment as this$0, which the
+ * The pager's adapter: one page per timer of the panel. It keeps the fragment, which the
  * per-page listeners (BackgroundMusicStateListener) reach the view models through; TomatoFragment
  * binds each page.
  */
-public abstract class TomatoFragment$timerViewAdapter$1
+public abstract class TomatoPagesAdapter
         extends BaseQuickAdapter<TimerItemWithAlarmItemList, BaseViewHolder> {
-    public final TomatoFragment this$0;
+    public final TomatoFragment fragment;
 
-    public TomatoFragment$timerViewAdapter$1(TomatoFragment this$0, int layoutResId) {
+    public TomatoPagesAdapter(TomatoFragment fragment, int layoutResId) {
         super(layoutResId, null);
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 }

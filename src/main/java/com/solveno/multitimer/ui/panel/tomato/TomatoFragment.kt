@@ -104,7 +104,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
                 SnapPageScrollListener(snapHelper, mainViewModel.selectedIndex, pageChangedListener)
             )
         }
-        mainFragmentViewModel.timerItems.observe(viewLifecycleOwner, `TomatoFragment$ListObserver`(this))
+        mainFragmentViewModel.timerItems.observe(viewLifecycleOwner, TomatoListObserver(this))
         mainViewModel.timerMap.observe(viewLifecycleOwner) { timerViewAdapter.notifyDataSetChanged() }
     }
 

@@ -18,25 +18,25 @@ import java.util.List;
  * Shows the panel's timers as pages in their sorted order, with one indicator circle per page, and
  * returns to the selected page once the pages are laid out.
  */
-public final class TomatoFragment$ListObserver implements Observer<List<TimerItemWithAlarmItemList>> {
-    public final TomatoFragment this$0;
+public final class TomatoListObserver implements Observer<List<TimerItemWithAlarmItemList>> {
+    public final TomatoFragment fragment;
 
-    public TomatoFragment$ListObserver(TomatoFragment this$0) {
-        this.this$0 = this$0;
+    public TomatoListObserver(TomatoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onChanged(List<TimerItemWithAlarmItemList> list) {
         List<TimerItemWithAlarmItemList> pages = new ArrayList<>(list);
         pages.sort(new TimerItemPositionComparator<>());
-        this$0.getTimerViewAdapter().setList(pages);
-        CircleNavigator navigator = new CircleNavigator(this$0.requireContext());
+        fragment.getTimerViewAdapter().setList(pages);
+        CircleNavigator navigator = new CircleNavigator(fragment.requireContext());
         navigator.setCircleCount(pages.size());
-        navigator.setCircleColor(this$0.getIndicatorColor());
+        navigator.setCircleColor(fragment.getIndicatorColor());
         navigator.setCircleClickListener(new TomatoPageSelectListener(this, pages));
-        TomatoFragment.getBinding(this$0).indicator.setNavigator(navigator);
-        int position = Math.max(0, Math.min(this$0.getMainViewModel().selectedIndex, pages.size() - 1));
-        RecyclerView recyclerView = TomatoFragment.getBinding(this$0).recyclerView;
-        recyclerView.addOnLayoutChangeListener(new PageRestoreListener(recyclerView, this$0, position));
+        TomatoFragment.getBinding(fragment).indicator.setNavigator(navigator);
+        int position = Math.max(0, Math.min(fragment.getMainViewModel().selectedIndex, pages.size() - 1));
+        RecyclerView recyclerView = TomatoFragment.getBinding(fragment).recyclerView;
+        recyclerView.addOnLayoutChangeListener(new PageRestoreListener(recyclerView, fragment, position));
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.databinding.CardBinding2;
+import app.databinding.SimpleTitleCardBinding;
 
 
 import com.solveno.multitimer.huawei.R;
@@ -32,12 +32,12 @@ public abstract class TitleCardPageBinding extends ViewDataBinding {
   public final ImageView playButton;
 
   @NonNull
-  public final CardBinding2 alarmItemContainer;
+  public final SimpleTitleCardBinding alarmItemContainer;
 
   @NonNull
-  public final CardBinding2 repeatContainer;
+  public final SimpleTitleCardBinding repeatContainer;
 
-  protected TitleCardPageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout topBar, ImageView backButton, TextView titleView, ImageView playButton, CardBinding2 alarmItemContainer, CardBinding2 repeatContainer) {
+  protected TitleCardPageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout topBar, ImageView backButton, TextView titleView, ImageView playButton, SimpleTitleCardBinding alarmItemContainer, SimpleTitleCardBinding repeatContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topBar = topBar;
     this.backButton = backButton;

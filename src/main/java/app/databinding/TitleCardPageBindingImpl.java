@@ -34,8 +34,8 @@ public class TitleCardPageBindingImpl extends TitleCardPageBinding {
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , new CardBinding2(bindingComponent, (View) bindings[5])
-        , new CardBinding2(bindingComponent, (View) bindings[6]));
+        , new SimpleTitleCardBinding(bindingComponent, (View) bindings[5])
+        , new SimpleTitleCardBinding(bindingComponent, (View) bindings[6]));
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

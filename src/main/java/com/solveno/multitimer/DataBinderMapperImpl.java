@@ -12,7 +12,7 @@ import app.databinding.AddListBindingImpl;
 import app.databinding.ActionItemBinding;
 import app.databinding.BackRecyclerPageBinding;
 import app.databinding.CardBinding;
-import app.databinding.CardBinding2;
+import app.databinding.SimpleTitleCardBinding;
 import app.databinding.CardBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
 import app.databinding.CheckableItemBinding2;
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SETTINGITEMSIMPLETITLECARD: {
           if ("layout/setting_item_simple_title_card_0".equals(tag)) {
-            return new CardBinding2(component, view);
+            return new SimpleTitleCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_item_simple_title_card is invalid. Received: " + tag);
         }

@@ -10,19 +10,19 @@ import com.solveno.multitimer.huawei.R;
 /**
  * Binds a layout made of a single CardView, with no ids and no variables.
  */
-public class CardBinding2 extends AbstractCardBinding  {
+public class SimpleTitleCardBinding extends AbstractCardBinding  {
 
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
 
-    public CardBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SimpleTitleCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot and no id map, so slot 0 is the root. The root must be a CardView, or the cast
         // below throws ClassCastException.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Takes the views found in the layout; index 0 is the root card.
-    private CardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleTitleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // The base class takes no views, so the card is held here.

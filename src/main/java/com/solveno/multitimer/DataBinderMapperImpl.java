@@ -31,7 +31,7 @@ import app.databinding.TimePickerDialogBindingImpl;
 import app.databinding.TimerCardBinding;
 import app.databinding.TimerDetailBinding;
 import app.databinding.TimerListBinding;
-import app.databinding.TimerListBinding2;
+import app.databinding.PanelTimerListBinding;
 import app.databinding.TimerMainBinding;
 import app.databinding.TimerPickBindingImpl;
 import app.databinding.TimerSettingBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPANEL: {
           if ("layout/fragment_panel_0".equals(tag)) {
-            return new TimerListBinding2(component, view);
+            return new PanelTimerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_panel is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import com.solveno.multitimer.huawei.R;
  * Binds the timer list layout, which holds a recycler, a circle container and empty-state text,
  * and no variables.
  */
-public class TimerListBinding2 extends AbstractTimerListBinding  {
+public class PanelTimerListBinding extends AbstractTimerListBinding  {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -22,13 +22,13 @@ public class TimerListBinding2 extends AbstractTimerListBinding  {
         sViewsWithIds.put(R.id.empty_description, 3);
     }
 
-    public TimerListBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PanelTimerListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root plus the three ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes the views found in the layout, indexed as in sViewsWithIds (0 is the root).
-    private TimerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PanelTimerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are remapped to the base order: circle container from 2, root from 0, empty text
         // from 3 and recycler from 1.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import app.databinding.CardBinding;
 import app.databinding.SimpleTitleCardBinding;
 import app.databinding.CardBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
-import app.databinding.CheckableItemBinding2;
+import app.databinding.CompositeTimerViewBinding;
 import app.databinding.ClosableRecyclerPageBinding;
 import app.databinding.ColorPickerBindingImpl;
 import app.databinding.CommonSettingBinding;
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WIDGETCOMPOSITETIMERVIEW: {
           if ("layout/widget_composite_timer_view_0".equals(tag)) {
-            return new CheckableItemBinding2(component, new View[]{view});
+            return new CompositeTimerViewBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for widget_composite_timer_view is invalid. Received: " + tag);
         }
@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WIDGETCOMPOSITETIMERVIEW: {
           if ("layout/widget_composite_timer_view_0".equals(tag)) {
-            return new CheckableItemBinding2(component, views);
+            return new CompositeTimerViewBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for widget_composite_timer_view is invalid. Received: " + tag);
         }

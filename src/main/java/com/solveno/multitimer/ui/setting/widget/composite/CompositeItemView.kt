@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.databinding.CheckableItemBinding2 as WidgetCompositeTimerViewBinding
+import app.databinding.CompositeTimerViewBinding as WidgetCompositeTimerViewBinding
 import app.dialog.input.CompositeItemCheckListener
 import app.dialog.input.CompositeItemClickListener
 import app.timer.factory.Duration

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.solveno.multitimer.huawei.R;
 
-public class CheckableItemBinding2 extends CheckableItemBaseBinding {
+public class CompositeTimerViewBinding extends CheckableItemBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -19,10 +19,10 @@ public class CheckableItemBinding2 extends CheckableItemBaseBinding {
     sViewsWithIds.put(R.id.time, 4);
   }
 
-  public CheckableItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+  public CompositeTimerViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
     this(bindingComponent, roots, mapBindings(bindingComponent, roots, 5, null, sViewsWithIds));
   }
-  private CheckableItemBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+  private CompositeTimerViewBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // The layout has several roots, and roots[0] serves as the base root.
     super(bindingComponent, roots[0], 0
         , (android.widget.CheckBox) bindings[0]
@@ -78,7 +78,7 @@ public class CheckableItemBinding2 extends CheckableItemBaseBinding {
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 
-  public static CheckableItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+  public static CompositeTimerViewBinding inflate(@NonNull android.view.LayoutInflater inflater,
       @Nullable android.view.ViewGroup parent, boolean attachToParent) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_composite_timer_view, parent,
         attachToParent);

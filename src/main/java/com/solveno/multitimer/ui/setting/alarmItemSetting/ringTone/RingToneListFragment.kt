@@ -37,7 +37,7 @@ class RingToneListFragment : Hilt_RingToneListFragment() {
      */
     private var startTime: Long = System.currentTimeMillis()
     private val adapter by lazy {
-        RingToneListAdapter2(null) { _: View, _: Int, titleSubTitleCheckItem: TitleSubTitleCheckItem ->
+        RingToneAdapter(null) { _: View, _: Int, titleSubTitleCheckItem: TitleSubTitleCheckItem ->
             viewModel.onItemClick(titleSubTitleCheckItem) { playTone(it) }
         }
     }

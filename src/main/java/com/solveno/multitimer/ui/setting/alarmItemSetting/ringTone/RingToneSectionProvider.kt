@@ -45,7 +45,7 @@ internal class RingToneSectionProvider(
             // Nested lists in all sections share one pool, so row views can be reused between
             // sections.
             setRecycledViewPool(recycledViewPool)
-            adapter = RingToneListAdapter2(item.data) { view, position, checkItem ->
+            adapter = RingToneAdapter(item.data) { view, position, checkItem ->
                 itemClickListener?.invoke(view, position, checkItem)
             }
 

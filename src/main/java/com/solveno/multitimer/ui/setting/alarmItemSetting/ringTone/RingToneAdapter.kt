@@ -9,7 +9,7 @@ import app.drawer.setting.item.SimpleHeadProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.solveno.multitimer.model.TitleSubTitleCheckItem
 
-class RingToneListAdapter2(
+class RingToneAdapter(
     itemList: List<ItemTypes>? = null,
     val itemClickListener: ((View, Int, TitleSubTitleCheckItem) -> Unit)? = null
 ) : BaseProviderMultiAdapter<ItemTypes>(itemList?.toMutableList()) {

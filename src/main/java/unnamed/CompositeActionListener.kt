@@ -8,7 +8,7 @@ import com.solveno.multitimer.model.ColorPickItem
 import com.solveno.multitimer.model.CompositeTimerComponent
 import com.solveno.multitimer.model.CompositeTimerItem
 import com.solveno.multitimer.model.CompositeTimerList
-import com.solveno.multitimer.ui.setting.widget.CompositeAction3
+import com.solveno.multitimer.ui.setting.widget.RepeatTimesAction
 import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
@@ -68,7 +68,7 @@ class CompositeActionListener(private val action: Int, private val owner: Any) :
 
                 owner.timerList?.insertComponent(startIndex, newComponent)
                 val view = owner.addSubView(newComponent, startIndex)
-                owner.context.showRepeatDialog(CompositeAction3(view))
+                owner.context.showRepeatDialog(RepeatTimesAction(view))
 
                 owner.selectedIndexes.clear()
                 owner.updateActionButtons()

@@ -7,7 +7,7 @@ import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
  * Applies a new repeat count to a list view and shows it. It does nothing if the view is not a
  * CompositeListView. The label updates even if compositeTimerList is null.
  */
-internal class CompositeAction3(private val targetView: View?) : (Int) -> Unit {
+internal class RepeatTimesAction(private val targetView: View?) : (Int) -> Unit {
     override fun invoke(times: Int) {
         (targetView as? CompositeListView)?.run {
             compositeTimerList?.repeatTimes = times

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import app.base.widget.dialog.NumberPickerDialog;
 import app.media.MediaPlayPool;
 import app.media.RepeatedMediaPlayer;
-import app.service.notification2.RepeatNotification;
+import app.service.notification.RepeatNotification;
 import app.timer.contract.TimerController;
 
 import com.solveno.multitimer.huawei.R;

@@ -1,4 +1,4 @@
-package app.service.notification2;
+package app.service.notification;
 
 import android.app.PendingIntent;
 import android.content.Context;

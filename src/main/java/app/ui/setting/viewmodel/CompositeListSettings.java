@@ -72,7 +72,7 @@ public final class CompositeListSettings implements TimerSettingsEditor {
     }
 
     @Override
-    public void setTimeFormat2(@NotNull TimeFormat timeFormat) {
+    public void setTimeFormat(@NotNull TimeFormat timeFormat) {
     }
 
     @Override
@@ -90,11 +90,11 @@ public final class CompositeListSettings implements TimerSettingsEditor {
     }
 
     @Override
-    public void setTomatoSetting2(@NotNull TomatoSettingItem tomatoSetting) {
+    public void setTomatoSetting(@NotNull TomatoSettingItem tomatoSetting) {
     }
 
     @Override
-    public void setIcon2(@NotNull IconItem iconItem) {
+    public void setIcon(@NotNull IconItem iconItem) {
     }
 
     @NotNull

@@ -81,7 +81,7 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
     }
 
     @Override
-    public void setTimeFormat2(@NotNull TimeFormat timeFormat) {
+    public void setTimeFormat(@NotNull TimeFormat timeFormat) {
     }
 
     @Override
@@ -101,11 +101,11 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
     }
 
     @Override
-    public void setTomatoSetting2(@NotNull TomatoSettingItem tomatoSetting) {
+    public void setTomatoSetting(@NotNull TomatoSettingItem tomatoSetting) {
     }
 
     @Override
-    public void setIcon2(@NotNull IconItem iconItem) {
+    public void setIcon(@NotNull IconItem iconItem) {
     }
 
     public void setRingTone(@NotNull RingToneItem ringToneItem) {
@@ -129,14 +129,14 @@ public final class CompositeTimerSettings implements TimerSettingsEditor {
 
         final long currentTimeMillis = System.currentTimeMillis();
         final TimerType type = this.timerType;
-        // The icon is always None here because setIcon2 ignores its argument.
+        // The icon is always None here because setIcon ignores its argument.
         final CommonSetting common = new CommonSetting(compositeTimerItem.title, IconItem.None);
         final List<AlarmItem> alarms = singletonList(this.compositeTimerItem.getAlarmItem());
         this.commonSettingItem = new CommonSettingItem(currentTimeMillis, type, common, alarms, true, false, true);
 
         TimerType timerType = this.timerType;
         int priority = compositeTimerItem.getPriority();
-        // The format is fixed because setTimeFormat2 ignores its argument.
+        // The format is fixed because setTimeFormat ignores its argument.
         TimeFormat timeFormat = TimeFormat.DAY_HOUR_MINUTE;
         final TimeSettingItem timeSettingItem = new TimeSettingItem(timerType, new TimeSetting(priority, timeFormat, compositeTimerItem.time, false, false), false, true, false, false, true, false);
         final RepeatTimesItem repeatTimesItem = new RepeatTimesItem(compositeTimerItem.getRepeatTimes());

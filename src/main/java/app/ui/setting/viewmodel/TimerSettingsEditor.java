@@ -33,9 +33,9 @@ public interface TimerSettingsEditor {
 
     void setRingTone(@NotNull RingToneItem ringToneItem);
 
-    void setTimeFormat2(@NotNull TimeFormat timeFormat);
+    void setTimeFormat(@NotNull TimeFormat timeFormat);
 
-    void setIcon2(@NotNull IconItem iconItem);
+    void setIcon(@NotNull IconItem iconItem);
 
     /**
      * Rows shown on the settings screen. An implementation may rebuild its row state on every
@@ -46,7 +46,7 @@ public interface TimerSettingsEditor {
 
     void setAlarmItems(@NotNull List<? extends AlarmItem> list);
 
-    void setTomatoSetting2(@NotNull TomatoSettingItem tomatoSettingItem);
+    void setTomatoSetting(@NotNull TomatoSettingItem tomatoSettingItem);
 
     void setRepeatTimes(int count);
 
@@ -69,7 +69,7 @@ public interface TimerSettingsEditor {
     }
 
     default void setIconItem(@NotNull IconItem iconItem) {
-        setIcon2(iconItem);
+        setIcon(iconItem);
     }
 
     default void setSpanCount(int count) {

@@ -39,7 +39,7 @@ class DefaultSettingViewModel(
         // do nothing
     }
 
-    override fun setIcon2(iconItem: IconItem) {
+    override fun setIcon(iconItem: IconItem) {
         commonSettingItem?.commonSetting?.icon = iconItem
         timerItemWithAlarmItemList.timerItem.commonSetting.icon = iconItem
     }
@@ -233,7 +233,7 @@ class DefaultSettingViewModel(
         return resourceHandler.getString(timerItem.type.typeName)
     }
 
-    override fun setTimeFormat2(timeFormat: TimeFormat) {
+    override fun setTimeFormat(timeFormat: TimeFormat) {
         timerItemWithAlarmItemList.timerItem.settingItem.timeFormat = timeFormat
     }
 
@@ -245,7 +245,7 @@ class DefaultSettingViewModel(
         }
     }
 
-    override fun setTomatoSetting2(tomatoSetting: TomatoSettingItem) {
+    override fun setTomatoSetting(tomatoSetting: TomatoSettingItem) {
         tomatoSettingItem = tomatoSetting
         timerItemWithAlarmItemList.timerItem.tomatoSetting = TomatoSetting(
             tomatoSetting.workDuration,

@@ -11,7 +11,7 @@ import com.solveno.multitimer.ui.setting.widget.TimeFormat
 class SettingListener(private val editor: TimerSettingsEditor) {
     fun onColorSelected(color: Int) = editor.setColorIndex(color)
 
-    fun onTimeFormatChanged(timeFormat: TimeFormat) = editor.setTimeFormat2(timeFormat)
+    fun onTimeFormatChanged(timeFormat: TimeFormat) = editor.setTimeFormat(timeFormat)
 
     /** The auto-repeat switch of the time row. */
     fun onOvertimeChanged(repeated: Boolean) = editor.setEnabled(repeated)
@@ -23,5 +23,5 @@ class SettingListener(private val editor: TimerSettingsEditor) {
 
     fun onValueChanged(name: String) = editor.setName(name)
 
-    fun onTomatoSettingChanged(tomatoSetting: TomatoSettingItem) = editor.setTomatoSetting2(tomatoSetting)
+    fun onTomatoSettingChanged(tomatoSetting: TomatoSettingItem) = editor.setTomatoSetting(tomatoSetting)
 }

@@ -19,12 +19,4 @@ public interface AnimationHost  extends CanvasDrawable {
     default void cancelAnimation() {
         cancel();
     }
-
-    default void start2() {
-        start();
-    }
-
-    default void cancel2() {
-        cancel();
-    }
 }

@@ -311,12 +311,12 @@ class TimerDrawable(
         val scaleCallback: GestureHandler.ScaleCallback = object :
             GestureHandler.ScaleCallback {
             override fun onZoomOut() {
-                rippleDrawable.start2()
+                rippleDrawable.start()
                 this@TimerDrawable.touchCallback?.onZoomOut()
             }
 
             override fun onZoomIn() {
-                rippleDrawable.start2()
+                rippleDrawable.start()
                 this@TimerDrawable.touchCallback?.onZoomIn()
             }
 
@@ -331,7 +331,7 @@ class TimerDrawable(
 
                 override fun onLongPress(e: MotionEvent) {
                     if (!isInside(e)) return
-                    rippleDrawable.start2()
+                    rippleDrawable.start()
                     for (layer in layers) {
                         if (layer.onLongClick(view)) {
                             break
@@ -361,7 +361,7 @@ class TimerDrawable(
                         return
                     }
                     if (isInside(event)) {
-                        rippleDrawable.cancel2()
+                        rippleDrawable.cancel()
                     }
                 }
 

@@ -105,8 +105,8 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
                 if (drawable != null) {
                     // One layer goes to the front of the list and one to the end, both created for
                     // the item's type.
-                    drawable.layers.add(0, this.panelFragment.getTouchListener().createLayer(drawable.getTimerItem2().getType()));
-                    drawable.layers.add(this.panelFragment.getTouchListener().createLayer(drawable.getTimerItem2().getType()));
+                    drawable.layers.add(0, this.panelFragment.getTouchListener().createLayer(drawable.getTimerItem().getType()));
+                    drawable.layers.add(this.panelFragment.getTouchListener().createLayer(drawable.getTimerItem().getType()));
                     PanelFragment panelFragment = this.panelFragment;
 
                     TimerView timerView2 = (TimerView) view;
@@ -114,7 +114,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
                     drawable.touchCallback = panelFragment.new TouchCallback(timerView2);
 
 
-                    String str = String.valueOf(drawable.getTimerItem2().getCreateTime());
+                    String str = String.valueOf(drawable.getTimerItem().getCreateTime());
                     // createTime becomes the transition name, so it must be unique per timer for
                     // shared element matching.
                     ViewCompat.setTransitionName(view, str);

@@ -25,7 +25,7 @@ public final class TimerClickHandler implements ViewClickHandler {
         // tolerates other views.
         TimerDrawable drawable = ((TimerView) view).getDrawable();
         if (drawable != null) {
-            boolean handleTimerFinished = UiHelpersKt.handleTimerFinished(this.vibratorManager, drawable.getTimerItem2().getTimerStateItem(), (TimerView) view);
+            boolean handleTimerFinished = UiHelpersKt.handleTimerFinished(this.vibratorManager, drawable.getTimerItem().getTimerStateItem(), (TimerView) view);
             return handleTimerFinished;
         }
         return false;

@@ -43,7 +43,7 @@ public class TimerTypeTouchListener extends TimerTypeDefaultTouchListener{
                 showEditPopWindow(timerView, drawable);
                 return true;
             }
-            TimerStateItem timerStateItem = drawable.getTimerItem2().getTimerStateItem();
+            TimerStateItem timerStateItem = drawable.getTimerItem().getTimerStateItem();
             return UiHelpersKt.handleTimerFinished(vibratorManager, timerStateItem, timerView);
         }
         return false;

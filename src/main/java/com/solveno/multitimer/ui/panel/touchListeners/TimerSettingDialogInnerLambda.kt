@@ -10,7 +10,7 @@ class TimerSettingDialogInnerLambda(
         override fun invoke(p1: Long) {
             val drawable = parent.timerView.drawable
             if (drawable != null) {
-                drawable.getTimerItem2().settingItem.millsInFuture = p1
+                drawable.timerItem.settingItem.millsInFuture = p1
                 drawable.timerController?.start(p1)
             }
         }

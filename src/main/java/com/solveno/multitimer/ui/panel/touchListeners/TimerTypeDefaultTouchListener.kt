@@ -103,7 +103,7 @@ open class TimerTypeDefaultTouchListener(
                 textView.click(EditClickAction(this) {
                     drawable.editAction(
                         fragment,
-                        drawable.getTimerItem2()
+                        drawable.timerItem
                     )
                 })
             }

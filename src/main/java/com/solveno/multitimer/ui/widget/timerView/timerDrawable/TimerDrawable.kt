@@ -542,11 +542,6 @@ class TimerDrawable(
     val timerItem: TimerItem
         get() = timerItemValue
 
-    val timerItem2: TimerItem
-        @JvmName("timerItem2Value") get() = timerItemValue
-
-    fun getTimerItem2(): TimerItem = timerItemValue
-
     val layerHandlers: MutableList<ViewClickHandler>
         get() = layers
 

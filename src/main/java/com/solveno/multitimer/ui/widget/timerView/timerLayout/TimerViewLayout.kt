@@ -260,7 +260,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
 
         sortViewList.add(index, targetView)
         sortViewList.forEachIndexed { i, view ->
-            (view as? TimerView)?.drawable?.timerItem2?.sortedPosition = i
+            (view as? TimerView)?.drawable?.timerItem?.sortedPosition = i
             // Unless ignoreAll is set, the inserted view is left where it is, since it is being
             // dragged.
             if (ignoreAll || view != targetView) {
@@ -287,7 +287,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 val child = dragHelper.findTopChildUnder(x.toInt(), y.toInt()) as? TimerView ?: return
-                child.drawable?.timerItem2?.commonSetting?.tag
+                child.drawable?.timerItem?.commonSetting?.tag
                 val localX = x - child.x
                 val localY = y - child.y
                 // The touch is converted to child-local coordinates; a child without a drawable
@@ -650,7 +650,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
 
     fun animateSortedViews(dragView: View?) {
         sortViewList.forEachIndexed { index, view ->
-            (view as? TimerView)?.drawable?.timerItem2?.sortedPosition = index
+            (view as? TimerView)?.drawable?.timerItem?.sortedPosition = index
             // The dragged view follows the pointer. When it is the only view, no animation would
             // clear sorting, so it is cleared here.
             if (view == dragView) {
@@ -707,7 +707,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
         // index.
         layoutStyle.layoutCells(width, height, sortViewList.size)
         sortViewList.forEachIndexed { i, view ->
-            (view as? TimerView)?.drawable?.timerItem2?.sortedPosition = i
+            (view as? TimerView)?.drawable?.timerItem?.sortedPosition = i
             if (view != dragView) {
                 val rect = layoutStyle.cellRects[i]
                 view

@@ -363,13 +363,13 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public LiveData<List<PanelWithTimerItemList>> getPanelsLive() {
-        return UiHelpersKt.getDistinct(this.getPanelsLive2());
+        return UiHelpersKt.getDistinct(this.loadPanelsLive());
     }
 
     public TimerPanelDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         // A panel's create time is stored as panelId. Timers refer to it through panelCreateTime,
-        // and getPanelsLive2 joins the two by matching those values. INSERT OR REPLACE overwrites
+        // and loadPanelsLive joins the two by matching those values. INSERT OR REPLACE overwrites
         // a row that conflicts on a key instead of failing.
         this.panelInsertionAdapter = new t.t.d<Panel>(__db) {
             @Override
@@ -743,7 +743,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      * Loads every panel together with its timers. The result is recomputed when the TimerItem or
      * PANEL tables change, as named in the first argument.
      */
-    public LiveData<List<PanelWithTimerItemList>> getPanelsLive2() {
+    public LiveData<List<PanelWithTimerItemList>> loadPanelsLive() {
         final String _sql = "SELECT * FROM PANEL";
         final t.t.j _statement = t.t.j.c(_sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"TimerItem", "PANEL"}, true,

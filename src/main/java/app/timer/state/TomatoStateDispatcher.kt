@@ -20,9 +20,9 @@ class TomatoStateDispatcher(
             // Branches follow the declaration order of TomatoState
             setStage(
                 when (timerItem.tomatoSetting!!.currentState.ordinal) {
-                    0 -> stoppedState
-                    3 -> pausedState
-                    else -> idleState
+                    0 -> workPreparedStage
+                    3 -> breakPreparedStage
+                    else -> stoppedStage
                 }
             )
             // Runs after setStage, so the callback already sees the new stage.
@@ -36,7 +36,7 @@ class TomatoStateDispatcher(
         override fun onPaused(timerItem: TimerItem, countDownItem: Duration) {
             // Unlike stop and tick, a pause only changes the stage and never calls
             // itemCallback.
-            setStage(restState)
+            setStage(workPausedStage)
         }
 
         override fun onOvertime(timerItem: TimerItem) {
@@ -45,9 +45,9 @@ class TomatoStateDispatcher(
         override fun onStarted(timerItem: TimerItem) {
             setStage(
                 if (timerItem.tomatoSetting!!.currentState == TomatoState.WorkStarted) {
-                    workState
+                    workActiveStage
                 } else {
-                    breakActiveState
+                    breakActiveStage
                 }
             )
         }
@@ -73,23 +73,23 @@ class TomatoStateDispatcher(
         val nextStateValue =
             timer?.timerWithAlarms?.timerItem?.tomatoSetting?.currentState?.let { state ->
                 when (state.ordinal) {
-                    0 -> stoppedState
-                    1 -> workState
-                    2 -> restState
-                    3 -> pausedState
-                    4 -> breakActiveState
-                    else -> idleState
+                    0 -> workPreparedStage
+                    1 -> workActiveStage
+                    2 -> workPausedStage
+                    3 -> breakPreparedStage
+                    4 -> breakActiveStage
+                    else -> stoppedStage
                 }
-            } ?: idleState
+            } ?: stoppedStage
         setStage(nextStateValue)
     }
 
-    val stoppedState = WorkPreparedStage()
-    val workState = WorkActiveStage()
-    val restState = WorkPauseStage()
-    val pausedState = BreakPreparedStage()
-    val breakActiveState = BreakActiveHandler()
-    val idleState = StoppedStage()
+    val workPreparedStage = WorkPreparedStage()
+    val workActiveStage = WorkActiveStage()
+    val workPausedStage = WorkPauseStage()
+    val breakPreparedStage = BreakPreparedStage()
+    val breakActiveStage = BreakActiveHandler()
+    val stoppedStage = StoppedStage()
 
     override fun onLongClick(view: View): Boolean {
         // Vibrates on every long click, even when the click is then ignored.

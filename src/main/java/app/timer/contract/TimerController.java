@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 public interface TimerController extends CoroutineScope {
 
   /**
-   * Starts this [TimerItem].
-   */
-  void resume();
-
-  /**
    * Pauses this [TimerItem].
    */
   void pause();
+
+  /**
+   * Removes every [TimerListener] added with [addListener].
+   */
+  void clearListeners();
 
   /**
    * Gets a [TimerItemWithAlarmItemList].
@@ -49,37 +49,37 @@ public interface TimerController extends CoroutineScope {
    */
   void stop();
 
-  /** Stops current alarm. */
-  void stopAlarm();
+  /** Ends this timer for good: drops its listeners, cancels its work and releases its alarm. */
+  void dispose();
 
   /**
-   * Gets the elapsed time.
+   * Gets the total time of the current countdown (0 for a stopwatch).
    */
-  long getElapsedTime();
+  long getTotalTime();
 
   /**
-   * Sets the elapsed time.
+   * Starts this [TimerItem]; a countdown first takes a non-zero millisInFuture as its total time.
    */
-  void setElapsedTime(long elapsedTime);
+  void start(long millisInFuture);
 
   /**
    * Sets a [TimerListener].
    */
   void setListener(TimerListener timerListener);
 
-  /** Resets to the state before starting. */
-  void reset();
+  /** Starts this [TimerItem] again; a running countdown ignores this. */
+  void restart();
 
   /**
    * A listener interface that listens for actions taken on a [TimerController].
    *
    * <ul>
-   *     <li>[onTimerStart]</li>
-   *     <li>[onTimerFinished]</li>
-   *     <li>[onTimerPause]</li>
-   *     <li>[onAlarmTriggered]</li>
-   *     <li>[onAlarmDismissed]</li>
-   *     <li>[onAlarmSnoozed]</li>
+   *     <li>[onOvertime]</li>
+   *     <li>[onCompleted]</li>
+   *     <li>[onStarted]</li>
+   *     <li>[onStopped]</li>
+   *     <li>[onTick]</li>
+   *     <li>[onPaused]</li>
    * </ul>
    */
   interface TimerListener {
@@ -88,26 +88,26 @@ public interface TimerController extends CoroutineScope {
      * Every callback receives the TimerItem it concerns, so one listener can tell apart events
      * from several controllers.
      */
-    void onTimerStart(final TimerItem timerItem);
+    void onOvertime(final TimerItem timerItem);
 
-    void onTimerFinished(final TimerItem timerItem);
+    void onCompleted(final TimerItem timerItem);
 
-    void onTimerPause(final TimerItem timerItem);
+    void onStarted(final TimerItem timerItem);
 
     /**
-     * The three alarm callbacks also carry alarmInstant as a Duration, next to the item it belongs
-     * to.
+     * The stop, tick and pause callbacks also carry the time shown as a Duration, next to the item
+     * it belongs to.
      */
-    void onAlarmTriggered(
+    void onStopped(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
 
-    void onAlarmDismissed(
+    void onTick(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
 
-    void onAlarmSnoozed(
+    void onPaused(
         final TimerItem timerItem,
-        final Duration alarmInstant);
+        final Duration time);
   }
 }

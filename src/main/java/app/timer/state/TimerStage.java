@@ -15,22 +15,22 @@ public abstract class TimerStage {
     public TimerStateMachine machine;
 
     public abstract boolean onStopRequest();
-    public boolean canReset() {
+    public boolean onPauseRequest() {
         return false;
     }
-    public boolean canRewind() {
+    public boolean onStartRequest() {
         return false;
     }
-    // Pause and stop stages may skip; outside CountTime mode only when the elapsed time is not zero
-    public boolean canSkip() {
+    // Pause and stop stages may start; outside CountTime mode only when the total time is not zero
+    public boolean canStart() {
         TimerItemWithAlarmItemList list = machine != null && machine.timer != null ? machine.timer.getTimerWithAlarms() : null;
         TimerItem item = list != null ? list.getTimerItem() : null;
         boolean countTime = item != null && item.getType() == TimerType.CountTime;
         if (countTime) {
             return (this instanceof PauseStage || this instanceof StopStage);
         } else {
-            // A missing machine or timer counts as non-zero elapsed time, so skipping is allowed.
-            return (this instanceof PauseStage || this instanceof StopStage) && (machine == null || machine.timer == null || machine.timer.getElapsedTime() != 0L);
+            // A missing machine or timer counts as non-zero total time, so skipping is allowed.
+            return (this instanceof PauseStage || this instanceof StopStage) && (machine == null || machine.timer == null || machine.timer.getTotalTime() != 0L);
         }
     }
 

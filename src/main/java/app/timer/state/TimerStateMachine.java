@@ -123,12 +123,12 @@ public class TimerStateMachine implements ViewClickHandler {
     // Handlers delegate to the current stage
     @Override
     public boolean onClick(View view) {
-        // Checked first, so a Pause or Stop stage that can skip rewinds and never reaches the
+        // Checked first, so a Pause or Stop stage that can start starts and never reaches the
         // branches below.
-        if (currentStage != null && currentStage.canSkip()) {
+        if (currentStage != null && currentStage.canStart()) {
             vibrator.vibrate();
             if (currentStage != null) {
-                currentStage.canRewind();
+                currentStage.onStartRequest();
             }
             return true;
         }
@@ -136,7 +136,7 @@ public class TimerStateMachine implements ViewClickHandler {
         if (currentStage instanceof ActiveStage) {
             vibrator.vibrate();
             if (currentStage != null) {
-                currentStage.canReset();
+                currentStage.onPauseRequest();
             }
             return true;
         }
@@ -178,25 +178,25 @@ public class TimerStateMachine implements ViewClickHandler {
         }
     }
 
-    // Default-argument bridge: bit 0 of mask resets the elapsed time to 0
-    public static void resetTimer(TimerStateMachine $this, long elapsedTime, int mask, Object object) {
+    // Default-argument bridge: bit 0 of mask sets millisInFuture to 0
+    public static void startTimer(TimerStateMachine $this, long millisInFuture, int mask, Object object) {
         if ((mask & 1) != 0) {
-            elapsedTime = 0L;
+            millisInFuture = 0L;
         }
         TimerController timer = $this.timer;
         if (timer != null) {
-            timer.setElapsedTime(elapsedTime);
+            timer.start(millisInFuture);
         }
     }
 
     /**
      * Each handler switches stage before forwarding to itemCallback, so the callback sees the new
-     * currentStage; onAlarmDismissed only forwards.
+     * currentStage; onTick only forwards.
      */
     public final class TimerEventListener implements TimerController.TimerListener {
 
         @Override
-        public void onTimerStart(TimerItem timerItem) {
+        public void onOvertime(TimerItem timerItem) {
             setStage(overtimeStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, new Duration());
@@ -204,12 +204,12 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onTimerPause(TimerItem timerItem) {
+        public void onStarted(TimerItem timerItem) {
             setStage(activeStage);
         }
 
         @Override
-        public void onAlarmTriggered(TimerItem timerItem, Duration countDownItem) {
+        public void onStopped(TimerItem timerItem, Duration countDownItem) {
             setStage(stopStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);
@@ -217,7 +217,7 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onTimerFinished(TimerItem timerItem) {
+        public void onCompleted(TimerItem timerItem) {
             setStage(completeStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, new Duration());
@@ -225,14 +225,14 @@ public class TimerStateMachine implements ViewClickHandler {
         }
 
         @Override
-        public void onAlarmDismissed(TimerItem timerItem, Duration countDownItem) {
+        public void onTick(TimerItem timerItem, Duration countDownItem) {
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);
             }
         }
 
         @Override
-        public void onAlarmSnoozed(TimerItem timerItem, Duration countDownItem) {
+        public void onPaused(TimerItem timerItem, Duration countDownItem) {
             setStage(pauseStage);
             if (itemCallback != null) {
                 itemCallback.accept(timerItem, countDownItem);

@@ -12,10 +12,10 @@ import app.databinding.AddListBindingImpl;
 import app.databinding.ActionItemBinding;
 import app.databinding.BackRecyclerPageBinding;
 import app.databinding.CardBinding;
-import app.databinding.CardBinding2;
+import app.databinding.SimpleTitleCardBinding;
 import app.databinding.CardBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
-import app.databinding.CheckableItemBinding2;
+import app.databinding.CompositeTimerViewBinding;
 import app.databinding.ClosableRecyclerPageBinding;
 import app.databinding.ColorPickerBindingImpl;
 import app.databinding.CommonSettingBinding;
@@ -31,7 +31,7 @@ import app.databinding.TimePickerDialogBindingImpl;
 import app.databinding.TimerCardBinding;
 import app.databinding.TimerDetailBinding;
 import app.databinding.TimerListBinding;
-import app.databinding.TimerListBinding2;
+import app.databinding.PanelTimerListBinding;
 import app.databinding.TimerMainBinding;
 import app.databinding.TimerPickBindingImpl;
 import app.databinding.TimerSettingBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPANEL: {
           if ("layout/fragment_panel_0".equals(tag)) {
-            return new TimerListBinding2(component, view);
+            return new PanelTimerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_panel is invalid. Received: " + tag);
         }
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SETTINGITEMSIMPLETITLECARD: {
           if ("layout/setting_item_simple_title_card_0".equals(tag)) {
-            return new CardBinding2(component, view);
+            return new SimpleTitleCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_item_simple_title_card is invalid. Received: " + tag);
         }
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WIDGETCOMPOSITETIMERVIEW: {
           if ("layout/widget_composite_timer_view_0".equals(tag)) {
-            return new CheckableItemBinding2(component, new View[]{view});
+            return new CompositeTimerViewBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for widget_composite_timer_view is invalid. Received: " + tag);
         }
@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WIDGETCOMPOSITETIMERVIEW: {
           if ("layout/widget_composite_timer_view_0".equals(tag)) {
-            return new CheckableItemBinding2(component, views);
+            return new CompositeTimerViewBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for widget_composite_timer_view is invalid. Received: " + tag);
         }

@@ -20,13 +20,13 @@ import app.service.injection.HiltTimerService
 import app.service.logging.TimerLogger
 import app.service.logging.TimerLoggerFactory
 import app.service.notification.NotificationHelper
-import app.service.notification2.AlarmNotification
-import app.service.notification2.CompositeRunningNotification
-import app.service.notification2.CompositeTimerNotification
-import app.service.notification2.StopRepeatNotification
-import app.service.notification2.RepeatNotification
-import app.service.notification2.TimerNotification
-import app.service.notification2.TomatoNotification
+import app.service.notification.AlarmNotification
+import app.service.notification.CompositeRunningNotification
+import app.service.notification.CompositeTimerNotification
+import app.service.notification.StopRepeatNotification
+import app.service.notification.RepeatNotification
+import app.service.notification.TimerNotification
+import app.service.notification.TomatoNotification
 import app.media.FlashlightController
 import app.media.BasicTimerAlarmScheduler
 import app.media.TimerAlarmController
@@ -150,7 +150,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         // map is cleared, so no sound outlives its controller.
         if (aliveTimerCount == 0) {
             timerList.forEach { (_, timerController) ->
-                timerController.stopAlarm()
+                timerController.dispose()
             }
             timerList.clear()
 
@@ -199,7 +199,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
         bound = false
         stopServiceIfIdle()
         timerList.forEach { (_, timer) ->
-            timer.pause()
+            timer.clearListeners()
         }
         // Returning true makes the system call onRebind, not onBind, on the next bind.
         return true
@@ -225,19 +225,19 @@ class TimerService : HiltTimerService(), CoroutineScope {
         private val timerLogger: TimerLogger,
     ) : TimerController.TimerListener {
 
-        override fun onTimerStart(timerItem: TimerItem) {
-            onTimerFinished(timerItem)
+        override fun onOvertime(timerItem: TimerItem) {
+            onCompleted(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerStart(timerItem)
+            timerLogger.onOvertime(timerItem)
         }
 
-        override fun onTimerFinished(timerItem: TimerItem) {
+        override fun onCompleted(timerItem: TimerItem) {
             saveTimerState(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerFinished(timerItem)
+            timerLogger.onCompleted(timerItem)
         }
 
-        override fun onTimerPause(timerItem: TimerItem) {
+        override fun onStarted(timerItem: TimerItem) {
             // Only Tomato and CompositeStep timers clear their alarm notifications on pause.
             if (timerItem.type == TimerType.Tomato || timerItem.type == TimerType.CompositeStep) {
                 removeNotification(timerItem)
@@ -245,10 +245,10 @@ class TimerService : HiltTimerService(), CoroutineScope {
 
             saveTimerState(timerItem)
             updateForegroundNotification()
-            timerLogger.onTimerPause(timerItem)
+            timerLogger.onStarted(timerItem)
         }
 
-        override fun onAlarmTriggered(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onStopped(timerItem: TimerItem, countDownItem: Duration) {
             removeNotification(timerItem)
 
             saveTimerState(timerItem)
@@ -258,14 +258,14 @@ class TimerService : HiltTimerService(), CoroutineScope {
             if (!bound) {
                 stopServiceIfIdle()
             }
-            timerLogger.onAlarmTriggered(timerItem, countDownItem)
+            timerLogger.onStopped(timerItem, countDownItem)
         }
 
-        override fun onAlarmDismissed(timerItem: TimerItem, countDownItem: Duration) {
-            timerLogger.onAlarmDismissed(timerItem, countDownItem)
+        override fun onTick(timerItem: TimerItem, countDownItem: Duration) {
+            timerLogger.onTick(timerItem, countDownItem)
         }
 
-        override fun onAlarmSnoozed(timerItem: TimerItem, countDownItem: Duration) {
+        override fun onPaused(timerItem: TimerItem, countDownItem: Duration) {
             saveTimerState(timerItem)
             updateForegroundNotification()
 
@@ -273,7 +273,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                 stopServiceIfIdle()
             }
 
-            timerLogger.onAlarmSnoozed(timerItem, countDownItem)
+            timerLogger.onPaused(timerItem, countDownItem)
         }
     }
 
@@ -426,7 +426,7 @@ class TimerService : HiltTimerService(), CoroutineScope {
                 // counts ignore it.
                 timerController?.also {
                     timerController.stop()
-                    timerController.stopAlarm()
+                    timerController.dispose()
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.timer.factory.Duration
 import app.timer.contract.TimerController
 import app.media.TimerAlarmController
 import app.ui.common.helpers.alarm
-import app.ui.common.helpers.resetElapsed
+import app.ui.common.helpers.restartCountDown
 import com.solveno.multitimer.model.AlarmTiming
 import com.solveno.multitimer.model.CompositeEntity
 import com.solveno.multitimer.model.CompositeTimerItem
@@ -69,7 +69,7 @@ class CompositeTimer(
         return timerState.isStopped
     }
 
-    override fun setElapsedTime(elapsedTime: Long) {
+    override fun start(millisInFuture: Long) {
         alarm.silence()
         // For non-Complete timing the current item's alarm fires once here. The paused flag blocks
         // repeats until stop or an auto-continued next item clears it.
@@ -77,7 +77,7 @@ class CompositeTimer(
             paused = true
             scheduleAlarm()
         }
-        super.setElapsedTime(elapsedTime)
+        super.start(millisInFuture)
     }
 
     override fun restartTimer(elapsedTime: Long) {
@@ -116,7 +116,7 @@ class CompositeTimer(
             restTime = millisUntilFinished + getRemainingTime(activeTimerIndex)
             timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
             setTimerState(TimerState.Active, remainingTime.toMillis())
-            listeners.forEach { listener -> listener.onAlarmDismissed(timerItem, remainingTime) }
+            listeners.forEach { listener -> listener.onTick(timerItem, remainingTime) }
         }
     }
 
@@ -151,14 +151,14 @@ class CompositeTimer(
                     if (compositeSetting.isAutoStopWhenTimerComplete) {
                         setTimerState(TimerState.Paused, currentTimerItem.time)
                         listeners.forEach { listener ->
-                            listener.onAlarmSnoozed(
+                            listener.onPaused(
                                 timerItem,
                                 remainingTime
                             )
                         }
                     } else {
                         paused = false
-                        resetElapsed()
+                        restartCountDown()
                     }
                 }
             } else {
@@ -173,10 +173,10 @@ class CompositeTimer(
 
                 if (timerItem.settingItem.isOverTime) {
                     setTimerState(TimerState.Overtime, System.currentTimeMillis())
-                    listeners.forEach { listener -> listener.onTimerStart(timerItem) }
-                    listener?.onTimerStart(timerItem)
+                    listeners.forEach { listener -> listener.onOvertime(timerItem) }
+                    listener?.onOvertime(timerItem)
                     overTimeTimer = withContext(Dispatchers.Main) { createOverTimeTimer() }.start()
-                    // Overtime returns early, so the plain listener's onTimerFinished below is not
+                    // Overtime returns early, so the plain listener's onCompleted below is not
                     // called on this path.
                     return@launch
                 } else {
@@ -185,10 +185,10 @@ class CompositeTimer(
                     timerItemWithAlarmItems.timerItem.settingItem.millsInFuture =
                         timerList.first().time
                     remainingTime = Duration()
-                    listeners.forEach { listener -> listener.onTimerFinished(timerItem) }
+                    listeners.forEach { listener -> listener.onCompleted(timerItem) }
                 }
             }
-            listener?.onTimerFinished(timerItem)
+            listener?.onCompleted(timerItem)
         }
     }
 
@@ -208,9 +208,9 @@ class CompositeTimer(
         restTime = totalMillis
         timerItemWithAlarmItems.timerItem.compositeSetting?.restTime = restTime
         setTimerState(TimerState.Stopped, totalMillis)
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach { listener ->
-            listener.onAlarmTriggered(
+            listener.onStopped(
                 timerItem,
                 remainingTime
             )

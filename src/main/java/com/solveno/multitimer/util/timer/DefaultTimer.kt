@@ -7,8 +7,8 @@ import app.media.BasicTimerAlarmScheduler
 import app.media.TimerAlarmScheduler
 import app.timer.contract.TimerController
 import app.timer.contract.TimerController.TimerListener
-import app.ui.common.helpers.pauseTimer
-import app.ui.common.helpers.resetElapsed
+import app.ui.common.helpers.fireEndAlarm
+import app.ui.common.helpers.restartCountDown
 import com.solveno.multitimer.model.TimerItem
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList
 import com.solveno.multitimer.model.TimerStateItem
@@ -30,7 +30,7 @@ open class DefaultTimer(
     TimerController,
     CoroutineScope {
     /**
-     * SupervisorJob keeps one failed tick job from cancelling the others. Once stopAlarm cancels
+     * SupervisorJob keeps one failed tick job from cancelling the others. Once dispose cancels
      * this scope, later launches never run.
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
@@ -77,7 +77,7 @@ open class DefaultTimer(
                     remainingTime =
                         millisToDuration(System.currentTimeMillis() - timerState.value)
                     listeners.forEach {
-                        it.onAlarmDismissed(timerItem, remainingTime)
+                        it.onTick(timerItem, remainingTime)
                     }
                 }
             }
@@ -98,7 +98,7 @@ open class DefaultTimer(
         this.listeners.add(listener)
     }
 
-    override fun stopAlarm() {
+    override fun dispose() {
         listeners.clear()
         this.listener = null
         cancelOverTime()
@@ -107,7 +107,7 @@ open class DefaultTimer(
         alarm.stopAlarm()
     }
 
-    override fun pause() {
+    override fun clearListeners() {
         listeners.clear()
     }
 
@@ -115,7 +115,7 @@ open class DefaultTimer(
         return this.timerItemWithAlarmItems
     }
 
-    final override fun getElapsedTime(): Long {
+    final override fun getTotalTime(): Long {
         return this.totalMillis
     }
 
@@ -159,28 +159,28 @@ open class DefaultTimer(
         this.listener = listener
     }
 
-    override fun setElapsedTime(elapsedTime: Long) {
-        restartTimer(elapsedTime)
+    override fun start(millisInFuture: Long) {
+        restartTimer(millisInFuture)
         countDownTimer?.start()
         setTimerState(
             TimerState.Active,
             timerItem.settingItem.millsInFuture
         )
 
-        listener?.onTimerPause(timerItem)
+        listener?.onStarted(timerItem)
         listeners.forEach {
-            it.onTimerPause(timerItem)
+            it.onStarted(timerItem)
         }
     }
 
-    override fun reset() {
+    override fun restart() {
         // Does nothing while the timer is active.
         if (timerItem.timerStateItem.isActive) {
             return
         }
         cancelOverTime()
         alarm.silence()
-        resetElapsed(this)
+        restartCountDown(this)
     }
 
     open fun restartTimer(timeMills: Long = 0) {
@@ -220,7 +220,7 @@ open class DefaultTimer(
             remainingTime = millisToDuration(milliseconds)
             setTimerState(TimerState.Active, remainingTime.toMillis())
             listeners.forEach {
-                it.onAlarmDismissed(timerItem, remainingTime)
+                it.onTick(timerItem, remainingTime)
             }
         }
 
@@ -229,7 +229,7 @@ open class DefaultTimer(
     open fun onTimerComplete() {
         launch(Dispatchers.Default) {
             alarm.silence()
-            pauseTimer(alarm)
+            fireEndAlarm(alarm)
             // A repeated timer or one without overtime completes. Otherwise it switches to
             // counting up.
             if (timerItem.settingItem.repeated || !timerItem.settingItem.isOverTime) {
@@ -237,19 +237,19 @@ open class DefaultTimer(
                 setTimerState(TimerState.Completed, 0)
                 if (!timerItem.settingItem.repeated) {
                     listeners.forEach {
-                        it.onTimerFinished(timerItem)
+                        it.onCompleted(timerItem)
                     }
                 } else {
-                    resetElapsed(this@DefaultTimer)
+                    restartCountDown(this@DefaultTimer)
                 }
-                listener?.onTimerFinished(timerItem)
+                listener?.onCompleted(timerItem)
             } else {
                 // In overtime the state value holds the moment the countdown ended.
                 setTimerState(TimerState.Overtime, System.currentTimeMillis())
                 listeners.forEach {
-                    it.onTimerStart(timerItem)
+                    it.onOvertime(timerItem)
                 }
-                listener?.onTimerStart(timerItem)
+                listener?.onOvertime(timerItem)
                 overTimeTimer =
                     withContext(Dispatchers.Main) {
                         // Long.MAX_VALUE means this timer practically never finishes. It only ends
@@ -261,7 +261,7 @@ open class DefaultTimer(
                                     remainingTime =
                                         millisToDuration(System.currentTimeMillis() - timerState.value)
                                     listeners.forEach {
-                                        it.onAlarmDismissed(timerItem, remainingTime)
+                                        it.onTick(timerItem, remainingTime)
                                     }
                                 }
                             }
@@ -273,7 +273,7 @@ open class DefaultTimer(
         }
     }
 
-    override fun resume() {
+    override fun pause() {
         cancelOverTime()
         alarm.silence()
         countDownTimer?.cancel()
@@ -286,9 +286,9 @@ open class DefaultTimer(
         }
         setTimerState(TimerState.Paused, remainingTime.toMillis())
 
-        listener?.onAlarmSnoozed(timerItem, remainingTime)
+        listener?.onPaused(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmSnoozed(timerItem, remainingTime)
+            it.onPaused(timerItem, remainingTime)
         }
     }
 
@@ -305,9 +305,9 @@ open class DefaultTimer(
         }
         setTimerState(TimerState.Stopped, timerItem.settingItem.millsInFuture)
 
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, remainingTime)
+            it.onStopped(timerItem, remainingTime)
         }
     }
 

@@ -27,7 +27,7 @@ class ForwardTimer(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    override fun getElapsedTime(): Long
+    override fun getTotalTime(): Long
         = 0
 
     override fun getTimerWithAlarms(): TimerItemWithAlarmItemList
@@ -53,8 +53,8 @@ class ForwardTimer(
     private var elapsedDuration = Duration(0, 0, 0, 0)
     private val listeners: MutableList<TimerController.TimerListener> = mutableListOf()
 
-    override fun setElapsedTime(elapsedMillis: Long) {
-        // The tick timer is created once and reused until resume() or stop() discards it.
+    override fun start(millisInFuture: Long) {
+        // The tick timer is created once and reused until pause() or stop() discards it.
         if (countDownTimer == null) {
             countDownTimer = TickCountDownTimer()
         }
@@ -66,15 +66,15 @@ class ForwardTimer(
             elapsedDuration = Duration()
         }
         timerItem.timerStateItem.state = TimerState.Active
-        // This timestamp is the base that ticks and resume() measure the running time from.
+        // This timestamp is the base that ticks and pause() measure the running time from.
         timerItem.timerStateItem.value = System.currentTimeMillis()
-        listener?.onTimerPause(timerItem)
+        listener?.onStarted(timerItem)
         listeners.forEach {
-            it.onTimerPause(timerItem)
+            it.onStarted(timerItem)
         }
     }
 
-    override fun stopAlarm() {
+    override fun dispose() {
         countDownTimer?.cancel()
         countDownTimer = null
         listeners.clear()
@@ -84,7 +84,7 @@ class ForwardTimer(
         alarm.stopAlarm()
     }
 
-    override fun resume() {
+    override fun pause() {
         countDownTimer?.cancel()
         countDownTimer = null
         val currentTimeMillis = System.currentTimeMillis()
@@ -93,9 +93,9 @@ class ForwardTimer(
         timerItem.settingItem.millsInFuture += currentTimeMillis - timerItem.timerStateItem.value
         timerItem.timerStateItem.state = TimerState.Paused
         timerItem.timerStateItem.value = currentTimeMillis
-        listener?.onAlarmSnoozed(timerItem, elapsedDuration)
+        listener?.onPaused(timerItem, elapsedDuration)
         listeners.forEach {
-            it.onAlarmSnoozed(timerItem, elapsedDuration)
+            it.onPaused(timerItem, elapsedDuration)
         }
     }
 
@@ -108,9 +108,9 @@ class ForwardTimer(
         timerItem.settingItem.millsInFuture = 0
         timerItem.timerStateItem.state = TimerState.Stopped
         timerItem.timerStateItem.value = 0
-        listener?.onAlarmTriggered(timerItem, elapsedDuration)
+        listener?.onStopped(timerItem, elapsedDuration)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, elapsedDuration)
+            it.onStopped(timerItem, elapsedDuration)
         }
     }
 
@@ -118,9 +118,9 @@ class ForwardTimer(
         alarm.silence()
     }
 
-    override fun reset() {
+    override fun restart() {
         silence()
-        setElapsedTime(0)
+        start(0)
     }
 
     override fun setListener(timerListener: TimerController.TimerListener?) {
@@ -141,7 +141,7 @@ class ForwardTimer(
         }
     }
 
-    override fun pause() {
+    override fun clearListeners() {
         listeners.clear()
     }
 
@@ -170,9 +170,9 @@ class ForwardTimer(
                 )
                 checkAlarmTime(elapsedDuration.toMillis())
                 timerItem.timerStateItem.state = TimerState.Active
-                listener?.onAlarmDismissed(timerItem, elapsedDuration)
+                listener?.onTick(timerItem, elapsedDuration)
                 listeners.forEach {
-                    it.onAlarmDismissed(timerItem, elapsedDuration)
+                    it.onTick(timerItem, elapsedDuration)
                 }
             }
         }

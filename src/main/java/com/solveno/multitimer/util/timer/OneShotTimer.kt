@@ -27,18 +27,18 @@ class OneShotTimer(
         launch(Dispatchers.Main) {
             positiveCountDown = createCountDownTimer(timerItem.settingItem.millsInFuture)
         }
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
         listeners.forEach {
-            it.onAlarmTriggered(timerItem, remainingTime)
+            it.onStopped(timerItem, remainingTime)
         }
     }
 
-    override fun reset() {
-        // Reset is ignored while the timer is active.
+    override fun restart() {
+        // A restart is ignored while the timer is active.
         if (timerItem.timerStateItem.isActive) return
         cancelOverTime()
         alarm.silence()
         // The restart uses totalMillis, which stop() sets to 0.
-        setElapsedTime(totalMillis)
+        start(totalMillis)
     }
 }

@@ -8,7 +8,7 @@ import com.solveno.multitimer.model.TomatoState
 import app.media.AlarmController
 import app.timer.contract.TimerController.TimerListener
 import app.timer.factory.Duration
-import app.ui.common.helpers.pauseTimer
+import app.ui.common.helpers.fireEndAlarm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal class TomatoTimer(
         get() = timerItemWithAlarmItems.timerItem.tomatoSetting!!
 
     /**
-     * One-shot flag: the next onFinish clears it and skips pauseTimer once.
+     * One-shot flag: the next onFinish clears it and skips fireEndAlarm once.
      */
     @JvmField
     var skipNextFinish = false
@@ -40,7 +40,7 @@ internal class TomatoTimer(
      * Starting from a prepared, stopped or paused work phase enters WorkStarted, and a prepared
      * break enters BreakStarted. Phases already running keep their state.
      */
-    override fun setElapsedTime(elapsedTime: Long) {
+    override fun start(millisInFuture: Long) {
         alarm.silence()
 
         when {
@@ -53,7 +53,7 @@ internal class TomatoTimer(
             else -> Unit
         }
 
-        super.setElapsedTime(elapsedTime)
+        super.start(millisInFuture)
     }
 
     val isBreakPrepared: Boolean
@@ -107,10 +107,10 @@ internal class TomatoTimer(
         timerItem.timerStateItem.state = TimerState.Stopped
         timerItem.timerStateItem.value = timerItem.settingItem.millsInFuture
 
-        listener?.onAlarmTriggered(timerItem, remainingTime)
+        listener?.onStopped(timerItem, remainingTime)
 
         listeners.forEach { listener ->
-            listener.onAlarmTriggered(timerItem, remainingTime)
+            listener.onStopped(timerItem, remainingTime)
         }
 
         // A stop begins the cycle again at round 1.
@@ -130,13 +130,13 @@ internal class TomatoTimer(
             tomatoSetting.workDuration
         }
 
-    override fun resume() {
-        // Marks a running work phase WorkPaused, so the next setElapsedTime moves it back to
+    override fun pause() {
+        // Marks a running work phase WorkPaused, so the next start moves it back to
         // WorkStarted. Break phases keep their state.
         if (tomatoSetting.currentState == TomatoState.WorkStarted) {
             setTomatoState(TomatoState.WorkPaused)
         }
-        super.resume()
+        super.pause()
     }
 
     override fun isSettingChanged(old: TimerItem, `new`: TimerItem): Boolean {
@@ -162,7 +162,7 @@ internal class TomatoTimer(
                     )
 
                     listeners.forEach {
-                        it.onAlarmDismissed(timerItem, remainingTime)
+                        it.onTick(timerItem, remainingTime)
                     }
                 }
             }
@@ -174,7 +174,7 @@ internal class TomatoTimer(
                     if (skipNextFinish) {
                         skipNextFinish = false
                     } else {
-                        pauseTimer(alarm)
+                        fireEndAlarm(alarm)
                     }
 
                     withContext(Dispatchers.Main) {
@@ -214,10 +214,10 @@ internal class TomatoTimer(
                         remainingTime = Duration(days, hours, hourRemainder / 60, hourRemainder % 60)
 
                         listeners.forEach {
-                            it.onAlarmTriggered(timerItem, remainingTime)
+                            it.onStopped(timerItem, remainingTime)
                         }
 
-                        listener?.onTimerFinished(timerItem)
+                        listener?.onCompleted(timerItem)
                     }
                 }
             }

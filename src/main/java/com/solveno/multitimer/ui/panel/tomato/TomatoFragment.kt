@@ -18,11 +18,11 @@ import app.indicator.anim.IndicatorAnimator
 import app.timer.contract.TimerController
 import app.tomato.listeners.BackgroundMusicStateListener
 import app.tomato.listeners.PageChangeForwarder
+import app.tomato.listeners.PageChangeForwarderFactory
 import app.tomato.listeners.SnapPageScrollListener
 import app.tomato.listeners.TimerActionBinder
 import app.tomato.listeners.TimerClickHandler
 import app.tomato.listeners.TomatoSharedElementCallback
-import app.tomato.listeners.`_pageChangedListener$2`
 import app.ui.helpers.getColor
 import app.ui.helpers.getDimension
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -54,9 +54,9 @@ class TomatoFragment : Hilt_TomatoFragment() {
 
     private var indicatorHelper: IndicatorAnimator? = null
 
-    val timerViewAdapter: `TomatoFragment$timerViewAdapter$1` = PageAdapter()
+    val timerViewAdapter: TomatoPagesAdapter = PageAdapter()
 
-    private val pageChangedListener: PageChangeForwarder by lazy(`_pageChangedListener$2`(this))
+    private val pageChangedListener: PageChangeForwarder by lazy(PageChangeForwarderFactory(this))
 
     /**
      * Rebinds the pages once TimerService has made a controller for one of them.
@@ -104,7 +104,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
                 SnapPageScrollListener(snapHelper, mainViewModel.selectedIndex, pageChangedListener)
             )
         }
-        mainFragmentViewModel.timerItems.observe(viewLifecycleOwner, `TomatoFragment$ListObserver`(this))
+        mainFragmentViewModel.timerItems.observe(viewLifecycleOwner, TomatoListObserver(this))
         mainViewModel.timerMap.observe(viewLifecycleOwner) { timerViewAdapter.notifyDataSetChanged() }
     }
 
@@ -125,7 +125,7 @@ class TomatoFragment : Hilt_TomatoFragment() {
      * back to the grid.
      */
     private inner class PageAdapter :
-        `TomatoFragment$timerViewAdapter$1`(this@TomatoFragment, R.layout.item_tomato_page) {
+        TomatoPagesAdapter(this@TomatoFragment, R.layout.item_tomato_page) {
         override fun convert(holder: BaseViewHolder, item: TimerItemWithAlarmItemList) {
             val timerView = holder.getView<TimerView>(R.id.circle_view)
             val current = timerView.drawable

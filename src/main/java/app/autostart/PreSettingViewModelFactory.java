@@ -3,7 +3,7 @@ package app.autostart;
 import com.solveno.multitimer.ui.preSetting.PreSettingViewModel;
 
 import app.ui.common.ResourceProvider;
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 public final class PreSettingViewModelFactory implements t.n.a.b_2 {
@@ -14,7 +14,7 @@ public final class PreSettingViewModelFactory implements t.n.a.b_2 {
     }
 
     @Override
-    public c0 a(SavedStateHandle modelClass) {
+    public ViewModel a(SavedStateHandle modelClass) {
         // The requested class is ignored, and each call builds a new PreSettingViewModel from the
         // provider's current value.
         return new PreSettingViewModel(repositoryProvider.get());

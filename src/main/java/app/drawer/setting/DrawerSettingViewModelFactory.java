@@ -7,7 +7,7 @@ import app.settings.TimerSettings;
 import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
 
 import t.n.a.b_2;
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
@@ -21,10 +21,10 @@ public final class DrawerSettingViewModelFactory implements b_2 {
      * Pulls one value from each provider per call. The handle argument is not used.
      */
     @Override
-    public c0 a(SavedStateHandle handle) {
+    public ViewModel a(SavedStateHandle handle) {
         // Argument order must match the DrawerSettingViewModel constructor: LocalDataStore, then
         // ResourceProvider, then TimerSettings.
-        c0 newInstance = new DrawerSettingViewModel(dataRepository.get(),
+        ViewModel newInstance = new DrawerSettingViewModel(dataRepository.get(),
                 settingsRepository.get(),
                 preferenceStore.get());
         return newInstance;

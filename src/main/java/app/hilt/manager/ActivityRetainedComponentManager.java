@@ -3,6 +3,8 @@ package app.hilt.manager;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.base.AppComponentImpl;
@@ -14,10 +16,6 @@ import app.hilt.subcomponent.ViewModelComponent;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
-
-import t.p.c0;
-import t.p.e0;
-import t.p.f0;
 
 /**
  * Keeps the retained component of a {@code ComponentActivity} in a view model.
@@ -36,7 +34,7 @@ public final class ActivityRetainedComponentManager implements Provider {
     }
 
     public final Object lock = new Object();
-    public final e0 viewModelProvider;
+    public final ViewModelProvider viewModelProvider;
     /**
      * Volatile so the unlocked null test in get sees a fully assigned component.
      */
@@ -45,10 +43,10 @@ public final class ActivityRetainedComponentManager implements Provider {
     public ActivityRetainedComponentManager(ComponentActivity activity) {
         // The factory is used only when the store holds no RetainedViewModel yet. Each call builds
         // a fresh RetainedComponentImpl from the application's builder.
-        e0.b_2 viewModelFactory =
-                new e0.b_2() {
+        ViewModelProvider.Factory viewModelFactory =
+                new ViewModelProvider.Factory() {
                     @Override
-                    public <T extends c0> T a(Class<T> aClass) {
+                    public <T extends ViewModel> T create(Class<T> aClass) {
                         AppComponentImpl.RetainedComponentBuilder componentBuilder =
                                 (AppComponentImpl.RetainedComponentBuilder) b.f.a.a.a.e0(
                                         activity.getApplication(), ViewModelComponentBuilder.class)
@@ -60,7 +58,7 @@ public final class ActivityRetainedComponentManager implements Provider {
                     }
                 };
         ViewModelStore store = activity.getViewModelStore();
-        viewModelProvider = new e0(store, viewModelFactory);
+        viewModelProvider = new ViewModelProvider(store, viewModelFactory);
     }
 
     @Override
@@ -71,7 +69,7 @@ public final class ActivityRetainedComponentManager implements Provider {
             synchronized (lock) {
                 if (retainedComponent == null) {
                     RetainedViewModel retainedViewModel =
-                            viewModelProvider.a(RetainedViewModel.class);
+                            viewModelProvider.get(RetainedViewModel.class);
                     retainedComponent = retainedViewModel.component;
                 }
             }
@@ -82,7 +80,7 @@ public final class ActivityRetainedComponentManager implements Provider {
     /**
      * A view model that holds the retained component for as long as it lives.
      */
-    public static final class RetainedViewModel extends c0 {
+    public static final class RetainedViewModel extends ViewModel {
         public final RetainedComponent component;
 
         public RetainedViewModel(RetainedComponent component) {
@@ -90,7 +88,7 @@ public final class ActivityRetainedComponentManager implements Provider {
         }
 
         @Override
-        public void b() {
+        public void onCleared() {
             // The cast requires getRetainedListeners to return an OnClearedListeners; any other
             // RetainedLifecycle fails here.
             OnClearedListeners listeners =

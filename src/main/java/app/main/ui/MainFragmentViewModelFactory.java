@@ -6,7 +6,6 @@ import app.settings.TimerSettings;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
 import t.n.a.b_2;
-import t.p.c0;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import v.a.a;

@@ -8,7 +8,7 @@ import app.ui.common.ResourceProvider;
 import com.solveno.multitimer.ui.tutorial.TutorialViewModel;
 
 import t.n.a.b_2;
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
@@ -37,7 +37,7 @@ public final class TutorialViewModelFactory implements b_2 {
     }
 
     @Override
-    public c0 a(SavedStateHandle savedStateHandle) {
+    public ViewModel a(SavedStateHandle savedStateHandle) {
         // Argument order must match the TutorialViewModel constructor: item factory, resource
         // provider, settings, data store. Each get() runs on every creation.
         return new TutorialViewModel(this.timerRepositoryProvider.get(), this.settingsProvider.get(), this.tutorialProvider.get(), this.repositoryProvider.get());

@@ -29,7 +29,7 @@ import kotlin.Pair;
 
 import t.c.a.c.a;
 import t.h.b.f;
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 import t.p.s_2;
 
 import w.g.b.g;
@@ -38,7 +38,7 @@ import w.g.b.g;
  * Builds the drawer list in two stages: timer status to panel rows, then panel rows to the full
  * drawer with headers, spacers, commands and settings.
  */
-public final class DrawerSettingViewModel extends c0 {
+public final class DrawerSettingViewModel extends ViewModel {
     public final LiveData<List<ItemTypes>> drawerItems;
     public int selectedPanelIndex;
     public final TimerSettings preferenceStorage;

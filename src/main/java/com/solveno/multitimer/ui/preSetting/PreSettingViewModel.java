@@ -12,9 +12,9 @@ import app.ui.helpers.UiHelpersKt;
 
 import java.util.List;
 
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 
-public final class PreSettingViewModel extends c0 {
+public final class PreSettingViewModel extends ViewModel {
     public final PreSettingItem batteryOptimizeItem;
     public final PreSettingItem backgroundRunningItem;
     public final PreSettingItem notificationSettingItem;

@@ -9,11 +9,11 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.TimerItem;
 import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 
 import w.g.b.g;
 
-public final class TutorialViewModel extends c0 {
+public final class TutorialViewModel extends ViewModel {
 
     public final LocalDataStore dataSource;
     public final TimerSettings preferenceStorage;

@@ -5,7 +5,7 @@ import app.ui.common.ConsumableEvent;
 
 import com.solveno.multitimer.model.Panel;
 
-import t.p.c0;
+import androidx.lifecycle.ViewModel;
 import t.p.s_2;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,7 +16,7 @@ import w.g.b.g;
  * titleEvents.
  */
 public final class TomatoViewModel
-extends c0 {
+extends ViewModel {
     public final LocalDataStore dataSource;
     public final s_2<ConsumableEvent<String>> titleEvents;
     public final SavedStateHandle savedStateHandle;

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.solveno.multitimer.ui.MainActivity;
 
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * For kind 0 or 1 each value calls MainActivity.updateDrawerLockMode; other kinds throw
  * NullPointerException.
  */
 public final class MainActivityObserver<T>
-implements t_2<T> {
+implements Observer<T> {
     public final int kind;
     public final Object activity;
 
@@ -19,7 +19,7 @@ implements t_2<T> {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(T value) {
         switch (this.kind) {
             default: {
                 throw null;

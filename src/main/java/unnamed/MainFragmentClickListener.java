@@ -27,7 +27,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     ((MainFragment)this.fragment).getShareViewModel().toggleFocusMode();
                     return;
                 }
-                ((MainFragment)this.fragment).getViewModel().clickEvent.i(new ConsumableEvent<Integer>(1));
+                ((MainFragment)this.fragment).getViewModel().clickEvent.setValue(new ConsumableEvent<Integer>(1));
                 return;
             }
             case 1: 

@@ -10,11 +10,11 @@ import app.ui.helpers.UiHelpersKt;
 import com.google.android.material.transition.MaterialFadeThrough;
 import com.solveno.multitimer.ui.main.MainFragment;
 
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 import t.w.g0;
 
 /** Reacts to focus mode ({@code kind} 0) and edit mode ({@code kind} 1) changes. */
-public final class MainFragmentObserver implements t_2 {
+public final class MainFragmentObserver implements Observer {
     public final Object fragment;
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class MainFragmentObserver implements t_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // Stays 0 unless focus mode is on, which brings the top bar back into place.
         float translationY = 0.0f;
         // Kind 0 falls out of the switch into the focus mode code below; kind 1 handles edit mode;

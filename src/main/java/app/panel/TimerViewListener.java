@@ -54,7 +54,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
         // not be the same object as the list entry.
         boolean isRemove = false;
         Object obj = null;
-        List list = (List) mainFragmentViewModel.timerItems.d();
+        List list = (List) mainFragmentViewModel.timerItems.getValue();
         if (list != null) {
             Iterator it = list.iterator();
             while (true) {
@@ -71,7 +71,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
             // removeItem is started only when a matching entry was found; no match changes
             // nothing.
             if (timerItemWithAlarmItemList2 != null) {
-                List<TimerItemWithAlarmItemList> d = mainFragmentViewModel.timerItems.d();
+                List<TimerItemWithAlarmItemList> d = mainFragmentViewModel.timerItems.getValue();
                 if (d != null) {
                     isRemove = d.remove(timerItemWithAlarmItemList2);
                 }
@@ -91,7 +91,7 @@ public final class TimerViewListener implements TimerViewLayout.EditEventListene
     @Override
     public void onItemDropped(View view, TimerItemWithAlarmItemList timerItemWithAlarmItemList) {
         MainFragmentViewModel mainFragmentViewModel = this.panelFragment.getMainFragmentViewModel();
-        List<TimerItemWithAlarmItemList> d = mainFragmentViewModel.timerItems.d();
+        List<TimerItemWithAlarmItemList> d = mainFragmentViewModel.timerItems.getValue();
         // With a null list nothing is added and the setup below is skipped, though the save is
         // still started.
         boolean add = d != null ? d.add(timerItemWithAlarmItemList) : false;

@@ -23,7 +23,7 @@ import kotlin.ranges.LongRange;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import w.g.b.g;
 
@@ -37,7 +37,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
      * Starts false. Only setEditMode changes it, and editModeFlow keeps its own separate value.
      */
     public boolean editMode;
-    public final s_2<Boolean> editModeFlow;
+    public final MutableLiveData<Boolean> editModeFlow;
 
     @Override
     public Object canDeletePanel(Panel panel, Continuation<? super Boolean> continuation) {
@@ -84,7 +84,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public s_2<Boolean> getEditModeFlow() {
+    public MutableLiveData<Boolean> getEditModeFlow() {
         return this.editModeFlow;
     }
 
@@ -197,6 +197,6 @@ public final class DelegatingLocalStore implements LocalDataStore {
         g.e(localDataStore, "local");
         this.delegate = localDataStore;
         // The flow starts at FALSE, matching the initial editMode field.
-        this.editModeFlow = new s_2<>(Boolean.FALSE);
+        this.editModeFlow = new MutableLiveData<>(Boolean.FALSE);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.LongRange;
 
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Methods that take a continuation return either their result or a suspended marker. Methods
@@ -45,7 +45,7 @@ public interface LocalDataStore {
      * Edit mode is exposed both as this flow and as the isEditMode flag; implementations may keep
      * them separately.
      */
-    s_2<Boolean> getEditModeFlow();
+    MutableLiveData<Boolean> getEditModeFlow();
 
     List<IconItem> getIconItems();
 

@@ -8,15 +8,15 @@ import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.ui.main.MainFragment;
 import com.solveno.multitimer.ui.main.TimerMode;
 
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 
 import w.g.b.g;
 
-public final class MainFragmentModeObserver implements t_2 {
+public final class MainFragmentModeObserver implements Observer {
     public final MainFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         TimerMode timerMode = (TimerMode) value;
         g.d(timerMode, "it");
         AbstractTimerMainBinding binding = this.fragment.binding;

@@ -7,14 +7,14 @@ import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.ui.main.MainFragment;
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 
-public final class PanelObserver implements t_2 {
+public final class PanelObserver implements Observer {
     public final MainFragmentViewModel viewModel;
     public final MainFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Panel panel = (Panel) value;
         MainFragmentViewModel mainFragmentViewModel = this.viewModel;
         // The first value seen while isTimerListExpanded is false sets that flag, records the

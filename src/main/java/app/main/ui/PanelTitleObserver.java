@@ -16,17 +16,17 @@ import com.solveno.multitimer.ui.panel.PanelFragment;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentManager;
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 
 import w.g.b.g;
 
 import x.a.l0;
 
-public final class PanelTitleObserver implements t_2 {
+public final class PanelTitleObserver implements Observer {
     public final MainFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Panel panel = (Panel) value;
         // A null panel clears the title, shows the empty text and removes any fragment attached
         // under FRAGMENT_MULTIPLE_TIMER_TAG.

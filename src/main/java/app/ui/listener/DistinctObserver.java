@@ -3,13 +3,13 @@ package app.ui.listener;
 import java.util.Objects;
 
 import androidx.lifecycle.MutableLiveData;
-import t.p.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * An observer which forwards the first value and afterwards only values
  * that differ from the last forwarded one.
  */
-public final class DistinctObserver implements t_2 {
+public final class DistinctObserver implements Observer {
 
   public final MutableLiveData liveData;
   public boolean initialized;
@@ -26,7 +26,7 @@ public final class DistinctObserver implements t_2 {
 
   /** {@inheritDoc}. */
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     // The first value is always forwarded, even null. Later values are forwarded only when not
     // equal to lastValue, so null after null is dropped.
     if (!initialized) {

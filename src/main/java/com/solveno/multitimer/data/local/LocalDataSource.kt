@@ -37,7 +37,7 @@ import com.solveno.multitimer.ui.timerLog.TimerLogItem
 import com.solveno.multitimer.util.timer.TimerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t.p.s_2
+import androidx.lifecycle.MutableLiveData
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -419,7 +419,7 @@ class LocalDataSource(
 
     override fun isEditMode(): Boolean = ready
 
-    override fun getEditModeFlow(): s_2<Boolean> {
+    override fun getEditModeFlow(): MutableLiveData<Boolean> {
         TODO("Not yet implemented")
     }
 

@@ -30,7 +30,7 @@ import kotlin.Pair;
 import t.c.a.c.a;
 import t.h.b.f;
 import androidx.lifecycle.ViewModel;
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import w.g.b.g;
 
@@ -52,8 +52,8 @@ public final class DrawerSettingViewModel extends ViewModel {
     public final ResourceProvider resourceHandler;
     public final LiveData<List<ItemTypes>> panelItems;
     public final LocalDataStore dataSource;
-    public final s_2<ConsumableEvent<Pair<Integer, Integer>>> mutableScrollEvents;
-    public final s_2<ConsumableEvent<Integer>> mutableCommands;
+    public final MutableLiveData<ConsumableEvent<Pair<Integer, Integer>>> mutableScrollEvents;
+    public final MutableLiveData<ConsumableEvent<Integer>> mutableCommands;
 
     public DrawerSettingViewModel(LocalDataStore dataSource, ResourceProvider resourceHandler, TimerSettings preferenceStorage) {
         super();
@@ -64,9 +64,9 @@ public final class DrawerSettingViewModel extends ViewModel {
         this.resourceHandler = resourceHandler;
         this.preferenceStorage = preferenceStorage;
         this.preferenceStorage.getSkinType();
-        this.mutableScrollEvents = new s_2();
+        this.mutableScrollEvents = new MutableLiveData();
         this.scrollEvents = this.mutableScrollEvents;
-        this.mutableCommands = new s_2();
+        this.mutableCommands = new MutableLiveData();
         this.commands = this.mutableCommands;
         final var panelItemsLiveData = f.I(this.dataSource.getTimerStatusList(), new a(){
 

@@ -15,7 +15,6 @@ import com.solveno.multitimer.model.TimerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t.p.s_2
 
 class MainFragmentViewModel constructor(
     private val dataSource: LocalDataStore,
@@ -46,7 +45,7 @@ class MainFragmentViewModel constructor(
     /**
      * A tap on the main screen outside edit mode.
      */
-    @JvmField val clickEvent = s_2<ConsumableEvent<Int>>()
+    @JvmField val clickEvent = MutableLiveData<ConsumableEvent<Int>>()
 
     fun onPanelChanged(panelId: Long) {
         // Re-selecting the current panel does nothing, so it skips the store write and the reload.
@@ -101,7 +100,7 @@ class MainFragmentViewModel constructor(
 
 
     @JvmField var isFirstLoad = true
-    @JvmField val timerItems = s_2<List<TimerItemWithAlarmItemList>>()
+    @JvmField val timerItems = MutableLiveData<List<TimerItemWithAlarmItemList>>()
     val timerItemsResult = MutableLiveData<ConsumableEvent<List<TimerItemWithAlarmItemList>?>>()
     val resortedPositionResult = MutableLiveData<ConsumableEvent<Int>?>()
 

@@ -6,7 +6,7 @@ import app.ui.common.ConsumableEvent;
 import com.solveno.multitimer.model.Panel;
 
 import androidx.lifecycle.ViewModel;
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import w.g.b.g;
@@ -18,7 +18,7 @@ import w.g.b.g;
 public final class TomatoViewModel
 extends ViewModel {
     public final LocalDataStore dataSource;
-    public final s_2<ConsumableEvent<String>> titleEvents;
+    public final MutableLiveData<ConsumableEvent<String>> titleEvents;
     public final SavedStateHandle savedStateHandle;
 
     public TomatoViewModel(LocalDataStore dataSource, SavedStateHandle savedStateHandle) {
@@ -27,7 +27,7 @@ extends ViewModel {
         g.e(savedStateHandle, "savedStateHandle");
         this.dataSource = dataSource;
         this.savedStateHandle = savedStateHandle;
-        this.titleEvents = new s_2();
+        this.titleEvents = new MutableLiveData();
         // The value stored under "PANEL_KEY" is cast to Panel. Any other type stored there throws
         // ClassCastException.
         Panel panel = (Panel) savedStateHandle.get("PANEL_KEY");

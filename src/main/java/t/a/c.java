@@ -2,11 +2,11 @@ package t.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import t.p.l;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Implementers extend l and also expose an OnBackPressedDispatcher through c().
+ * Implementers extend LifecycleOwner and also expose an OnBackPressedDispatcher through c().
  */
-public interface c extends l {
+public interface c extends LifecycleOwner {
     OnBackPressedDispatcher c();
 }

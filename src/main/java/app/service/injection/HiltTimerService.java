@@ -2,10 +2,10 @@ package app.service.injection;
 
 import com.solveno.multitimer.service.TimerService;
 
-import t.p.o;
+import androidx.lifecycle.LifecycleService;
 import app.hilt.manager.ServiceComponentManager;
 
-public abstract class HiltTimerService extends o implements u.a.b.b_2 {
+public abstract class HiltTimerService extends LifecycleService implements u.a.b.b_2 {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
 

@@ -6,12 +6,12 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
 
-import t.n.a.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
-public final class DrawerSettingViewModelFactory implements b_2 {
+public final class DrawerSettingViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
 
     public final a<LocalDataStore> dataRepository;
     public final a<ResourceProvider> settingsRepository;
@@ -21,7 +21,7 @@ public final class DrawerSettingViewModelFactory implements b_2 {
      * Pulls one value from each provider per call. The handle argument is not used.
      */
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Argument order must match the DrawerSettingViewModel constructor: LocalDataStore, then
         // ResourceProvider, then TimerSettings.
         ViewModel newInstance = new DrawerSettingViewModel(dataRepository.get(),

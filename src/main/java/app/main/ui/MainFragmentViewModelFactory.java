@@ -5,12 +5,12 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
-import t.n.a.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import v.a.a;
 
-public final class MainFragmentViewModelFactory implements b_2 {
+public final class MainFragmentViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final a<LocalDataStore> dataRepository;
     public final a<TimerSettings> preferenceStore;
 
@@ -19,7 +19,7 @@ public final class MainFragmentViewModelFactory implements b_2 {
      * LocalDataStore and TimerSettings from the providers.
      */
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new MainFragmentViewModel((LocalDataStore) this.dataRepository.get(), (TimerSettings) this.preferenceStore.get(), handle);
     }
 

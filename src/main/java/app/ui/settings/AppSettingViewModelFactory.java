@@ -8,13 +8,14 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.appSetting.AppSettingViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds the AppSettingViewModel from its injected providers.
  */
-public final class AppSettingViewModelFactory implements t.n.a.b_2 {
+public final class AppSettingViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final v.a.a<LocalDataStore> settingsProvider;
 
     public final v.a.a<ResourceProvider> repositoryProvider;
@@ -27,7 +28,7 @@ public final class AppSettingViewModelFactory implements t.n.a.b_2 {
      */
     @Override
     @NonNull
-    public ViewModel a(SavedStateHandle extras) {
+    public ViewModel create(SavedStateHandle extras) {
         return new AppSettingViewModel(this.settingsProvider.get(),
                 repositoryProvider.get(), helperProvider.get());
     }

@@ -4,7 +4,7 @@ import app.store.LocalDataStore;
 
 import com.solveno.multitimer.ui.timerLog.TimerLogViewModel;
 
-import t.n.a.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
@@ -13,7 +13,7 @@ import v.a.a;
  * Builds a new TimerLogViewModel per call, with a fresh data store from the provider and the given
  * saved state handle.
  */
-public final class TimerLogViewModelFactory implements b_2 {
+public final class TimerLogViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
 
     public final a<LocalDataStore> repositoryProvider;
 
@@ -22,7 +22,7 @@ public final class TimerLogViewModelFactory implements b_2 {
     }
 
     @Override
-    public ViewModel a(SavedStateHandle savedStateHandle) {
+    public ViewModel create(SavedStateHandle savedStateHandle) {
         return new TimerLogViewModel(this.repositoryProvider.get(), savedStateHandle);
     }
 }

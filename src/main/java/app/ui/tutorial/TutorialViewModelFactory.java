@@ -7,7 +7,7 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.tutorial.TutorialViewModel;
 
-import t.n.a.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
@@ -16,7 +16,7 @@ import v.a.a;
  * Builds a new TutorialViewModel per call from four providers. The saved state handle is not
  * passed on.
  */
-public final class TutorialViewModelFactory implements b_2 {
+public final class TutorialViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
 
     public final a<ResourceProvider> settingsProvider;
 
@@ -37,7 +37,7 @@ public final class TutorialViewModelFactory implements b_2 {
     }
 
     @Override
-    public ViewModel a(SavedStateHandle savedStateHandle) {
+    public ViewModel create(SavedStateHandle savedStateHandle) {
         // Argument order must match the TutorialViewModel constructor: item factory, resource
         // provider, settings, data store. Each get() runs on every creation.
         return new TutorialViewModel(this.timerRepositoryProvider.get(), this.settingsProvider.get(), this.tutorialProvider.get(), this.repositoryProvider.get());

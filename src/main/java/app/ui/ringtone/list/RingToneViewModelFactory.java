@@ -6,16 +6,17 @@ import app.store.LocalDataStore;
 import app.settings.TimerSettings;
 import app.ui.common.ResourceProvider;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
-public final class RingToneViewModelFactory implements t.n.a.b_2 {
+public final class RingToneViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final v.a.a<ResourceProvider> ringToneRepository;
     public final v.a.a<LocalDataStore> repository;
     public final v.a.a<TimerSettings> settingsRepository;
 
     @Override
-    public ViewModel a(SavedStateHandle savedStateHandle) {
+    public ViewModel create(SavedStateHandle savedStateHandle) {
         // The argument order differs from the field order. Keep it matched to the
         // RingToneViewModel constructor. Each repository is read with get() per creation.
         return new RingToneViewModel(repository.get(), ringToneRepository.get(), savedStateHandle, settingsRepository.get());

@@ -4,17 +4,18 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.edit.AlarmItemEditViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * AlarmItemEditViewModel 工厂类
  **/
-public final class AlarmItemEditViewModelFactory implements t.n.a.b_2 {
+public final class AlarmItemEditViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final v.a.a<ResourceProvider> repository;
 
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // The resource provider is asked again for every view model created.
         return new AlarmItemEditViewModel(handle, repository.get());
     }

@@ -6,19 +6,20 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * AlarmItemTypeViewModel 工厂类
  **/
-public final class AlarmItemTypeViewModelFactory implements t.n.a.b_2 {
+public final class AlarmItemTypeViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final v.a.a<ResourceProvider> repository;
     public final v.a.a<LocalDataStore> settings;
     public final v.a.a<TimerSettings> player;
 
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new AlarmItemTypeViewModel(handle, repository.get(), settings.get(), player.get());
     }
 

@@ -4,17 +4,18 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.repeat.RepeatTimesViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * RepeatTimesViewModel 工厂类
  **/
-public final class RepeatTimesViewModelFactory implements t.n.a.b_2 {
+public final class RepeatTimesViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final v.a.a<ResourceProvider> repository;
 
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new RepeatTimesViewModel(handle, repository.get());
     }
 

@@ -1,5 +1,6 @@
 package app.data.timerlog;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import com.solveno.multitimer.model.Panel;
@@ -66,7 +67,7 @@ public final class PanelDaoImpl implements PanelDao {
     public Object insertPanel(Object o, Continuation continuation) {
         // A non-Panel argument throws ClassCastException here, before any database work.
         Panel panel = (Panel) o;
-        return t.t.a.a(this.database, true, new InsertPanelTask(this, panel), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertPanelTask(this, panel), continuation);
     }
 
     /** The database, under the name LocalDataSource reads it by. */
@@ -76,7 +77,7 @@ public final class PanelDaoImpl implements PanelDao {
 
     @Override
     public Object insertList(final List<? extends Panel> items, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new java.util.concurrent.Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -93,11 +94,11 @@ public final class PanelDaoImpl implements PanelDao {
 
     @Override
     public Object insertArray(final Panel[] items, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new InsertPanelsTask(this, items), continuation);
+        return CoroutinesRoom.execute(database, true, new InsertPanelsTask(this, items), continuation);
     }
 
     @Override
     public Object deleteArray(final Panel[] items, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new DeletePanelsTask(this, items), continuation);
+        return CoroutinesRoom.execute(database, true, new DeletePanelsTask(this, items), continuation);
     }
 }

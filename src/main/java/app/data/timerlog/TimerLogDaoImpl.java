@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import com.solveno.multitimer.model.Panel;
@@ -225,7 +226,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         // item must be a TimerLog; any other type throws ClassCastException here.
         TimerLog log = (TimerLog) item;
-        return t.t.a.a(this.database, true, new TimerLogInsertCallable(this, log), continuation);
+        return CoroutinesRoom.execute(this.database, true, new TimerLogInsertCallable(this, log), continuation);
     }
 
     /** The database, under the name LocalDataSource reads it by. */
@@ -241,7 +242,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     @Override
     public Object insertList(final List<? extends TimerLog> items,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
                 database.beginTransaction();
@@ -276,7 +277,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 statement.e.bindLong(1, log.getCreateTime());
             }
         };
-        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
                 database.beginTransaction();

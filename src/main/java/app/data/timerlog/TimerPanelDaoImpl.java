@@ -3,6 +3,7 @@ package app.data.timerlog;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import app.timer.factory.PanelWithTimerItemList;
@@ -621,7 +622,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     public Object insertTimerItem(final TimerItem timerItem, final Continuation<? super Unit> continuation) {
         // database.l() is reached only if the insert returns normally. database.g() runs on every
         // path, including when the insert throws.
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -638,7 +639,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object deletePanel(final long panelId, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is obtained and bound before database.c() is called.
@@ -679,7 +680,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertAlarmItems(final List<? extends AlarmItem> alarmItems, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -700,7 +701,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     @Override
     public Object insertCompositeEntities(final List<? extends CompositeEntity> compositeItems,
                                           final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -724,7 +725,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     /** Deletes the panel row; its timers are deleted by deletePanel(panelId). */
     @Override
     public Object deletePanel(final Panel panel, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();

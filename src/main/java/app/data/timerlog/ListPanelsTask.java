@@ -2,6 +2,8 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public class ListPanelsTask implements Callable<List<Panel>> {
 
     @Override
     public List<Panel> call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, not per row.
             final int index = t.r.u.j.b_2.l(query, "panelId");

@@ -2,6 +2,8 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.concurrent.Callable;
@@ -17,7 +19,7 @@ public class LoadPanelTask implements Callable<Panel> {
 
     @Override // java.util.concurrent.Callable
     public Panel call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             final int index = t.r.u.j.b_2.l(query, "panelId");
             final int index2 = t.r.u.j.b_2.l(query, "name");

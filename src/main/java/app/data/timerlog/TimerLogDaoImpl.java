@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.model.TimerLog;
@@ -78,7 +79,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement.d(1, start);
             _statement.d(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 // An aggregate query always yields one row, even when no log matches. SUM is then
                 // NULL, and what getLong returns for NULL decides the result.
@@ -100,7 +101,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(2, start);
             _statement2.d(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
                     _result = _cursor2.getLong(0);
@@ -124,7 +125,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement.d(1, start);
             _statement.d(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 if (_cursor.moveToFirst()) {
                     _result = _cursor.getLong(0);
@@ -141,7 +142,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(2, start);
             _statement2.d(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
                     _result = _cursor2.getLong(0);
@@ -165,7 +166,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement.d(1, start);
             _statement.d(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 int _cursorIndexOfCreateTime = t.r.u.j.b_2.l(_cursor, "createTime");
                 int _cursorIndexOfTimerId = t.r.u.j.b_2.l(_cursor, "timerId");
@@ -196,7 +197,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             _statement2.d(2, start);
             _statement2.d(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
                 int _cursorIndexOfCreateTime2 = t.r.u.j.b_2.l(_cursor2, "createTime");
                 int _cursorIndexOfTimerId2 = t.r.u.j.b_2.l(_cursor2, "timerId");

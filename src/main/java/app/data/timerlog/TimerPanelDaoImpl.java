@@ -5,6 +5,8 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.timer.factory.PanelWithTimerItemList;
 import app.timer.factory.PanelWithTimerItemWithAlarmItemList;
@@ -85,7 +87,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         // The argument count given to the statement must equal the number of keys bound below.
         // Otherwise binding runs past or falls short of the placeholders written into the IN list.
         final int _inputSize = _map.j();
-        t.t.q.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final t.t.j _stmt2 = t.t.j.c(_sql, 0 + _inputSize);
@@ -95,7 +97,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             _stmt2.d(_argIndex, _map.h(_i));
             _argIndex ++;
         }
-        _stmt = t.t.q.b_2.b(this.database, _stmt2, false, null);
+        _stmt = DBUtil.query(this.database, _stmt2, false, null);
         try {
             final int _itemKeyIndex = t.r.u.j.b_2.k(_stmt, "panelCreateTime");
             // Without the key column no row can be matched to a list. The lists are then left as
@@ -753,7 +755,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                     public List<PanelWithTimerItemList> call() throws Exception {
                         database.beginTransaction();
                         try {
-                            final Cursor _cursor = t.t.q.b_2.b(database, _statement, true, null);
+                            final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                             try {
                                 final int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
                                 final int _cursorIndexOfName = t.r.u.j.b_2.l(_cursor, "name");

@@ -18,6 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import t.t.h;
@@ -106,7 +107,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
       @Override
       public void f(t.v.a.b_2 _db) {
-        t.t.q.b_2.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Tables are checked in the order Panel, TimerItem, alarmSettings, ringTone,

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.huawei.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,8 +16,6 @@ import java.util.Objects;
 
 import kotlin.NotImplementedError;
 
-import t.r.u.j.b_2;
-
 /** Click handlers of the alarm item list screen; {@code kind} selects the action. */
 public final class AlarmItemAddClickListener implements View.OnClickListener {
     public final Object fragment;
@@ -26,7 +26,7 @@ public final class AlarmItemAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                b_2.j((AlarmItemListFragment) this.fragment).navigateUp();
+                NavHostFragment.findNavController((AlarmItemListFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
@@ -56,7 +56,7 @@ public final class AlarmItemAddClickListener implements View.OnClickListener {
                     throw new NotImplementedError(message);
                 }
                 // The edit screen receives arguments built from the new item.
-                b_2.j((AlarmItemListFragment) this.fragment).navigate(R.id.action_alarmItemListFragment_to_alarmItemEditFragment, ((AlarmItemListFragment) this.fragment).getViewModel().buildArguments(alarmItem), null, null);
+                NavHostFragment.findNavController((AlarmItemListFragment) this.fragment).navigate(R.id.action_alarmItemListFragment_to_alarmItemEditFragment, ((AlarmItemListFragment) this.fragment).getViewModel().buildArguments(alarmItem), null, null);
                 return;
             }
         }

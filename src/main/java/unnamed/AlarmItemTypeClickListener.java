@@ -4,11 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeFragment;
-
-import t.r.u.j.b_2;
 
 /** Click handlers of the alarm item type screen; {@code kind} selects the action. */
 public final class AlarmItemTypeClickListener implements View.OnClickListener {
@@ -26,11 +25,11 @@ public final class AlarmItemTypeClickListener implements View.OnClickListener {
         // NullPointerException.
         switch (this.kind) {
             case 0: {
-                b_2.j((AlarmItemTypeFragment) this.fragment).navigateUp();
+                NavHostFragment.findNavController((AlarmItemTypeFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
-                NavController navController = b_2.j((AlarmItemTypeFragment) this.fragment);
+                NavController navController = NavHostFragment.findNavController((AlarmItemTypeFragment) this.fragment);
                 Bundle bundle = new Bundle();
                 // The item's current repeat count goes to the repeat time screen under
                 // REPEAT_TIMES.

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.ui.chart.ChartFragment;
 import com.solveno.multitimer.ui.chart.ChartViewModel;
-
-import t.r.u.j.b_2;
 
 /** Click handlers of the chart screen; {@code kind} selects the action. */
 public final class ChartClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ChartClickListener implements View.OnClickListener {
         // throw null.
         switch (this.kind) {
             case 0: {
-                b_2.j((ChartFragment) this.fragment).navigateUp();
+                NavHostFragment.findNavController((ChartFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {

@@ -2,6 +2,8 @@ package app.autostart;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.ui.preSetting.PreSettingFragment;
 
 /**
@@ -13,7 +15,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t.r.u.j.b_2.j(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     public NavigateUpClickListener(PreSettingFragment fragment) {

@@ -3,6 +3,8 @@ package app.decor;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.ui.helpers.UiHelpersKt;
 import app.ui.setting.listener.CommonSettingItemListener;
 import com.solveno.multitimer.huawei.R;
@@ -32,14 +34,14 @@ public final class FragmentItemListener implements CommonSettingItemListener {
             bundle.putParcelable("TIMER_TYPE_KEY", commonSettingItem.getTimerType());
             // Copied into an ArrayList because the Bundle method takes only that type.
             bundle.putParcelableArrayList("ALARM_ITEM_ARRAY_LIST_KEY", new ArrayList<>(commonSettingItem.getAlarmItemList()));
-            t.r.u.j.b_2.j(adapter.settingFragment).navigate(R.id.action_settingFragment_to_multiAlarmItemPicker, bundle, null, null);
+            NavHostFragment.findNavController(adapter.settingFragment).navigate(R.id.action_settingFragment_to_multiAlarmItemPicker, bundle, null, null);
         } else {
             AlarmItem alarmItem = w.d.c.a(commonSettingItem.getAlarmItemList());
             Bundle bundle = new Bundle();
             bundle.putParcelable("ALARM_ITEM_KEY", alarmItem);
             bundle.putParcelable("TIMER_TYPE_KEY", commonSettingItem.getTimerType());
             bundle.putLong("TIMER_ID_KEY", commonSettingItem.getCreateTime());
-            t.r.u.j.b_2.j(adapter.settingFragment).navigate(R.id.action_settingFragment_to_alarmItemTypeFragment, bundle, null, null);
+            NavHostFragment.findNavController(adapter.settingFragment).navigate(R.id.action_settingFragment_to_alarmItemTypeFragment, bundle, null, null);
         }
     }
 

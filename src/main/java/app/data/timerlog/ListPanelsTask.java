@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.solveno.multitimer.model.Panel;
@@ -24,8 +25,8 @@ public class ListPanelsTask implements Callable<List<Panel>> {
         final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, not per row.
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             // Sized to the row count; an empty result gives an empty list, never null.
             final ArrayList list = new ArrayList<Panel>(query.getCount());
             while (query.moveToNext()) {

@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.solveno.multitimer.model.Panel;
@@ -27,8 +28,8 @@ public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
     public List<Panel> call() {
         final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             // Capacity comes from the row count; with zero rows, an empty list is returned.
             final ArrayList list = new ArrayList<Panel>(query.getCount());
             while (query.moveToNext()) {

@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.solveno.multitimer.model.Panel;
@@ -21,8 +22,8 @@ public class LoadPanelTask implements Callable<Panel> {
     public Panel call() {
         final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             Panel panel;
             // Only the first row is used; extra rows are ignored, and no rows yields null.
             if (query.moveToFirst()) {

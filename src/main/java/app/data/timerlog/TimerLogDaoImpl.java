@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.solveno.multitimer.model.Panel;
@@ -168,17 +169,17 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int _cursorIndexOfCreateTime = t.r.u.j.b_2.l(_cursor, "createTime");
-                int _cursorIndexOfTimerId = t.r.u.j.b_2.l(_cursor, "timerId");
-                int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
-                int _cursorIndexOfTag = t.r.u.j.b_2.l(_cursor, "tag");
-                int _cursorIndexOfStartTime = t.r.u.j.b_2.l(_cursor, "startTime");
-                int _cursorIndexOfPauseTime = t.r.u.j.b_2.l(_cursor, "pauseTime");
-                int _cursorIndexOfResumeTime = t.r.u.j.b_2.l(_cursor, "resumeTime");
-                int _cursorIndexOfCompleteTime = t.r.u.j.b_2.l(_cursor, "completeTime");
-                int _cursorIndexOfStopTime = t.r.u.j.b_2.l(_cursor, "stopTime");
-                int _cursorIndexOfTomatoCount = t.r.u.j.b_2.l(_cursor, "tomatoCount");
-                int _cursorIndexOfWorkingDuration = t.r.u.j.b_2.l(_cursor, "workingDuration");
+                int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                int _cursorIndexOfTimerId = CursorUtil.getColumnIndexOrThrow(_cursor, "timerId");
+                int _cursorIndexOfPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "panelId");
+                int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                int _cursorIndexOfPauseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseTime");
+                int _cursorIndexOfResumeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "resumeTime");
+                int _cursorIndexOfCompleteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completeTime");
+                int _cursorIndexOfStopTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stopTime");
+                int _cursorIndexOfTomatoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "tomatoCount");
+                int _cursorIndexOfWorkingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDuration");
                 // The list is presized from the row count so the loop does not grow it.
                 arrayList = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -199,17 +200,17 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
-                int _cursorIndexOfCreateTime2 = t.r.u.j.b_2.l(_cursor2, "createTime");
-                int _cursorIndexOfTimerId2 = t.r.u.j.b_2.l(_cursor2, "timerId");
-                int _cursorIndexOfPanelId2 = t.r.u.j.b_2.l(_cursor2, "panelId");
-                int _cursorIndexOfTag2 = t.r.u.j.b_2.l(_cursor2, "tag");
-                int _cursorIndexOfStartTime2 = t.r.u.j.b_2.l(_cursor2, "startTime");
-                int _cursorIndexOfPauseTime2 = t.r.u.j.b_2.l(_cursor2, "pauseTime");
-                int _cursorIndexOfResumeTime2 = t.r.u.j.b_2.l(_cursor2, "resumeTime");
-                int _cursorIndexOfCompleteTime2 = t.r.u.j.b_2.l(_cursor2, "completeTime");
-                int _cursorIndexOfStopTime2 = t.r.u.j.b_2.l(_cursor2, "stopTime");
-                int _cursorIndexOfTomatoCount2 = t.r.u.j.b_2.l(_cursor2, "tomatoCount");
-                int _cursorIndexOfWorkingDuration2 = t.r.u.j.b_2.l(_cursor2, "workingDuration");
+                int _cursorIndexOfCreateTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "createTime");
+                int _cursorIndexOfTimerId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "timerId");
+                int _cursorIndexOfPanelId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "panelId");
+                int _cursorIndexOfTag2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "tag");
+                int _cursorIndexOfStartTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "startTime");
+                int _cursorIndexOfPauseTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "pauseTime");
+                int _cursorIndexOfResumeTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "resumeTime");
+                int _cursorIndexOfCompleteTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "completeTime");
+                int _cursorIndexOfStopTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "stopTime");
+                int _cursorIndexOfTomatoCount2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "tomatoCount");
+                int _cursorIndexOfWorkingDuration2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "workingDuration");
                 arrayList = new ArrayList<>(_cursor2.getCount());
                 while (_cursor2.moveToNext()) {
                     arrayList.add(new TimerLog(_cursor2.getLong(_cursorIndexOfCreateTime2), _cursor2.getLong(_cursorIndexOfTimerId2), _cursor2.getLong(_cursorIndexOfPanelId2), _cursor2.getString(_cursorIndexOfTag2), _cursor2.getLong(_cursorIndexOfStartTime2), _cursor2.getLong(_cursorIndexOfPauseTime2), _cursor2.getLong(_cursorIndexOfResumeTime2), _cursor2.getLong(_cursorIndexOfCompleteTime2), _cursor2.getLong(_cursorIndexOfStopTime2), _cursor2.getInt(_cursorIndexOfTomatoCount2), _cursor2.getLong(_cursorIndexOfWorkingDuration2)));

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
@@ -99,34 +101,34 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         }
         _stmt = DBUtil.query(this.database, _stmt2, false, null);
         try {
-            final int _itemKeyIndex = t.r.u.j.b_2.k(_stmt, "panelCreateTime");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_stmt, "panelCreateTime");
             // Without the key column no row can be matched to a list. The lists are then left as
             // they were, though still closed by the finally block.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOftimerId = t.r.u.j.b_2.k(_stmt, "timerId");
-            final int _cursorIndexOftype = t.r.u.j.b_2.k(_stmt, "type");
-            final int _cursorIndexOfsortedPosition = t.r.u.j.b_2.k(_stmt, "sortedPosition");
-            final int _cursorIndexOfpanelCreateTime = t.r.u.j.b_2.k(_stmt, "panelCreateTime");
-            final int _cursorIndexOfPrimaryColor = t.r.u.j.b_2.k(_stmt, "primaryColor");
-            final int _cursorIndexOfTimeFormat = t.r.u.j.b_2.k(_stmt, "timeFormat");
-            final int _cursorIndexOfMillsInFuture = t.r.u.j.b_2.k(_stmt, "millsInFuture");
-            final int _cursorIndexOfRepeated = t.r.u.j.b_2.k(_stmt, "repeated");
-            final int _cursorIndexOfIsIncrease = t.r.u.j.b_2.k(_stmt, "isOverTime");
-            final int _cursorIndexOfTimerState = t.r.u.j.b_2.k(_stmt, "timerState");
-            final int _cursorIndexOfTimerStateValue = t.r.u.j.b_2.k(_stmt, "timerStateValue");
-            final int _cursorIndexOfTag = t.r.u.j.b_2.k(_stmt, "tag");
-            final int _cursorIndexOfRes = t.r.u.j.b_2.k(_stmt, "resId");
-            final int _cursorIndexOfWorkDuration = t.r.u.j.b_2.k(_stmt, "workDuration");
-            final int _cursorIndexOfShortBreakDuration = t.r.u.j.b_2.k(_stmt, "shortPauseDuration");
-            final int _cursorIndexOfLongBreakDuration = t.r.u.j.b_2.k(_stmt, "longPauseDuration");
-            final int _cursorIndexOfLongPauseRound = t.r.u.j.b_2.k(_stmt, "longPauseRound");
-            final int _cursorIndexOfCurrentRound = t.r.u.j.b_2.k(_stmt, "currentRound");
-            final int _cursorIndexOfCurrentState = t.r.u.j.b_2.k(_stmt, "currentState");
-            final int _cursorIndexOfActiveTimerIndex = t.r.u.j.b_2.k(_stmt, "activeTimerIndex");
-            final int _cursorIndexOfAlarmTiming = t.r.u.j.b_2.k(_stmt, "alarmTiming");
-            final int _cursorIndexOfIsAutoStopWhenTimerComplete = t.r.u.j.b_2.k(_stmt, "isAutoStopWhenTimerComplete");
+            final int _cursorIndexOftimerId = CursorUtil.getColumnIndex(_stmt, "timerId");
+            final int _cursorIndexOftype = CursorUtil.getColumnIndex(_stmt, "type");
+            final int _cursorIndexOfsortedPosition = CursorUtil.getColumnIndex(_stmt, "sortedPosition");
+            final int _cursorIndexOfpanelCreateTime = CursorUtil.getColumnIndex(_stmt, "panelCreateTime");
+            final int _cursorIndexOfPrimaryColor = CursorUtil.getColumnIndex(_stmt, "primaryColor");
+            final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndex(_stmt, "timeFormat");
+            final int _cursorIndexOfMillsInFuture = CursorUtil.getColumnIndex(_stmt, "millsInFuture");
+            final int _cursorIndexOfRepeated = CursorUtil.getColumnIndex(_stmt, "repeated");
+            final int _cursorIndexOfIsIncrease = CursorUtil.getColumnIndex(_stmt, "isOverTime");
+            final int _cursorIndexOfTimerState = CursorUtil.getColumnIndex(_stmt, "timerState");
+            final int _cursorIndexOfTimerStateValue = CursorUtil.getColumnIndex(_stmt, "timerStateValue");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndex(_stmt, "tag");
+            final int _cursorIndexOfRes = CursorUtil.getColumnIndex(_stmt, "resId");
+            final int _cursorIndexOfWorkDuration = CursorUtil.getColumnIndex(_stmt, "workDuration");
+            final int _cursorIndexOfShortBreakDuration = CursorUtil.getColumnIndex(_stmt, "shortPauseDuration");
+            final int _cursorIndexOfLongBreakDuration = CursorUtil.getColumnIndex(_stmt, "longPauseDuration");
+            final int _cursorIndexOfLongPauseRound = CursorUtil.getColumnIndex(_stmt, "longPauseRound");
+            final int _cursorIndexOfCurrentRound = CursorUtil.getColumnIndex(_stmt, "currentRound");
+            final int _cursorIndexOfCurrentState = CursorUtil.getColumnIndex(_stmt, "currentState");
+            final int _cursorIndexOfActiveTimerIndex = CursorUtil.getColumnIndex(_stmt, "activeTimerIndex");
+            final int _cursorIndexOfAlarmTiming = CursorUtil.getColumnIndex(_stmt, "alarmTiming");
+            final int _cursorIndexOfIsAutoStopWhenTimerComplete = CursorUtil.getColumnIndex(_stmt, "isAutoStopWhenTimerComplete");
             // A row is materialised only when its panelCreateTime has a list in _map. Rows for
             // other keys are read past without building a TimerItem.
             while(_stmt.moveToNext()) {
@@ -611,7 +613,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertPanel(final Panel panel, final Continuation<? super Unit> continuation) {
-        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new w.g.a.l<Object, Object>() {
             @Override
             public Object g(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
@@ -670,8 +672,8 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     public Object insertPanelWithTimers(final PanelWithTimerItemWithAlarmItemList panelWithTimers,
                                         final Continuation<? super Unit> continuation) {
         // Hands the whole panel, its timers and their alarms to UiHelpersKt.savePanelWithTimers
-        // inside the t.r.u.j.b_2.u block, so each save it makes runs within that one block.
-        return t.r.u.j.b_2.u(database, new w.g.a.l<Object, Object>() {
+        // inside the withTransaction block, so each save it makes runs within that one block.
+        return RoomDatabaseKt.withTransaction(database, new w.g.a.l<Object, Object>() {
             @Override
             public Object g(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
@@ -757,8 +759,8 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                         try {
                             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                             try {
-                                final int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
-                                final int _cursorIndexOfName = t.r.u.j.b_2.l(_cursor, "name");
+                                final int _cursorIndexOfPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "panelId");
+                                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                                 // Holds one list per distinct panelId. Panels that share a panelId
                                 // share a single list.
                                 final t.e.e<ArrayList<TimerItem>> _collectionTimerItem = new t.e.e<ArrayList<TimerItem>>(10);

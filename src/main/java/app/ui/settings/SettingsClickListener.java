@@ -2,6 +2,8 @@ package app.ui.settings;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.ui.appSetting.AppSettingFragment;
 
 /**
@@ -17,6 +19,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t.r.u.j.b_2.j(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -2,6 +2,8 @@ package app.ui.timerlog;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solveno.multitimer.ui.timerLog.TimerLogFragment;
 
 /**
@@ -17,6 +19,6 @@ public final class TimerLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t.r.u.j.b_2.j(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -11,6 +11,7 @@ import com.solveno.multitimer.ui.setting.icon.IconPickerFragment;
 import org.jetbrains.annotations.NotNull;
 
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Uses the stored adapter, not the one passed to onItemClick, to look up the picked item.
@@ -27,7 +28,7 @@ public final class IconClickListener implements OnItemClickListener {
     // Hands the picked icon back to the previous screen and closes the picker.
     @Override
     public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int index) {
-        NavBackStackEntry previousEntry = t.r.u.j.b_2.j(this.fragment).getPreviousBackStackEntry();
+        NavBackStackEntry previousEntry = NavHostFragment.findNavController(this.fragment).getPreviousBackStackEntry();
         // A null entry or null handle only skips storing the result.
         if (previousEntry != null) {
             SavedStateHandle handle = previousEntry.getSavedStateHandle();
@@ -37,6 +38,6 @@ public final class IconClickListener implements OnItemClickListener {
             }
         }
         // Runs whether or not a result was stored.
-        t.r.u.j.b_2.j(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -2,9 +2,9 @@ package app.ui.setting.alarmitem.type.repeat;
 
 import android.view.View;
 
-import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.repeat.RepeatTimeFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
-import t.r.u.j.b_2;
+import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.repeat.RepeatTimeFragment;
 
 /**
  * The fragment is kept so the back action is resolved against it on each click.
@@ -18,6 +18,6 @@ public final class RepeatTimeBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b_2.j(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -10,10 +11,10 @@ import com.solveno.multitimer.model.Panel;
 import java.util.concurrent.Callable;
 
 public class GetPanelTask implements Callable<Panel> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
@@ -34,14 +35,9 @@ public class GetPanelTask implements Callable<Panel> {
             }
             return panel;
         } finally {
-            // Cursor close and statement.g() run whether or not mapping the row throws.
+            // Cursor close and statement.release() run whether or not mapping the row throws.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -12,10 +13,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ListPanelsTask implements Callable<List<Panel>> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
@@ -34,14 +35,9 @@ public class ListPanelsTask implements Callable<List<Panel>> {
             }
             return (List<Panel>)list;
         } finally {
-            // Both the cursor close and statement.g() happen even when reading a row throws.
+            // Both the cursor close and statement.release() happen even when reading a row throws.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

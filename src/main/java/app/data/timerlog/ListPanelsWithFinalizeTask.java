@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -16,10 +17,10 @@ import java.util.concurrent.Callable;
  * untouched.
  */
 public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
@@ -44,11 +45,6 @@ public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
     // The statement is released only once this task itself is collected, so it can be run repeatedly
     @Override
     public void finalize() {
-        this.statement.g();
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
+        this.statement.release();
     }
 }

@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -10,10 +11,10 @@ import com.solveno.multitimer.model.Panel;
 import java.util.concurrent.Callable;
 
 public class LoadPanelTask implements Callable<Panel> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
@@ -33,14 +34,9 @@ public class LoadPanelTask implements Callable<Panel> {
             }
             return panel;
         } finally {
-            // In finally, so the cursor is closed and statement.g() runs on error as well.
+            // In finally, so the cursor is closed and statement.release() runs on error as well.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -76,9 +77,9 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public long sumTomatoCount(long start, long end, Panel panel) {
         long _result = 0;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
@@ -90,17 +91,17 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             // A panel is matched by its createTime, which is the value stored in TimerLog.panelId.
             long panelValue = panel.getCreateTime();
             // SQLite treats == as =, so this filter selects the same rows as the panel filter in
             // sumWorkingDuration.
-            t.t.j _statement2 = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE panelId == ? AND createTime >= ? AND createTime <= ?", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE panelId == ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
@@ -110,7 +111,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
     }
@@ -122,9 +123,9 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public long sumWorkingDuration(long start, long end, Panel panel) {
         long _result = 0;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
@@ -134,14 +135,14 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             long panelValue = panel.getCreateTime();
-            t.t.j _statement2 = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ?", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT SUM(workingDuration) FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
@@ -151,7 +152,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
     }
@@ -163,9 +164,9 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public List<TimerLog> getLogsBetween(long start, long end, Panel panel) {
         ArrayList<TimerLog> arrayList;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
@@ -189,14 +190,14 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 }
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             long panelValue = panel.getCreateTime();
-            t.t.j _statement2 = t.t.j.c("SELECT * FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT * FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
             Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
@@ -217,7 +218,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 }
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
         return arrayList;

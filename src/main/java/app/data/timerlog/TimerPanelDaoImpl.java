@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -92,11 +93,11 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final t.t.j _stmt2 = t.t.j.c(_sql, 0 + _inputSize);
+        final RoomSQLiteQuery _stmt2 = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         // SQLite parameter indexes start at 1, so key i goes to parameter i + 1.
         int _argIndex = 1;
         for (int _i = 0; _i < _map.j(); _i++) {
-            _stmt2.d(_argIndex, _map.h(_i));
+            _stmt2.bindLong(_argIndex, _map.h(_i));
             _argIndex ++;
         }
         _stmt = DBUtil.query(this.database, _stmt2, false, null);
@@ -750,7 +751,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      */
     public LiveData<List<PanelWithTimerItemList>> getPanelsLive2() {
         final String _sql = "SELECT * FROM PANEL";
-        final t.t.j _statement = t.t.j.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"TimerItem", "PANEL"}, true,
                 new Callable<List<PanelWithTimerItemList>>() {
                     @Override
@@ -824,7 +825,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                     // Releases the query statement once this Callable is finalized.
                     @Override
                     public void finalize() {
-                        _statement.g();
+                        _statement.release();
                     }
                 });
     }

@@ -19,11 +19,11 @@ import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import t.t.h;
 import t.t.i;
-import t.t.q.d;
 
 /**
  * Every DAO getter creates its instance on first use under this object's monitor, so each DAO
@@ -115,16 +115,16 @@ public final class AppDataBase_Impl extends AppDataBase {
       // that table and later tables go unchecked.
       @Override
       public i.b_2 g(t.v.a.b_2 _db) {
-        // In every d.a below, the third argument is true exactly for NOT NULL columns, and the
-        // fourth is 1 only for the PRIMARY KEY column. Keep both in step with the CREATE
-        // statements in a(...), or this check fails on open.
-        final HashMap<String, d.a> _columnsPanel = new HashMap<String, d.a>(2);
-        _columnsPanel.put("panelId", new d.a("panelId", "INTEGER", true, 1, null, 1));
-        _columnsPanel.put("name", new d.a("name", "TEXT", true, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysPanel = new HashSet<d.b_2>(0);
-        final HashSet<d.d_2> _indicesPanel = new HashSet<d.d_2>(0);
-        final d _infoPanel = new d("Panel", _columnsPanel, _foreignKeysPanel, _indicesPanel);
-        final d _existingPanel = d.a(_db, "Panel");
+        // In every TableInfo.Column below, the third argument is true exactly for NOT NULL
+        // columns, and the fourth is 1 only for the PRIMARY KEY column. Keep both in step with the
+        // CREATE statements in a(...), or this check fails on open.
+        final HashMap<String, TableInfo.Column> _columnsPanel = new HashMap<String, TableInfo.Column>(2);
+        _columnsPanel.put("panelId", new TableInfo.Column("panelId", "INTEGER", true, 1, null, 1));
+        _columnsPanel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPanel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPanel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPanel = new TableInfo("Panel", _columnsPanel, _foreignKeysPanel, _indicesPanel);
+        final TableInfo _existingPanel = TableInfo.read(_db, "Panel");
         if (! _infoPanel.equals(_existingPanel)) {
           return new i.b_2(false, "Panel(com.solveno.multitimer.model.Panel).\n"
                   + " Expected:\n" + _infoPanel + "\n"
@@ -132,33 +132,33 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         // 22 entries: the first 13 columns (timerId through resId) are NOT NULL; workDuration
         // through isAutoStopWhenTimerComplete are nullable and pass false.
-        final HashMap<String, d.a> _columnsTimerItem = new HashMap<String, d.a>(22);
-        _columnsTimerItem.put("timerId", new d.a("timerId", "INTEGER", true, 1, null, 1));
-        _columnsTimerItem.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("sortedPosition", new d.a("sortedPosition", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("panelCreateTime", new d.a("panelCreateTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("primaryColor", new d.a("primaryColor", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("timeFormat", new d.a("timeFormat", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("millsInFuture", new d.a("millsInFuture", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("repeated", new d.a("repeated", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("isOverTime", new d.a("isOverTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("timerState", new d.a("timerState", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("timerStateValue", new d.a("timerStateValue", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("tag", new d.a("tag", "TEXT", true, 0, null, 1));
-        _columnsTimerItem.put("resId", new d.a("resId", "INTEGER", true, 0, null, 1));
-        _columnsTimerItem.put("workDuration", new d.a("workDuration", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("shortPauseDuration", new d.a("shortPauseDuration", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("longPauseDuration", new d.a("longPauseDuration", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("longPauseRound", new d.a("longPauseRound", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("currentRound", new d.a("currentRound", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("currentState", new d.a("currentState", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("activeTimerIndex", new d.a("activeTimerIndex", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("alarmTiming", new d.a("alarmTiming", "INTEGER", false, 0, null, 1));
-        _columnsTimerItem.put("isAutoStopWhenTimerComplete", new d.a("isAutoStopWhenTimerComplete", "INTEGER", false, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysTimerItem = new HashSet<d.b_2>(0);
-        final HashSet<d.d_2> _indicesTimerItem = new HashSet<d.d_2>(0);
-        final d _infoTimerItem = new d("TimerItem", _columnsTimerItem, _foreignKeysTimerItem, _indicesTimerItem);
-        final d _existingTimerItem = d.a(_db, "TimerItem");
+        final HashMap<String, TableInfo.Column> _columnsTimerItem = new HashMap<String, TableInfo.Column>(22);
+        _columnsTimerItem.put("timerId", new TableInfo.Column("timerId", "INTEGER", true, 1, null, 1));
+        _columnsTimerItem.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("sortedPosition", new TableInfo.Column("sortedPosition", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("panelCreateTime", new TableInfo.Column("panelCreateTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("primaryColor", new TableInfo.Column("primaryColor", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("timeFormat", new TableInfo.Column("timeFormat", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("millsInFuture", new TableInfo.Column("millsInFuture", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("repeated", new TableInfo.Column("repeated", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("isOverTime", new TableInfo.Column("isOverTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("timerState", new TableInfo.Column("timerState", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("timerStateValue", new TableInfo.Column("timerStateValue", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsTimerItem.put("resId", new TableInfo.Column("resId", "INTEGER", true, 0, null, 1));
+        _columnsTimerItem.put("workDuration", new TableInfo.Column("workDuration", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("shortPauseDuration", new TableInfo.Column("shortPauseDuration", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("longPauseDuration", new TableInfo.Column("longPauseDuration", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("longPauseRound", new TableInfo.Column("longPauseRound", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("currentRound", new TableInfo.Column("currentRound", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("currentState", new TableInfo.Column("currentState", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("activeTimerIndex", new TableInfo.Column("activeTimerIndex", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("alarmTiming", new TableInfo.Column("alarmTiming", "INTEGER", false, 0, null, 1));
+        _columnsTimerItem.put("isAutoStopWhenTimerComplete", new TableInfo.Column("isAutoStopWhenTimerComplete", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimerItem = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTimerItem = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTimerItem = new TableInfo("TimerItem", _columnsTimerItem, _foreignKeysTimerItem, _indicesTimerItem);
+        final TableInfo _existingTimerItem = TableInfo.read(_db, "TimerItem");
         if (! _infoTimerItem.equals(_existingTimerItem)) {
           return new i.b_2(false, "TimerItem(com.solveno.multitimer.model.TimerItem).\n"
                   + " Expected:\n" + _infoTimerItem + "\n"
@@ -166,42 +166,42 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         // title, ringToneId, duration and pathType are nullable here, unlike the same-named
         // columns in ringTone and CompositeEntity, which are NOT NULL.
-        final HashMap<String, d.a> _columnsAlarmSettings = new HashMap<String, d.a>(10);
-        _columnsAlarmSettings.put("createTime", new d.a("createTime", "INTEGER", true, 1, null, 1));
-        _columnsAlarmSettings.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-        _columnsAlarmSettings.put("targetValue", new d.a("targetValue", "INTEGER", true, 0, null, 1));
-        _columnsAlarmSettings.put("ownId", new d.a("ownId", "INTEGER", true, 0, null, 1));
-        _columnsAlarmSettings.put("alarmType", new d.a("alarmType", "INTEGER", true, 0, null, 1));
-        _columnsAlarmSettings.put("repeatTimes", new d.a("repeatTimes", "INTEGER", true, 0, null, 1));
-        _columnsAlarmSettings.put("title", new d.a("title", "TEXT", false, 0, null, 1));
-        _columnsAlarmSettings.put("ringToneId", new d.a("ringToneId", "TEXT", false, 0, null, 1));
-        _columnsAlarmSettings.put("duration", new d.a("duration", "INTEGER", false, 0, null, 1));
-        _columnsAlarmSettings.put("pathType", new d.a("pathType", "INTEGER", false, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysAlarmSettings = new HashSet<d.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsAlarmSettings = new HashMap<String, TableInfo.Column>(10);
+        _columnsAlarmSettings.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 1, null, 1));
+        _columnsAlarmSettings.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsAlarmSettings.put("targetValue", new TableInfo.Column("targetValue", "INTEGER", true, 0, null, 1));
+        _columnsAlarmSettings.put("ownId", new TableInfo.Column("ownId", "INTEGER", true, 0, null, 1));
+        _columnsAlarmSettings.put("alarmType", new TableInfo.Column("alarmType", "INTEGER", true, 0, null, 1));
+        _columnsAlarmSettings.put("repeatTimes", new TableInfo.Column("repeatTimes", "INTEGER", true, 0, null, 1));
+        _columnsAlarmSettings.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAlarmSettings.put("ringToneId", new TableInfo.Column("ringToneId", "TEXT", false, 0, null, 1));
+        _columnsAlarmSettings.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+        _columnsAlarmSettings.put("pathType", new TableInfo.Column("pathType", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAlarmSettings = new HashSet<TableInfo.ForeignKey>(1);
         // CASCADE and NO ACTION mirror the ON DELETE and ON UPDATE clauses of the CREATE
         // statement; the column lists pair ownId with TimerItem.timerId.
-        _foreignKeysAlarmSettings.add(new d.b_2("TimerItem", "CASCADE", "NO ACTION", Arrays.asList("ownId"), Arrays.asList("timerId")));
-        final HashSet<d.d_2> _indicesAlarmSettings = new HashSet<d.d_2>(1);
+        _foreignKeysAlarmSettings.add(new TableInfo.ForeignKey("TimerItem", "CASCADE", "NO ACTION", Arrays.asList("ownId"), Arrays.asList("timerId")));
+        final HashSet<TableInfo.Index> _indicesAlarmSettings = new HashSet<TableInfo.Index>(1);
         // true marks the index unique, matching CREATE UNIQUE INDEX on (createTime, ownId).
-        _indicesAlarmSettings.add(new d.d_2("index_alarmSettings_createTime_ownId", true, Arrays.asList("createTime", "ownId")));
-        final d _infoAlarmSettings = new d("alarmSettings", _columnsAlarmSettings, _foreignKeysAlarmSettings, _indicesAlarmSettings);
-        final d _existingAlarmSettings = d.a(_db, "alarmSettings");
+        _indicesAlarmSettings.add(new TableInfo.Index("index_alarmSettings_createTime_ownId", true, Arrays.asList("createTime", "ownId")));
+        final TableInfo _infoAlarmSettings = new TableInfo("alarmSettings", _columnsAlarmSettings, _foreignKeysAlarmSettings, _indicesAlarmSettings);
+        final TableInfo _existingAlarmSettings = TableInfo.read(_db, "alarmSettings");
         if (! _infoAlarmSettings.equals(_existingAlarmSettings)) {
           return new i.b_2(false, "alarmSettings(com.solveno.multitimer.model.AlarmItem).\n"
                   + " Expected:\n" + _infoAlarmSettings + "\n"
                   + " Found:\n" + _existingAlarmSettings);
         }
-        final HashMap<String, d.a> _columnsRingTone = new HashMap<String, d.a>(4);
-        _columnsRingTone.put("title", new d.a("title", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsRingTone = new HashMap<String, TableInfo.Column>(4);
+        _columnsRingTone.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         // ringToneId is the TEXT primary key here, so it gets 1 in the fourth argument rather than
         // the first column.
-        _columnsRingTone.put("ringToneId", new d.a("ringToneId", "TEXT", true, 1, null, 1));
-        _columnsRingTone.put("duration", new d.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsRingTone.put("pathType", new d.a("pathType", "INTEGER", true, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysRingTone = new HashSet<d.b_2>(0);
-        final HashSet<d.d_2> _indicesRingTone = new HashSet<d.d_2>(0);
-        final d _infoRingTone = new d("ringTone", _columnsRingTone, _foreignKeysRingTone, _indicesRingTone);
-        final d _existingRingTone = d.a(_db, "ringTone");
+        _columnsRingTone.put("ringToneId", new TableInfo.Column("ringToneId", "TEXT", true, 1, null, 1));
+        _columnsRingTone.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsRingTone.put("pathType", new TableInfo.Column("pathType", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRingTone = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRingTone = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRingTone = new TableInfo("ringTone", _columnsRingTone, _foreignKeysRingTone, _indicesRingTone);
+        final TableInfo _existingRingTone = TableInfo.read(_db, "ringTone");
         if (! _infoRingTone.equals(_existingRingTone)) {
           return new i.b_2(false, "ringTone(com.solveno.multitimer.model.RingToneItem).\n"
                   + " Expected:\n" + _infoRingTone + "\n"
@@ -209,29 +209,29 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         // All 16 columns are NOT NULL, so every CompositeEntity row needs the alarm and ring-tone
         // fields that are optional in alarmSettings.
-        final HashMap<String, d.a> _columnsCompositeEntity = new HashMap<String, d.a>(16);
-        _columnsCompositeEntity.put("createTime", new d.a("createTime", "INTEGER", true, 1, null, 1));
-        _columnsCompositeEntity.put("ownId", new d.a("ownId", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("primaryColor", new d.a("primaryColor", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("sortedIndex", new d.a("sortedIndex", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("timeFormat", new d.a("timeFormat", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("repeatTimes", new d.a("repeatTimes", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("millsInFuture", new d.a("millsInFuture", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("tag", new d.a("tag", "TEXT", true, 0, null, 1));
-        _columnsCompositeEntity.put("type", new d.a("type", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("parentIndex", new d.a("parentIndex", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("alarmType", new d.a("alarmType", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("alarmRepeatTimes", new d.a("alarmRepeatTimes", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("title", new d.a("title", "TEXT", true, 0, null, 1));
-        _columnsCompositeEntity.put("ringToneId", new d.a("ringToneId", "TEXT", true, 0, null, 1));
-        _columnsCompositeEntity.put("duration", new d.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsCompositeEntity.put("pathType", new d.a("pathType", "INTEGER", true, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysCompositeEntity = new HashSet<d.b_2>(1);
-        _foreignKeysCompositeEntity.add(new d.b_2("TimerItem", "CASCADE", "NO ACTION", Arrays.asList("ownId"), Arrays.asList("timerId")));
-        final HashSet<d.d_2> _indicesCompositeEntity = new HashSet<d.d_2>(1);
-        _indicesCompositeEntity.add(new d.d_2("index_CompositeEntity_createTime_ownId", true, Arrays.asList("createTime", "ownId")));
-        final d _infoCompositeEntity = new d("CompositeEntity", _columnsCompositeEntity, _foreignKeysCompositeEntity, _indicesCompositeEntity);
-        final d _existingCompositeEntity = d.a(_db, "CompositeEntity");
+        final HashMap<String, TableInfo.Column> _columnsCompositeEntity = new HashMap<String, TableInfo.Column>(16);
+        _columnsCompositeEntity.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 1, null, 1));
+        _columnsCompositeEntity.put("ownId", new TableInfo.Column("ownId", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("primaryColor", new TableInfo.Column("primaryColor", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("sortedIndex", new TableInfo.Column("sortedIndex", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("timeFormat", new TableInfo.Column("timeFormat", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("repeatTimes", new TableInfo.Column("repeatTimes", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("millsInFuture", new TableInfo.Column("millsInFuture", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsCompositeEntity.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("parentIndex", new TableInfo.Column("parentIndex", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("alarmType", new TableInfo.Column("alarmType", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("alarmRepeatTimes", new TableInfo.Column("alarmRepeatTimes", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsCompositeEntity.put("ringToneId", new TableInfo.Column("ringToneId", "TEXT", true, 0, null, 1));
+        _columnsCompositeEntity.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsCompositeEntity.put("pathType", new TableInfo.Column("pathType", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCompositeEntity = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysCompositeEntity.add(new TableInfo.ForeignKey("TimerItem", "CASCADE", "NO ACTION", Arrays.asList("ownId"), Arrays.asList("timerId")));
+        final HashSet<TableInfo.Index> _indicesCompositeEntity = new HashSet<TableInfo.Index>(1);
+        _indicesCompositeEntity.add(new TableInfo.Index("index_CompositeEntity_createTime_ownId", true, Arrays.asList("createTime", "ownId")));
+        final TableInfo _infoCompositeEntity = new TableInfo("CompositeEntity", _columnsCompositeEntity, _foreignKeysCompositeEntity, _indicesCompositeEntity);
+        final TableInfo _existingCompositeEntity = TableInfo.read(_db, "CompositeEntity");
         if (! _infoCompositeEntity.equals(_existingCompositeEntity)) {
           return new i.b_2(false, "CompositeEntity(com.solveno.multitimer.model.CompositeEntity).\n"
                   + " Expected:\n" + _infoCompositeEntity + "\n"
@@ -239,22 +239,22 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         // TimerLog has no foreign key: timerId and panelId are not checked against TimerItem or
         // Panel, and its rows are not cascaded away when a timer is deleted.
-        final HashMap<String, d.a> _columnsTimerLog = new HashMap<String, d.a>(11);
-        _columnsTimerLog.put("createTime", new d.a("createTime", "INTEGER", true, 1, null, 1));
-        _columnsTimerLog.put("timerId", new d.a("timerId", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("panelId", new d.a("panelId", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("tag", new d.a("tag", "TEXT", true, 0, null, 1));
-        _columnsTimerLog.put("startTime", new d.a("startTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("pauseTime", new d.a("pauseTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("resumeTime", new d.a("resumeTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("completeTime", new d.a("completeTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("stopTime", new d.a("stopTime", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("tomatoCount", new d.a("tomatoCount", "INTEGER", true, 0, null, 1));
-        _columnsTimerLog.put("workingDuration", new d.a("workingDuration", "INTEGER", true, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysTimerLog = new HashSet<d.b_2>(0);
-        final HashSet<d.d_2> _indicesTimerLog = new HashSet<d.d_2>(0);
-        final d _infoTimerLog = new d("TimerLog", _columnsTimerLog, _foreignKeysTimerLog, _indicesTimerLog);
-        final d _existingTimerLog = d.a(_db, "TimerLog");
+        final HashMap<String, TableInfo.Column> _columnsTimerLog = new HashMap<String, TableInfo.Column>(11);
+        _columnsTimerLog.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 1, null, 1));
+        _columnsTimerLog.put("timerId", new TableInfo.Column("timerId", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("panelId", new TableInfo.Column("panelId", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsTimerLog.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("pauseTime", new TableInfo.Column("pauseTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("resumeTime", new TableInfo.Column("resumeTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("completeTime", new TableInfo.Column("completeTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("stopTime", new TableInfo.Column("stopTime", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("tomatoCount", new TableInfo.Column("tomatoCount", "INTEGER", true, 0, null, 1));
+        _columnsTimerLog.put("workingDuration", new TableInfo.Column("workingDuration", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimerLog = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTimerLog = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTimerLog = new TableInfo("TimerLog", _columnsTimerLog, _foreignKeysTimerLog, _indicesTimerLog);
+        final TableInfo _existingTimerLog = TableInfo.read(_db, "TimerLog");
         if (! _infoTimerLog.equals(_existingTimerLog)) {
           return new i.b_2(false, "TimerLog(com.solveno.multitimer.model.TimerLog).\n"
                   + " Expected:\n" + _infoTimerLog + "\n"

@@ -18,11 +18,11 @@ import java.util.Objects;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import t.t.h;
 import t.t.i;
 
 /**
@@ -279,10 +279,10 @@ public final class AppDataBase_Impl extends AppDataBase {
    * exist, so both maps stay empty.
    */
   @Override
-  public h createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new h(this, _shadowTablesMap, _viewTables, "Panel","TimerItem","alarmSettings","ringTone","CompositeEntity","TimerLog");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Panel","TimerItem","alarmSettings","ringTone","CompositeEntity","TimerLog");
   }
 
   /**

@@ -19,11 +19,11 @@ import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
-import t.t.i;
 
 /**
  * Every DAO getter creates its instance on first use under this object's monitor, so each DAO
@@ -42,37 +42,37 @@ public final class AppDataBase_Impl extends AppDataBase {
    */
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // The hash inserted into room_master_table in a(...) is the same literal as the first string
-    // passed after this anonymous class; change both together.
-    i _openHelper = new i(config, new i.a(5) {
+    // The hash inserted into room_master_table in createAllTables(...) is the same literal as the
+    // first string passed after this anonymous class; change both together.
+    RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       // Creates all six tables plus two unique indexes. IF NOT EXISTS leaves existing tables
       // untouched on a rerun. alarmSettings and CompositeEntity reference TimerItem.timerId with
       // ON DELETE CASCADE, so deleting a timer removes their rows once foreign keys are enabled in
-      // d(...).
+      // onOpen(...).
       @Override
-      public void a(t.v.a.b_2 _db) {
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `Panel` (`panelId` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`panelId`))");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `TimerItem` (`timerId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `sortedPosition` INTEGER NOT NULL, `panelCreateTime` INTEGER NOT NULL, `primaryColor` INTEGER NOT NULL, `timeFormat` INTEGER NOT NULL, `millsInFuture` INTEGER NOT NULL, `repeated` INTEGER NOT NULL, `isOverTime` INTEGER NOT NULL, `timerState` INTEGER NOT NULL, `timerStateValue` INTEGER NOT NULL, `tag` TEXT NOT NULL, `resId` INTEGER NOT NULL, `workDuration` INTEGER, `shortPauseDuration` INTEGER, `longPauseDuration` INTEGER, `longPauseRound` INTEGER, `currentRound` INTEGER, `currentState` INTEGER, `activeTimerIndex` INTEGER, `alarmTiming` INTEGER, `isAutoStopWhenTimerComplete` INTEGER, PRIMARY KEY(`timerId`))");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `alarmSettings` (`createTime` INTEGER NOT NULL, `type` INTEGER NOT NULL, `targetValue` INTEGER NOT NULL, `ownId` INTEGER NOT NULL, `alarmType` INTEGER NOT NULL, `repeatTimes` INTEGER NOT NULL, `title` TEXT, `ringToneId` TEXT, `duration` INTEGER, `pathType` INTEGER, PRIMARY KEY(`createTime`), FOREIGN KEY(`ownId`) REFERENCES `TimerItem`(`timerId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_alarmSettings_createTime_ownId` ON `alarmSettings` (`createTime`, `ownId`)");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `ringTone` (`title` TEXT NOT NULL, `ringToneId` TEXT NOT NULL, `duration` INTEGER NOT NULL, `pathType` INTEGER NOT NULL, PRIMARY KEY(`ringToneId`))");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `CompositeEntity` (`createTime` INTEGER NOT NULL, `ownId` INTEGER NOT NULL, `primaryColor` INTEGER NOT NULL, `sortedIndex` INTEGER NOT NULL, `timeFormat` INTEGER NOT NULL, `repeatTimes` INTEGER NOT NULL, `millsInFuture` INTEGER NOT NULL, `tag` TEXT NOT NULL, `type` INTEGER NOT NULL, `parentIndex` INTEGER NOT NULL, `alarmType` INTEGER NOT NULL, `alarmRepeatTimes` INTEGER NOT NULL, `title` TEXT NOT NULL, `ringToneId` TEXT NOT NULL, `duration` INTEGER NOT NULL, `pathType` INTEGER NOT NULL, PRIMARY KEY(`createTime`), FOREIGN KEY(`ownId`) REFERENCES `TimerItem`(`timerId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CompositeEntity_createTime_ownId` ON `CompositeEntity` (`createTime`, `ownId`)");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS `TimerLog` (`createTime` INTEGER NOT NULL, `timerId` INTEGER NOT NULL, `panelId` INTEGER NOT NULL, `tag` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `pauseTime` INTEGER NOT NULL, `resumeTime` INTEGER NOT NULL, `completeTime` INTEGER NOT NULL, `stopTime` INTEGER NOT NULL, `tomatoCount` INTEGER NOT NULL, `workingDuration` INTEGER NOT NULL, PRIMARY KEY(`createTime`))");
-        ((t.v.a.f.a)_db).e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((t.v.a.f.a)_db).e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '80fd2168239e40d0331200fb10c6539f')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Panel` (`panelId` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`panelId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TimerItem` (`timerId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `sortedPosition` INTEGER NOT NULL, `panelCreateTime` INTEGER NOT NULL, `primaryColor` INTEGER NOT NULL, `timeFormat` INTEGER NOT NULL, `millsInFuture` INTEGER NOT NULL, `repeated` INTEGER NOT NULL, `isOverTime` INTEGER NOT NULL, `timerState` INTEGER NOT NULL, `timerStateValue` INTEGER NOT NULL, `tag` TEXT NOT NULL, `resId` INTEGER NOT NULL, `workDuration` INTEGER, `shortPauseDuration` INTEGER, `longPauseDuration` INTEGER, `longPauseRound` INTEGER, `currentRound` INTEGER, `currentState` INTEGER, `activeTimerIndex` INTEGER, `alarmTiming` INTEGER, `isAutoStopWhenTimerComplete` INTEGER, PRIMARY KEY(`timerId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `alarmSettings` (`createTime` INTEGER NOT NULL, `type` INTEGER NOT NULL, `targetValue` INTEGER NOT NULL, `ownId` INTEGER NOT NULL, `alarmType` INTEGER NOT NULL, `repeatTimes` INTEGER NOT NULL, `title` TEXT, `ringToneId` TEXT, `duration` INTEGER, `pathType` INTEGER, PRIMARY KEY(`createTime`), FOREIGN KEY(`ownId`) REFERENCES `TimerItem`(`timerId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_alarmSettings_createTime_ownId` ON `alarmSettings` (`createTime`, `ownId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ringTone` (`title` TEXT NOT NULL, `ringToneId` TEXT NOT NULL, `duration` INTEGER NOT NULL, `pathType` INTEGER NOT NULL, PRIMARY KEY(`ringToneId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CompositeEntity` (`createTime` INTEGER NOT NULL, `ownId` INTEGER NOT NULL, `primaryColor` INTEGER NOT NULL, `sortedIndex` INTEGER NOT NULL, `timeFormat` INTEGER NOT NULL, `repeatTimes` INTEGER NOT NULL, `millsInFuture` INTEGER NOT NULL, `tag` TEXT NOT NULL, `type` INTEGER NOT NULL, `parentIndex` INTEGER NOT NULL, `alarmType` INTEGER NOT NULL, `alarmRepeatTimes` INTEGER NOT NULL, `title` TEXT NOT NULL, `ringToneId` TEXT NOT NULL, `duration` INTEGER NOT NULL, `pathType` INTEGER NOT NULL, PRIMARY KEY(`createTime`), FOREIGN KEY(`ownId`) REFERENCES `TimerItem`(`timerId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CompositeEntity_createTime_ownId` ON `CompositeEntity` (`createTime`, `ownId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TimerLog` (`createTime` INTEGER NOT NULL, `timerId` INTEGER NOT NULL, `panelId` INTEGER NOT NULL, `tag` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `pauseTime` INTEGER NOT NULL, `resumeTime` INTEGER NOT NULL, `completeTime` INTEGER NOT NULL, `stopTime` INTEGER NOT NULL, `tomatoCount` INTEGER NOT NULL, `workingDuration` INTEGER NOT NULL, PRIMARY KEY(`createTime`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '80fd2168239e40d0331200fb10c6539f')");
       }
 
-      // Drops every table created in a(...); IF EXISTS lets this run on a partly created file.
-      // Keep this list in step with the CREATE statements, or a stale table survives.
+      // Drops every table created in createAllTables(...); IF EXISTS lets this run on a partly
+      // created file. Keep this list in step with the CREATE statements, or a stale table survives.
       @Override
-      public void b(t.v.a.b_2 _db) {
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `Panel`");
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `TimerItem`");
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `alarmSettings`");
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `ringTone`");
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `CompositeEntity`");
-        ((t.v.a.f.a)_db).e.execSQL("DROP TABLE IF EXISTS `TimerLog`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Panel`");
+        _db.execSQL("DROP TABLE IF EXISTS `TimerItem`");
+        _db.execSQL("DROP TABLE IF EXISTS `alarmSettings`");
+        _db.execSQL("DROP TABLE IF EXISTS `ringTone`");
+        _db.execSQL("DROP TABLE IF EXISTS `CompositeEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `TimerLog`");
         if (AppDataBase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(_i));
@@ -81,7 +81,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      public void c(t.v.a.b_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (AppDataBase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
@@ -90,9 +90,9 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      public void d(t.v.a.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         AppDataBase_Impl.this.mDatabase = _db;
-        ((t.v.a.f.a)_db).e.execSQL("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         AppDataBase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDataBase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -102,11 +102,11 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      public void e(t.v.a.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(t.v.a.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -114,10 +114,10 @@ public final class AppDataBase_Impl extends AppDataBase {
       // CompositeEntity, TimerLog. The first mismatch returns at once, so the message names only
       // that table and later tables go unchecked.
       @Override
-      public i.b_2 g(t.v.a.b_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // In every TableInfo.Column below, the third argument is true exactly for NOT NULL
         // columns, and the fourth is 1 only for the PRIMARY KEY column. Keep both in step with the
-        // CREATE statements in a(...), or this check fails on open.
+        // CREATE statements in createAllTables(...), or this check fails on open.
         final HashMap<String, TableInfo.Column> _columnsPanel = new HashMap<String, TableInfo.Column>(2);
         _columnsPanel.put("panelId", new TableInfo.Column("panelId", "INTEGER", true, 1, null, 1));
         _columnsPanel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -126,7 +126,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoPanel = new TableInfo("Panel", _columnsPanel, _foreignKeysPanel, _indicesPanel);
         final TableInfo _existingPanel = TableInfo.read(_db, "Panel");
         if (! _infoPanel.equals(_existingPanel)) {
-          return new i.b_2(false, "Panel(com.solveno.multitimer.model.Panel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Panel(com.solveno.multitimer.model.Panel).\n"
                   + " Expected:\n" + _infoPanel + "\n"
                   + " Found:\n" + _existingPanel);
         }
@@ -160,7 +160,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoTimerItem = new TableInfo("TimerItem", _columnsTimerItem, _foreignKeysTimerItem, _indicesTimerItem);
         final TableInfo _existingTimerItem = TableInfo.read(_db, "TimerItem");
         if (! _infoTimerItem.equals(_existingTimerItem)) {
-          return new i.b_2(false, "TimerItem(com.solveno.multitimer.model.TimerItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TimerItem(com.solveno.multitimer.model.TimerItem).\n"
                   + " Expected:\n" + _infoTimerItem + "\n"
                   + " Found:\n" + _existingTimerItem);
         }
@@ -187,7 +187,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoAlarmSettings = new TableInfo("alarmSettings", _columnsAlarmSettings, _foreignKeysAlarmSettings, _indicesAlarmSettings);
         final TableInfo _existingAlarmSettings = TableInfo.read(_db, "alarmSettings");
         if (! _infoAlarmSettings.equals(_existingAlarmSettings)) {
-          return new i.b_2(false, "alarmSettings(com.solveno.multitimer.model.AlarmItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "alarmSettings(com.solveno.multitimer.model.AlarmItem).\n"
                   + " Expected:\n" + _infoAlarmSettings + "\n"
                   + " Found:\n" + _existingAlarmSettings);
         }
@@ -203,7 +203,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoRingTone = new TableInfo("ringTone", _columnsRingTone, _foreignKeysRingTone, _indicesRingTone);
         final TableInfo _existingRingTone = TableInfo.read(_db, "ringTone");
         if (! _infoRingTone.equals(_existingRingTone)) {
-          return new i.b_2(false, "ringTone(com.solveno.multitimer.model.RingToneItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ringTone(com.solveno.multitimer.model.RingToneItem).\n"
                   + " Expected:\n" + _infoRingTone + "\n"
                   + " Found:\n" + _existingRingTone);
         }
@@ -233,7 +233,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoCompositeEntity = new TableInfo("CompositeEntity", _columnsCompositeEntity, _foreignKeysCompositeEntity, _indicesCompositeEntity);
         final TableInfo _existingCompositeEntity = TableInfo.read(_db, "CompositeEntity");
         if (! _infoCompositeEntity.equals(_existingCompositeEntity)) {
-          return new i.b_2(false, "CompositeEntity(com.solveno.multitimer.model.CompositeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CompositeEntity(com.solveno.multitimer.model.CompositeEntity).\n"
                   + " Expected:\n" + _infoCompositeEntity + "\n"
                   + " Found:\n" + _existingCompositeEntity);
         }
@@ -256,12 +256,12 @@ public final class AppDataBase_Impl extends AppDataBase {
         final TableInfo _infoTimerLog = new TableInfo("TimerLog", _columnsTimerLog, _foreignKeysTimerLog, _indicesTimerLog);
         final TableInfo _existingTimerLog = TableInfo.read(_db, "TimerLog");
         if (! _infoTimerLog.equals(_existingTimerLog)) {
-          return new i.b_2(false, "TimerLog(com.solveno.multitimer.model.TimerLog).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TimerLog(com.solveno.multitimer.model.TimerLog).\n"
                   + " Expected:\n" + _infoTimerLog + "\n"
                   + " Found:\n" + _existingTimerLog);
         }
         // Reached only when all six tables match their expected descriptions.
-        return new i.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "80fd2168239e40d0331200fb10c6539f", "a677fc9e732f4f9ba4715b1a813246c4");
     final Context _context = config.context;
@@ -275,8 +275,8 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   /**
-   * The listed names must be exactly the tables created in a(...). No shadow tables or views
-   * exist, so both maps stay empty.
+   * The listed names must be exactly the tables created in createAllTables(...). No shadow tables
+   * or views exist, so both maps stay empty.
    */
   @Override
   public InvalidationTracker createInvalidationTracker() {

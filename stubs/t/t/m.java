@@ -2,18 +2,19 @@ package t.t;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Stands for androidx.room.SharedSQLiteStatement under the short name the code uses: b is
- * createQuery, a() is acquire (the statement wrapped as t.v.a.f.f); the fields a (lock) and c
- * (the shared statement) are what the code's inlined release reads. The real acquire/release keep
- * their own shared statement.
+ * Stands for androidx.room.SharedSQLiteStatement where the code releases the shared statement
+ * written out (UpdatePanelNameTask, TimerPanelDaoImpl.deletePanel): that release reads the
+ * library's private fields mLock and mStmt, so they are public here, and acquire() and release()
+ * keep the shared statement in them as the library's do.
  */
 public abstract class m extends SharedSQLiteStatement {
-    public final AtomicBoolean a = new AtomicBoolean(false);
-    public volatile t.v.a.f.f c;
+    public final AtomicBoolean mLock = new AtomicBoolean(false);
+    public volatile SupportSQLiteStatement mStmt;
     private final RoomDatabase database;
 
     public m(RoomDatabase database) {
@@ -21,23 +22,23 @@ public abstract class m extends SharedSQLiteStatement {
         this.database = database;
     }
 
-    /** createQuery */
-    public abstract String b();
-
+    /** The shared statement when it is free, otherwise a new one. */
     @Override
-    protected String createQuery() {
-        return b();
+    public SupportSQLiteStatement acquire() {
+        database.assertNotMainThread();
+        if (mLock.compareAndSet(false, true)) {
+            if (mStmt == null) {
+                mStmt = database.compileStatement(createQuery());
+            }
+            return mStmt;
+        }
+        return database.compileStatement(createQuery());
     }
 
-    /** acquire: the shared statement when it is free, otherwise a new one. */
-    public t.v.a.f.f a() {
-        database.assertNotMainThread();
-        if (a.compareAndSet(false, true)) {
-            if (c == null) {
-                c = new t.v.a.f.f(database.compileStatement(b()));
-            }
-            return c;
+    @Override
+    public void release(SupportSQLiteStatement statement) {
+        if (statement == mStmt) {
+            mLock.set(false);
         }
-        return new t.v.a.f.f(database.compileStatement(b()));
     }
 }

@@ -21,7 +21,7 @@ public class DeletePanelsTask implements Callable<Unit> {
         try {
             // __db.l() is reached only if e() returns normally; __db.g() runs in finally either
             // way.
-            this.dao.deletionAdapter.e(this.panels);
+            this.dao.deletionAdapter.handleMultiple(this.panels);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

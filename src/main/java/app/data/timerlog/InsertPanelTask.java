@@ -18,7 +18,7 @@ public class InsertPanelTask implements Callable<Long> {
         this.dao.database.beginTransaction();
         try {
             // database.l() is skipped if this throws, while database.g() in finally still runs.
-            final long n = this.dao.insertionAdapter.g(this.panel);
+            final long n = this.dao.insertionAdapter.insertAndReturnId(this.panel);
             this.dao.database.setTransactionSuccessful();
             return n;
         } finally {

@@ -1,5 +1,7 @@
 package app.data.timerlog;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.concurrent.Callable;
@@ -22,16 +24,16 @@ public class InsertPanelsTask implements Callable<Unit> {
             final t.t.d<Panel> insertionAdapter = this.dao.insertionAdapter;
             final Panel[] panels = this.panels;
             // One statement is bound and executed once per panel, then released
-            final t.v.a.f.f statement = insertionAdapter.a();
+            final SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
                 for (Panel panel : panels) {
-                    insertionAdapter.d(statement, panel);
-                    statement.a();
+                    insertionAdapter.bind(statement, panel);
+                    statement.executeInsert();
                 }
             } finally {
                 // Kept in its own finally so it runs even if a bind or execute throws partway; an
                 // empty array executes nothing.
-                insertionAdapter.c(statement);
+                insertionAdapter.release(statement);
             }
             // Reached only after every panel was bound and executed without error.
             this.dao.database.setTransactionSuccessful();

@@ -1,7 +1,9 @@
 package app.data.timerlog;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solveno.multitimer.model.Panel;
 
@@ -16,47 +18,47 @@ public final class PanelDaoImpl implements PanelDao {
     public final RoomDatabase database;
     public final t.t.d<Panel> insertionAdapter;
     public final t.t.m updateAdapter;
-    public final t.t.c<Panel> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Panel> deletionAdapter;
 
     public PanelDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new t.t.d<Panel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a panel whose panelId already exists overwrites that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `Panel` (`panelId`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, Panel panel) {
+            public void bind(SupportSQLiteStatement statement, Panel panel) {
                 // panelId is filled from getCreateTime(), so two panels with the same create time
                 // replace each other.
-                statement.e.bindLong(1, panel.getCreateTime());
+                statement.bindLong(1, panel.getCreateTime());
                 if (panel.getName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, panel.getName());
+                    statement.bindString(2, panel.getName());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deletionAdapter = new t.t.c<Panel>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Panel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `Panel` WHERE `panelId` = ?";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, Panel panel) {
-                statement.e.bindLong(1, panel.getCreateTime());
+            public void bind(SupportSQLiteStatement statement, Panel panel) {
+                statement.bindLong(1, panel.getCreateTime());
             }
         };
         this.updateAdapter = new t.t.m(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder order is name, then panelId; UpdatePanelNameTask binds them in that
                 // order.
                 return "UPDATE PANEL SET name = ? WHERE panelId = ?";
@@ -82,7 +84,7 @@ public final class PanelDaoImpl implements PanelDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.e(items);
+                    insertionAdapter.insert(items);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

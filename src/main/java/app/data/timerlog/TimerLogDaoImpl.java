@@ -3,10 +3,14 @@ package app.data.timerlog;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.model.TimerLog;
@@ -21,48 +25,48 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TimerLogDaoImpl implements TimerLogDao {
     public final RoomDatabase database;
-    public final t.t.d<TimerLog> insertionAdapter;
-    public final t.t.m deleteAdapter;
+    public final EntityInsertionAdapter<TimerLog> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public TimerLogDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // The eleven placeholders are filled by position, so the column list here and the bind
-        // order in d must change together.
-        this.insertionAdapter = new t.t.d(__db) {
+        // order in bind must change together.
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a row that clashes on a unique key overwrite the stored one
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `TimerLog` (`createTime`,`timerId`,`panelId`,`tag`,`startTime`,`pauseTime`,`resumeTime`,`completeTime`,`stopTime`,`tomatoCount`,`workingDuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 TimerLog value = (TimerLog) o;
-                statement.e.bindLong(1, value.getCreateTime());
-                statement.e.bindLong(2, value.getTimerId());
-                statement.e.bindLong(3, value.getPanelId());
+                statement.bindLong(1, value.getCreateTime());
+                statement.bindLong(2, value.getTimerId());
+                statement.bindLong(3, value.getPanelId());
                 // tag is the only column here that can be null, and it is written as SQL NULL.
                 if (value.getTag() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.getTag());
+                    statement.bindString(4, value.getTag());
                 }
-                statement.e.bindLong(5, value.getStartTime());
-                statement.e.bindLong(6, value.getPauseTime());
-                statement.e.bindLong(7, value.getResumeTime());
-                statement.e.bindLong(8, value.getCompleteTime());
-                statement.e.bindLong(9, value.getStopTime());
+                statement.bindLong(5, value.getStartTime());
+                statement.bindLong(6, value.getPauseTime());
+                statement.bindLong(7, value.getResumeTime());
+                statement.bindLong(8, value.getCompleteTime());
+                statement.bindLong(9, value.getStopTime());
                 // tomatoCount is an int and is widened to long for binding.
-                statement.e.bindLong(10, (long) value.getTomatoCount());
-                statement.e.bindLong(11, value.getWorkingDuration());
+                statement.bindLong(10, (long) value.getTomatoCount());
+                statement.bindLong(11, value.getWorkingDuration());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAdapter = new t.t.m(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every log for one timer, however many there are.
                 return "DELETE FROM TIMERLOG WHERE timerId = ?";
             }
@@ -238,7 +242,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     }
 
     /** The delete-by-timer statement, under the name LocalDataSource reads it by. */
-    public t.t.m getDeleteStatement() {
+    public SharedSQLiteStatement getDeleteStatement() {
         return deleteAdapter;
     }
 
@@ -250,7 +254,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             public kotlin.Unit call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.e(items);
+                    insertionAdapter.insert(items);
                     database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -269,15 +273,15 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     @Override
     public Object deleteArray(final TimerLog[] items,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        final t.t.c<TimerLog> deletionAdapter = new t.t.c<TimerLog>(this.database) {
+        final EntityDeletionOrUpdateAdapter<TimerLog> deletionAdapter = new EntityDeletionOrUpdateAdapter<TimerLog>(this.database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `TimerLog` WHERE `createTime` = ?";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, TimerLog log) {
-                statement.e.bindLong(1, log.getCreateTime());
+            public void bind(SupportSQLiteStatement statement, TimerLog log) {
+                statement.bindLong(1, log.getCreateTime());
             }
         };
         return CoroutinesRoom.execute(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
@@ -285,7 +289,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
             public kotlin.Unit call() {
                 database.beginTransaction();
                 try {
-                    deletionAdapter.e(items);
+                    deletionAdapter.handleMultiple(items);
                     database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {

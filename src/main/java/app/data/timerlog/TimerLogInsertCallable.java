@@ -15,7 +15,7 @@ public class TimerLogInsertCallable implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            long id = this.dao.insertionAdapter.g(this.log);
+            long id = this.dao.insertionAdapter.insertAndReturnId(this.log);
             // This runs only when the insert returned without throwing. The finally block runs
             // either way.
             this.dao.database.setTransactionSuccessful();

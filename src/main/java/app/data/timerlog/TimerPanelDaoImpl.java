@@ -4,12 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.timer.factory.PanelWithTimerItemList;
 import app.timer.factory.PanelWithTimerItemWithAlarmItemList;
@@ -350,15 +353,15 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     public final t.t.m timerDeleteStatement;
 
-    public final t.t.d<TimerItem> timerItemInsertionAdapter;
+    public final EntityInsertionAdapter<TimerItem> timerItemInsertionAdapter;
 
-    public final t.t.d<Panel> panelInsertionAdapter;
+    public final EntityInsertionAdapter<Panel> panelInsertionAdapter;
 
-    public final t.t.d<AlarmItem> alarmItemInsertionAdapter;
+    public final EntityInsertionAdapter<AlarmItem> alarmItemInsertionAdapter;
 
-    public final t.t.d<CompositeEntity> compositeEntityInsertionAdapter;
+    public final EntityInsertionAdapter<CompositeEntity> compositeEntityInsertionAdapter;
 
-    public final t.t.c<Panel> panelDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Panel> panelDeletionAdapter;
 
     /**
      * This single converter instance serves both the read path and all insertion adapters. Both
@@ -377,183 +380,183 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         // A panel's create time is stored as panelId. Timers refer to it through panelCreateTime,
         // and getPanelsLive2 joins the two by matching those values. INSERT OR REPLACE overwrites
         // a row that conflicts on a key instead of failing.
-        this.panelInsertionAdapter = new t.t.d<Panel>(__db) {
+        this.panelInsertionAdapter = new EntityInsertionAdapter<Panel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Panel` (`panelId`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final Panel panel) {
-                statement.e.bindLong(1, panel.getCreateTime());
+            public void bind(final SupportSQLiteStatement statement, final Panel panel) {
+                statement.bindLong(1, panel.getCreateTime());
                 if (panel.getName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, panel.getName());
+                    statement.bindString(2, panel.getName());
                 }
             }
         };
         // The bind positions 1 to 22 must follow the column order in the INSERT text. Adding or
         // moving a column means changing the SQL, this binder and the read mapping in
         // populateTimersByPanel together.
-        this.timerItemInsertionAdapter = new t.t.d<TimerItem>(__db) {
+        this.timerItemInsertionAdapter = new EntityInsertionAdapter<TimerItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `TimerItem` (`timerId`,`type`,`sortedPosition`,`panelCreateTime`,`primaryColor`,`timeFormat`,`millsInFuture`,`repeated`,`isOverTime`,`timerState`,`timerStateValue`,`tag`,`resId`,`workDuration`,`shortPauseDuration`,`longPauseDuration`,`longPauseRound`,`currentRound`,`currentState`,`activeTimerIndex`,`alarmTiming`,`isAutoStopWhenTimerComplete`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final TimerItem item) {
+            public void bind(final SupportSQLiteStatement statement, final TimerItem item) {
                 // The timer's create time is stored in the timerId column. populateTimersByPanel
                 // reads it back as the first TimerItem constructor argument.
-                statement.e.bindLong(1, item.getCreateTime());
+                statement.bindLong(1, item.getCreateTime());
                 final long _tmp = typeConverter.fromTimerType(item.getType());
-                statement.e.bindLong(2, _tmp);
-                statement.e.bindLong(3, item.getSortedPosition());
+                statement.bindLong(2, _tmp);
+                statement.bindLong(3, item.getSortedPosition());
                 // panelCreateTime must equal the owning Panel's create time, the value bound as
                 // panelId. Otherwise the timer is never collected under that panel.
-                statement.e.bindLong(4, item.getPanelCreateTime());
+                statement.bindLong(4, item.getPanelCreateTime());
                 final TimeSetting _tmpSettingItem = item.getSettingItem();
                 // A null embedded setting writes NULL to every one of its columns. The read side
                 // relies on that all-NULL pattern to restore null rather than an object full of
                 // defaults.
                 if (_tmpSettingItem != null) {
-                    statement.e.bindLong(5, _tmpSettingItem.getPrimaryColor());
+                    statement.bindLong(5, _tmpSettingItem.getPrimaryColor());
                     final long _tmp_1 = typeConverter.fromTimeFormat(_tmpSettingItem.getTimeFormat());
-                    statement.e.bindLong(6, _tmp_1);
-                    statement.e.bindLong(7, _tmpSettingItem.getMillsInFuture());
+                    statement.bindLong(6, _tmp_1);
+                    statement.bindLong(7, _tmpSettingItem.getMillsInFuture());
                     // Booleans are written as 1 or 0 to match the non-zero test on read.
                     final int _tmp_2 = _tmpSettingItem.getRepeated() ? 1 : 0;
-                    statement.e.bindLong(8, _tmp_2);
+                    statement.bindLong(8, _tmp_2);
                     final int _tmp_3 = _tmpSettingItem.isOverTime() ? 1 : 0;
-                    statement.e.bindLong(9, _tmp_3);
+                    statement.bindLong(9, _tmp_3);
                 } else {
-                    statement.e.bindNull(5);
-                    statement.e.bindNull(6);
-                    statement.e.bindNull(7);
-                    statement.e.bindNull(8);
-                    statement.e.bindNull(9);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
                 }
                 final TimerStateItem _tmpTimerStateItem = item.getTimerStateItem();
                 if (_tmpTimerStateItem != null) {
                     final long _tmp_4 = typeConverter.fromTimerState(_tmpTimerStateItem.getState());
-                    statement.e.bindLong(10, _tmp_4);
-                    statement.e.bindLong(11, _tmpTimerStateItem.getValue());
+                    statement.bindLong(10, _tmp_4);
+                    statement.bindLong(11, _tmpTimerStateItem.getValue());
                 } else {
-                    statement.e.bindNull(10);
-                    statement.e.bindNull(11);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
                 }
                 final CommonSetting _tmpCommonSetting = item.getCommonSetting();
                 if (_tmpCommonSetting != null) {
                     if (_tmpCommonSetting.getTag() == null) {
-                        statement.e.bindNull(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.e.bindString(12, _tmpCommonSetting.getTag());
+                        statement.bindString(12, _tmpCommonSetting.getTag());
                     }
                     final IconItem _tmpIcon = _tmpCommonSetting.getIcon();
                     if (_tmpIcon != null) {
-                        statement.e.bindLong(13, _tmpIcon.getResId());
+                        statement.bindLong(13, _tmpIcon.getResId());
                     } else {
-                        statement.e.bindNull(13);
+                        statement.bindNull(13);
                     }
                 } else {
-                    statement.e.bindNull(12);
-                    statement.e.bindNull(13);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 final TomatoSetting _tmpTomatoSetting = item.getTomatoSetting();
                 if (_tmpTomatoSetting != null) {
-                    statement.e.bindLong(14, _tmpTomatoSetting.getWorkDuration());
-                    statement.e.bindLong(15, _tmpTomatoSetting.getShortPauseDuration());
-                    statement.e.bindLong(16, _tmpTomatoSetting.getLongPauseDuration());
-                    statement.e.bindLong(17, _tmpTomatoSetting.getLongPauseRound());
-                    statement.e.bindLong(18, _tmpTomatoSetting.getCurrentRound());
+                    statement.bindLong(14, _tmpTomatoSetting.getWorkDuration());
+                    statement.bindLong(15, _tmpTomatoSetting.getShortPauseDuration());
+                    statement.bindLong(16, _tmpTomatoSetting.getLongPauseDuration());
+                    statement.bindLong(17, _tmpTomatoSetting.getLongPauseRound());
+                    statement.bindLong(18, _tmpTomatoSetting.getCurrentRound());
                     final long _tmp_5 = typeConverter.fromTomatoState(_tmpTomatoSetting.getCurrentState());
-                    statement.e.bindLong(19, _tmp_5);
+                    statement.bindLong(19, _tmp_5);
                 } else {
-                    statement.e.bindNull(14);
-                    statement.e.bindNull(15);
-                    statement.e.bindNull(16);
-                    statement.e.bindNull(17);
-                    statement.e.bindNull(18);
-                    statement.e.bindNull(19);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
                 final CompositeSetting _tmpCompositeSetting = item.getCompositeSetting();
                 if (_tmpCompositeSetting != null) {
-                    statement.e.bindLong(20, _tmpCompositeSetting.getActiveTimerIndex());
+                    statement.bindLong(20, _tmpCompositeSetting.getActiveTimerIndex());
                     final long _tmp_6 = typeConverter.fromAlarmTiming(_tmpCompositeSetting.getAlarmTiming());
-                    statement.e.bindLong(21, _tmp_6);
+                    statement.bindLong(21, _tmp_6);
                     final int _tmp_7 = _tmpCompositeSetting.isAutoStopWhenTimerComplete() ? 1 : 0;
-                    statement.e.bindLong(22, _tmp_7);
+                    statement.bindLong(22, _tmp_7);
                 } else {
-                    statement.e.bindNull(20);
-                    statement.e.bindNull(21);
-                    statement.e.bindNull(22);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
                 }
             }
         };
         // Alarm settings are stored in the alarmSettings table. Positions 7 to 10 hold the ring
         // tone fields and are all NULL when there is no RingToneItem.
-        this.alarmItemInsertionAdapter = new t.t.d<AlarmItem>(__db) {
+        this.alarmItemInsertionAdapter = new EntityInsertionAdapter<AlarmItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `alarmSettings` (`createTime`,`type`,`targetValue`,`ownId`,`alarmType`,`repeatTimes`,`title`,`ringToneId`,`duration`,`pathType`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final AlarmItem alarmItem) {
-                statement.e.bindLong(1, alarmItem.getCreateTime());
-                statement.e.bindLong(2, alarmItem.getType());
-                statement.e.bindLong(3, alarmItem.getTargetValue());
-                statement.e.bindLong(4, alarmItem.getOwnId());
+            public void bind(final SupportSQLiteStatement statement, final AlarmItem alarmItem) {
+                statement.bindLong(1, alarmItem.getCreateTime());
+                statement.bindLong(2, alarmItem.getType());
+                statement.bindLong(3, alarmItem.getTargetValue());
+                statement.bindLong(4, alarmItem.getOwnId());
                 final long _tmp = typeConverter.fromAlarmType(alarmItem.getAlarmType());
-                statement.e.bindLong(5, _tmp);
-                statement.e.bindLong(6, alarmItem.getRepeatTimes());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, alarmItem.getRepeatTimes());
                 final RingToneItem _tmpRingToneItem = alarmItem.getRingToneItem();
                 if (_tmpRingToneItem != null) {
                     if (_tmpRingToneItem.getTitle() == null) {
-                        statement.e.bindNull(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.e.bindString(7, _tmpRingToneItem.getTitle());
+                        statement.bindString(7, _tmpRingToneItem.getTitle());
                     }
                     if (_tmpRingToneItem.getPath() == null) {
-                        statement.e.bindNull(8);
+                        statement.bindNull(8);
                     } else {
                         // The ring tone's path is written to the ringToneId column.
-                        statement.e.bindString(8, _tmpRingToneItem.getPath());
+                        statement.bindString(8, _tmpRingToneItem.getPath());
                     }
-                    statement.e.bindLong(9, _tmpRingToneItem.getDuration());
+                    statement.bindLong(9, _tmpRingToneItem.getDuration());
                     final long _tmp_1 = typeConverter.fromPathType(_tmpRingToneItem.getPathType());
-                    statement.e.bindLong(10, _tmp_1);
+                    statement.bindLong(10, _tmp_1);
                 } else {
-                    statement.e.bindNull(7);
-                    statement.e.bindNull(8);
-                    statement.e.bindNull(9);
-                    statement.e.bindNull(10);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
                 }
             }
         };
         // Positions 13 to 16 hold the ring tone fields and are all NULL when getRingToneItem()
         // returns null.
-        this.compositeEntityInsertionAdapter = new t.t.d<CompositeEntity>(__db) {
+        this.compositeEntityInsertionAdapter = new EntityInsertionAdapter<CompositeEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CompositeEntity` (`createTime`,`ownId`,`primaryColor`,`sortedIndex`,`timeFormat`,`repeatTimes`,`millsInFuture`,`tag`,`type`,`parentIndex`,`alarmType`,`alarmRepeatTimes`,`title`,`ringToneId`,`duration`,`pathType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final CompositeEntity compositeItem) {
-                statement.e.bindLong(1, compositeItem.getCreateTime());
-                statement.e.bindLong(2, compositeItem.getOwnId());
-                statement.e.bindLong(3, compositeItem.getPrimaryColor());
-                statement.e.bindLong(4, compositeItem.getSortedIndex());
+            public void bind(final SupportSQLiteStatement statement, final CompositeEntity compositeItem) {
+                statement.bindLong(1, compositeItem.getCreateTime());
+                statement.bindLong(2, compositeItem.getOwnId());
+                statement.bindLong(3, compositeItem.getPrimaryColor());
+                statement.bindLong(4, compositeItem.getSortedIndex());
                 final long _tmp = typeConverter.fromTimeFormat(compositeItem.getTimeFormat());
-                statement.e.bindLong(5, _tmp);
-                statement.e.bindLong(6, compositeItem.getRepeatTimes());
-                statement.e.bindLong(7, compositeItem.getMillsInFuture());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, compositeItem.getRepeatTimes());
+                statement.bindLong(7, compositeItem.getMillsInFuture());
                 if (compositeItem.getTag() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, compositeItem.getTag());
+                    statement.bindString(8, compositeItem.getTag());
                 }
                 // The composite timer type is stored by its ordinal
                 final CompositeTimerType _tmpType = compositeItem.getType();
@@ -561,51 +564,51 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                 // constants, or inserting one before existing ones, changes what rows already on
                 // disk decode to.
                 final long _tmp_1 = _tmpType.ordinal();
-                statement.e.bindLong(9, _tmp_1);
-                statement.e.bindLong(10, compositeItem.getParentIndex());
+                statement.bindLong(9, _tmp_1);
+                statement.bindLong(10, compositeItem.getParentIndex());
                 final long _tmp_2 = typeConverter.fromAlarmType(compositeItem.getAlarmType());
-                statement.e.bindLong(11, _tmp_2);
-                statement.e.bindLong(12, compositeItem.getAlarmRepeatTimes());
+                statement.bindLong(11, _tmp_2);
+                statement.bindLong(12, compositeItem.getAlarmRepeatTimes());
                 final RingToneItem _tmpRingToneItem = compositeItem.getRingToneItem();
                 if (_tmpRingToneItem != null) {
                     if (_tmpRingToneItem.getTitle() == null) {
-                        statement.e.bindNull(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.e.bindString(13, _tmpRingToneItem.getTitle());
+                        statement.bindString(13, _tmpRingToneItem.getTitle());
                     }
                     if (_tmpRingToneItem.getPath() == null) {
-                        statement.e.bindNull(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.e.bindString(14, _tmpRingToneItem.getPath());
+                        statement.bindString(14, _tmpRingToneItem.getPath());
                     }
-                    statement.e.bindLong(15, _tmpRingToneItem.getDuration());
+                    statement.bindLong(15, _tmpRingToneItem.getDuration());
                     final long _tmp_3 = typeConverter.fromPathType(_tmpRingToneItem.getPathType());
-                    statement.e.bindLong(16, _tmp_3);
+                    statement.bindLong(16, _tmp_3);
                 } else {
-                    statement.e.bindNull(13);
-                    statement.e.bindNull(14);
-                    statement.e.bindNull(15);
-                    statement.e.bindNull(16);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
                 }
             }
         };
         // Deletes by panelId, bound from the panel's create time in the same way the insert
         // adapter binds it.
-        this.panelDeletionAdapter = new t.t.c<Panel>(__db) {
+        this.panelDeletionAdapter = new EntityDeletionOrUpdateAdapter<Panel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `Panel` WHERE `panelId` = ?";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final Panel panel) {
-                statement.e.bindLong(1, panel.getCreateTime());
+            public void bind(final SupportSQLiteStatement statement, final Panel panel) {
+                statement.bindLong(1, panel.getCreateTime());
             }
         };
         // Removes every TimerItem belonging to one panel, matched through panelCreateTime.
         this.timerDeleteStatement = new t.t.m(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM TIMERITEM WHERE panelCreateTime = ?";
                 return _query;
             }
@@ -632,7 +635,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    timerItemInsertionAdapter.f(timerItem);
+                    timerItemInsertionAdapter.insert(timerItem);
                     database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
@@ -648,21 +651,21 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is obtained and bound before database.c() is called.
-                final t.v.a.f.f _stmt = timerDeleteStatement.a();
-                _stmt.e.bindLong(1, panelId);
+                final SupportSQLiteStatement _stmt = timerDeleteStatement.acquire();
+                _stmt.bindLong(1, panelId);
                 database.beginTransaction();
                 try {
-                    _stmt.b();
+                    _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
                     database.endTransaction();
                     // Release the shared statement so it can be reused
                     final t.t.m _deleteStatement = timerDeleteStatement;
-                    // The flag is cleared only when _stmt is the instance held in the field c. A
-                    // statement obtained any other way is left as it is.
-                    if (_stmt == _deleteStatement.c) {
-                        _deleteStatement.a.set(false);
+                    // The flag is cleared only when _stmt is the instance held in the field
+                    // mStmt. A statement obtained any other way is left as it is.
+                    if (_stmt == _deleteStatement.mStmt) {
+                        _deleteStatement.mLock.set(false);
                     }
                 }
             }
@@ -693,7 +696,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                     // The whole list goes through one adapter call between database.c() and
                     // database.g(), and database.l() is skipped if any item throws. An empty list
                     // still runs that sequence.
-                    alarmItemInsertionAdapter.e(alarmItems);
+                    alarmItemInsertionAdapter.insert(alarmItems);
                     database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
@@ -711,7 +714,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    compositeEntityInsertionAdapter.e(compositeItems);
+                    compositeEntityInsertionAdapter.insert(compositeItems);
                     database.setTransactionSuccessful();
                     return w.c.a;
                 } finally {
@@ -723,7 +726,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     /** Writes the panel row; called inside the transaction that insertPanel opens. */
     private Object insertPanelRow(final Panel panel) {
-        panelInsertionAdapter.f(panel);
+        panelInsertionAdapter.insert(panel);
         return Unit.INSTANCE;
     }
 
@@ -735,7 +738,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    panelDeletionAdapter.f(panel);
+                    panelDeletionAdapter.handle(panel);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

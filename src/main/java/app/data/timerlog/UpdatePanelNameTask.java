@@ -1,5 +1,7 @@
 package app.data.timerlog;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -21,18 +23,18 @@ public class UpdatePanelNameTask implements Callable<Unit> {
      */
     @Override
     public Unit call() {
-        final t.v.a.f.f acquire = this.dao.updateAdapter.a();
+        final SupportSQLiteStatement acquire = this.dao.updateAdapter.acquire();
         final String name = this.name;
         // A null name is bound as SQL NULL, because bindString does not accept null.
         if (name == null) {
-            acquire.e.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.e.bindString(1, name);
+            acquire.bindString(1, name);
         }
-        acquire.e.bindLong(2, this.id);
+        acquire.bindLong(2, this.id);
         this.dao.database.beginTransaction();
         try {
-            acquire.b();
+            acquire.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
@@ -40,8 +42,8 @@ public class UpdatePanelNameTask implements Callable<Unit> {
             this.dao.database.endTransaction();
             // Hand the shared statement back so the next caller can reuse it
             final t.t.m updateAdapter = this.dao.updateAdapter;
-            if (acquire == updateAdapter.c) {
-                updateAdapter.a.set(false);
+            if (acquire == updateAdapter.mStmt) {
+                updateAdapter.mLock.set(false);
             }
         }
     }

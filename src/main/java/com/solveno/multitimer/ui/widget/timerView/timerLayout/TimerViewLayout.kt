@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import app.ui.helpers.getDimension as getViewDimension
 import app.ui.common.AnimationEndListener
@@ -20,7 +21,6 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
-import t.h.j.q
 
 class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGroup(context, attrs, 0) {
     lateinit var vibratorManager: VibratorManager
@@ -132,9 +132,9 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
         // Any child can be captured. A touch outside a drawable is still held back, because both
         // drag ranges are then zero.
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-            // The value saved here is passed back to q.A when the release animation ends.
-            oldElevation = q.l(child)
-            q.A(child, Float.MAX_VALUE)
+            // The value saved here is passed back to setZ when the release animation ends.
+            oldElevation = ViewCompat.getZ(child)
+            ViewCompat.setZ(child, Float.MAX_VALUE)
             return true
         }
 
@@ -147,7 +147,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
                 releasedChild.animate().x(rect.left.toFloat())
                     .y(rect.top.toFloat())
                     .setListener(AnimationEndListener {
-                        q.A(releasedChild, oldElevation)
+                        ViewCompat.setZ(releasedChild, oldElevation)
                     })
                     .start()
             } else {
@@ -157,7 +157,7 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
                     .scaleX(0.0F)
                     .alpha(0.0F)
                     .setListener(AnimationEndListener {
-                        q.A(releasedChild, oldElevation)
+                        ViewCompat.setZ(releasedChild, oldElevation)
                         // Holds the cells from removeDragView through the layout pass that
                         // removeView triggers, until that layout has run.
                         keepOldLayoutInfo = true
@@ -509,11 +509,11 @@ class TimerViewLayout(context: Context, attrs: AttributeSet) : BaseTimerViewGrou
                         val oldTop = capturedView.top
                         if (dx != 0) {
                             newLeft = helper.callback.clampViewPositionHorizontal(capturedView, newLeft, dx)
-                            q.n(capturedView, newLeft - oldLeft)
+                            ViewCompat.offsetLeftAndRight(capturedView, newLeft - oldLeft)
                         }
                         if (dy != 0) {
                             newTop = helper.callback.clampViewPositionVertical(capturedView, newTop, dy)
-                            q.o(capturedView, newTop - oldTop)
+                            ViewCompat.offsetTopAndBottom(capturedView, newTop - oldTop)
                         }
                         if (dx != 0 || dy != 0) {
                             // Drives swapping, removal and reinsertion on every pixel step of the

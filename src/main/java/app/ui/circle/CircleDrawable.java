@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.timer.state.BreakPreparedStage;
 import app.timer.state.StopStage;
 import app.timer.state.TimerStage;
@@ -61,7 +63,7 @@ public final class CircleDrawable implements CanvasDrawable, StageListener {
                 paint.setColor(color);
                 canvas.drawCircle(bounds.centerX(), bounds.centerY(), bounds.width() / 2, paint);
             }
-            paint.setColor(isActive() ? t.h.d.a.e(alpha, 20) : color);
+            paint.setColor(isActive() ? ColorUtils.setAlphaComponent(alpha, 20) : color);
         }
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), bounds.width() / 2, paint);
     }

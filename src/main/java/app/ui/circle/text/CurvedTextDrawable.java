@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.ui.widget.timerView.drawable.CanvasDrawable;
 
 import kotlin.Pair;
@@ -62,7 +64,7 @@ public final class CurvedTextDrawable implements CanvasDrawable {
         if (!text.isEmpty() && !d.f(text)) {
             // The line and the text share one paint, so the colour and style set here also apply
             // to the text paths.
-            paint.setColor(t.h.d.a.e(color, 200));
+            paint.setColor(ColorUtils.setAlphaComponent(color, 200));
             paint.setStrokeWidth(1);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             canvas.drawPath(topPath, paint);

@@ -8,12 +8,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
+import androidx.core.math.MathUtils;
 
 import app.ui.circle.text.layout.TimeContent;
 import app.util.StringHelper;
 import com.solveno.multitimer.ui.widget.timerView.drawable.contentDrawable.textPath.textPathFactory.StateTextPathFactory;
-
-import t.h.d.a;
 
 /**
  * Draws the fixed word COMPLETED at the small text size. It is filled with a lighter version of
@@ -98,9 +97,9 @@ public final class CompletedTextPathFactory extends StateTextPathFactory {
         if (h < 0) {
             h += 360f;
         }
-        hsl[0] = a.c(h, 0f, 360f);     // Hue
-        hsl[1] = a.c(s, 0f, 1f);     // Saturation
-        hsl[2] = a.c(l_val, 0f, 1f); // Lightness
+        hsl[0] = MathUtils.clamp(h, 0f, 360f);     // Hue
+        hsl[1] = MathUtils.clamp(s, 0f, 1f);     // Saturation
+        hsl[2] = MathUtils.clamp(l_val, 0f, 1f); // Lightness
         // 增加亮度
         hsl[2] += 0.1f;
 
@@ -156,7 +155,7 @@ public final class CompletedTextPathFactory extends StateTextPathFactory {
                 break;
         }
 
-        fillColor = Color.rgb(a.d(finalR, 0, 255), a.d(finalG, 0, 255), a.d(finalB, 0, 255));
+        fillColor = Color.rgb(MathUtils.clamp(finalR, 0, 255), MathUtils.clamp(finalG, 0, 255), MathUtils.clamp(finalB, 0, 255));
     }
 
     @Override

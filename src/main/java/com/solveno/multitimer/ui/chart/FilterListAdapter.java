@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import b.b.a.a.a.a;
 
@@ -63,7 +64,7 @@ public final class FilterListAdapter extends a {
         final int colorResId;
         // Title color and check-icon visibility use the same position test, so they always agree.
         colorResId = holder.getAdapterPosition() == selectedPosition ? R.color.titleSelectedColor : R.color.onBackgroundColor;
-        final int titleColor = t.h.c.a.a(this.u(), colorResId);
+        final int titleColor = ContextCompat.getColor(this.u(), colorResId);
         holder.setTextColor(R.id.title, titleColor);
         ImageView selectionView = holder.getView(R.id.check_icon);
         UiHelpersKt.setVisibleOrGone(selectionView, selectedPosition == holder.getAdapterPosition());

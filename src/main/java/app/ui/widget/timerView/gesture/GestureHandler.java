@@ -6,15 +6,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import t.h.j.d;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
- * Forwards gestures from d to listener. Taps, flings, long presses and context clicks are dropped
- * once a pinch has zoomed during the current touch. Every callback is optional, and a missing
- * listener reports the event as unhandled.
+ * Forwards gestures from GestureDetectorCompat to listener. Taps, flings, long presses and context
+ * clicks are dropped once a pinch has zoomed during the current touch. Every callback is optional,
+ * and a missing listener reports the event as unhandled.
  */
 public final class GestureHandler {
-   public final d gestureDetector;
+   public final GestureDetectorCompat gestureDetector;
    public final ScaleGestureDetector scaleGestureDetector;
    public boolean scaling;
    public boolean longPressed;
@@ -39,7 +39,7 @@ public final class GestureHandler {
       this.listener = listener;
       this.scaleCallback = scaleCallback;
       this.touchCallback = touchCallback;
-      this.gestureDetector = new d(context, new GestureDetector.SimpleOnGestureListener() {
+      this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
          @Override
          public boolean onDown(MotionEvent e) {
             // Each new touch starts unsuppressed, so a pinch blocks only the rest of its own

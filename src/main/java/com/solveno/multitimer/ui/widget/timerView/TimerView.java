@@ -17,8 +17,6 @@ import com.solveno.multitimer.model.TimerItemWithAlarmItemList;
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawable;
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawableFactoryImpl;
 
-import t.h.j.d;
-
 import w.g.b.g;
 
 public final class TimerView extends View {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.util.CoroutineUtils;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.g.b.g;
 
 /**
@@ -19,7 +19,7 @@ import w.g.b.g;
  */
 public final class AlarmNotification extends TimerNotification {
     public final String alarmDescription;
-    public final List<h> alarmActions;
+    public final List<NotificationCompat.Action> alarmActions;
     public final PendingIntent alarmContentIntent;
 
     public AlarmNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
@@ -30,13 +30,13 @@ public final class AlarmNotification extends TimerNotification {
 
         // The alarm's target value is formatted as milliseconds.
         alarmDescription = formatDuration(alarmItem.getTargetValue());
-        alarmActions = CoroutineUtils.listOf(new h(com.solveno.multitimer.huawei.R.mipmap.ic_launcher, context.getString(com.solveno.multitimer.huawei.R.string.got_it), gotItIntent));
+        alarmActions = CoroutineUtils.listOf(new NotificationCompat.Action(com.solveno.multitimer.huawei.R.mipmap.ic_launcher, context.getString(com.solveno.multitimer.huawei.R.string.got_it), gotItIntent));
         // Tapping the body acts the same as the got-it button.
         alarmContentIntent = this.gotItIntent;
     }
 
     @Override
-    public List<h> actions() {
+    public List<NotificationCompat.Action> actions() {
         return alarmActions;
     }
 

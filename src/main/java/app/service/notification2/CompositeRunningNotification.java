@@ -15,7 +15,7 @@ import java.util.List;
 import app.timer.factory.Duration;
 import app.util.CoroutineUtils;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.d.c;
 import w.g.b.g;
 import w.m.d;
@@ -83,16 +83,16 @@ public final class CompositeRunningNotification extends TimerNotification {
     }
 
     @Override
-    public List<h> actions() {
-        h gotItAction = new h(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), gotItIntent);
-        new h(R.mipmap.ic_launcher, this.context.getString(R.string.pause), pauseIntent);
+    public List<NotificationCompat.Action> actions() {
+        NotificationCompat.Action gotItAction = new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), gotItIntent);
+        new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.pause), pauseIntent);
         // When every timer is done and the state is completed, a single got-it button remains, and
         // it fires the reset intent.
         if (isAllTimersCompleted() && this.timerItem.getTimerStateItem().isCompletedTimer()) {
-            return CoroutineUtils.listOf(new h(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), resetIntent));
+            return CoroutineUtils.listOf(new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.got_it), resetIntent));
         }
 
-        return c.c(gotItAction, new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
+        return c.c(gotItAction, new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
 
     }
 

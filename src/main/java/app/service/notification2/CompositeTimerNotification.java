@@ -11,7 +11,7 @@ import com.solveno.multitimer.model.TimerItem;
 
 import java.util.List;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.d.c;
 import w.g.b.g;
 import w.m.d;
@@ -46,15 +46,15 @@ public final class CompositeTimerNotification extends TimerNotification {
     }
 
     @Override
-    public List<h> actions() {
+    public List<NotificationCompat.Action> actions() {
         // True when the last timer is active. With 3 timers, index 2 offers restart and indexes 0
         // and 1 offer continue.
         boolean isAllTimersCompleted = getCompositeSetting().getActiveTimerIndex() == getCompositeSetting().getTimerList().size() - 1;
-        h startAction = isAllTimersCompleted ? new h(R.mipmap.ic_launcher, this.context.getString(R.string.start_timer_from_beginning), startIntent)
-                : new h(R.mipmap.ic_launcher, this.context.getString(R.string.continue_next_timer), continueIntent);
+        NotificationCompat.Action startAction = isAllTimersCompleted ? new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.start_timer_from_beginning), startIntent)
+                : new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.continue_next_timer), continueIntent);
 
         return c.c(startAction,
-                new h(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
+                new NotificationCompat.Action(R.mipmap.ic_launcher, this.context.getString(R.string.reset_timer), resetIntent));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.solveno.multitimer.model.TimerItem;
 
 import java.util.List;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.d.c;
 import w.g.b.g;
 
@@ -17,7 +17,7 @@ import w.g.b.g;
  * Notification for a repeating timer. Its buttons, text and tap target are fixed at construction.
  */
 public class RepeatNotification extends TimerNotification {
-    public final List<h> repeatActions;
+    public final List<NotificationCompat.Action> repeatActions;
     public final String repeatDescription;
     public final PendingIntent repeatContentIntent;
 
@@ -30,8 +30,8 @@ public class RepeatNotification extends TimerNotification {
 
         // Here the got-it button fires the reset intent, and repeat-one-more fires the continue
         // intent.
-        repeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
-                new h(R.mipmap.ic_launcher, context.getString(R.string.repeat_one_more), continueIntent));
+        repeatActions = c.c(new NotificationCompat.Action(R.mipmap.ic_launcher, context.getString(R.string.got_it), resetIntent),
+                new NotificationCompat.Action(R.mipmap.ic_launcher, context.getString(R.string.repeat_one_more), continueIntent));
 
         // The text shows the configured countdown length, not the remaining time.
         repeatDescription = formatDuration(timerItem.getSettingItem().getMillsInFuture());
@@ -40,7 +40,7 @@ public class RepeatNotification extends TimerNotification {
     }
 
     @Override
-    public List<h> actions() {
+    public List<NotificationCompat.Action> actions() {
         return repeatActions;
     }
 

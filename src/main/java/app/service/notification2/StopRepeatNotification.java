@@ -9,7 +9,7 @@ import com.solveno.multitimer.model.TimerItem;
 
 import java.util.List;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.d.c;
 import w.g.b.g;
 
@@ -18,7 +18,7 @@ import w.g.b.g;
  */
 public final class StopRepeatNotification extends RepeatNotification {
     public final PendingIntent stopRepeatContentIntent;
-    public final List<h> stopRepeatActions;
+    public final List<NotificationCompat.Action> stopRepeatActions;
 
     public StopRepeatNotification(Context context, TimerItem timerItem, AlarmItem alarmItem) {
         super(context, timerItem, alarmItem);
@@ -27,15 +27,15 @@ public final class StopRepeatNotification extends RepeatNotification {
         g.e(alarmItem, "alarmItem");
         // Here got-it fires the got-it intent and stop-repeat fires reset. The parent's list is
         // still built but never returned.
-        stopRepeatActions = c.c(new h(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
-                new h(R.mipmap.ic_launcher, context.getString(R.string.stopRepeat), resetIntent));
+        stopRepeatActions = c.c(new NotificationCompat.Action(R.mipmap.ic_launcher, context.getString(R.string.got_it), gotItIntent),
+                new NotificationCompat.Action(R.mipmap.ic_launcher, context.getString(R.string.stopRepeat), resetIntent));
 
         // Tapping the body fires got-it, where the parent fired reset.
         stopRepeatContentIntent = this.gotItIntent;
     }
 
     @Override
-    public List<h> actions() {
+    public List<NotificationCompat.Action> actions() {
         return stopRepeatActions;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import app.timer.factory.Duration;
 import app.ui.helpers.UiHelpersKt;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.g.b.g;
 
 /**
@@ -60,7 +60,7 @@ public abstract class TimerNotification {
         return PendingIntent.getBroadcast(context, ++UiHelpersKt.sharedCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public abstract List<h> actions();
+    public abstract List<NotificationCompat.Action> actions();
 
     public abstract String description();
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.timer.factory.Duration;
 
-import t.h.b.h;
+import androidx.core.app.NotificationCompat;
 import w.d.c;
 import w.g.b.g;
 
@@ -23,8 +23,8 @@ import w.g.b.g;
  */
 public class TomatoNotification extends TimerNotification {
 
-    public final h startButton;
-    public final List<h> actions;
+    public final NotificationCompat.Action startButton;
+    public final List<NotificationCompat.Action> actions;
     public final PendingIntent contentIntent;
     public final TomatoSetting tomatoSetting;
     public final boolean isLongPause;
@@ -65,7 +65,7 @@ public class TomatoNotification extends TimerNotification {
             remainder = remainder % 3600;
             long minutes = remainder / 60;
             long secs = remainder % 60;
-            this.startButton = new h(R.mipmap.ic_launcher,
+            this.startButton = new NotificationCompat.Action(R.mipmap.ic_launcher,
                     context.getString(R.string.start_to,
                             breakName,
                             new Duration(days, hours, minutes, secs).toCompactString()),
@@ -83,7 +83,7 @@ public class TomatoNotification extends TimerNotification {
             remainder = remainder % 3600;
             long minutes = remainder / 60;
             long secs = remainder % 60;
-            this.startButton = new h(R.mipmap.ic_launcher,
+            this.startButton = new NotificationCompat.Action(R.mipmap.ic_launcher,
                     context.getString(R.string.start_to,
                             workName,
                             new Duration(days, hours, minutes, secs).toCompactString()),
@@ -92,7 +92,7 @@ public class TomatoNotification extends TimerNotification {
 
         // Button order: start-next-phase first, then reset.
         this.actions = c.c(this.startButton,
-                new h(R.mipmap.ic_launcher,
+                new NotificationCompat.Action(R.mipmap.ic_launcher,
                         context.getString(R.string.reset_timer)
                         , resetIntent));
 
@@ -128,7 +128,7 @@ public class TomatoNotification extends TimerNotification {
 
 
     @Override
-    public List<h> actions() {
+    public List<NotificationCompat.Action> actions() {
         return actions;
     }
 

@@ -2,6 +2,7 @@ package app.tomato.listeners;
 
 import android.view.View;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
@@ -9,12 +10,10 @@ import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 import java.util.List;
 import java.util.Map;
 
-import t.h.b.n;
-
-public final class TomatoSharedElementCallback extends n {
+public final class TomatoSharedElementCallback extends SharedElementCallback {
 
     @Override
-    public void a(List<String> names, Map<String, View> sharedElements) {
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
         String name;
         View itemView;
         // Nothing is put when names is null, w.d.c.b returns null, or H yields no holder, so the

@@ -3,11 +3,12 @@ package app.ui.listener;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.MenuKt;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * A [t.b.i.m0.a] which takes an array of [Int] and a callback.
+ * A [PopupMenu.OnMenuItemClickListener] which takes an array of [Int] and a callback.
  * The callback gets the index of the clicked item in the menu and the item.
  *
  * @param popupMenu a [PopupMenu]
@@ -29,8 +30,8 @@ public final class IntMenuItemClickListener implements PopupMenu.OnMenuItemClick
     }
 
     /**
-     * The index comes from r0 over a t.h.j.f built from popupMenu.a and the clicked item. A
-     * callback result that is not a Boolean fails the cast, and null fails when unboxed to
+     * The index comes from r0 over MenuKt.getChildren of popupMenu.getMenu() and the clicked item.
+     * A callback result that is not a Boolean fails the cast, and null fails when unboxed to
      * boolean.
      */
     @Override
@@ -38,7 +39,7 @@ public final class IntMenuItemClickListener implements PopupMenu.OnMenuItemClick
         //noinspection unchecked
         final Integer index =
                 b.f.a.a.a.r0(
-                        new t.h.j.f(popupMenu.getMenu()),
+                        MenuKt.getChildren(popupMenu.getMenu()),
                         menuItem
                 );
         return (Boolean) callback.invoke(index, menuItem);

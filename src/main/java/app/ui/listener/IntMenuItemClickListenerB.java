@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.MenuKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,15 +29,15 @@ public final class IntMenuItemClickListenerB implements PopupMenu.OnMenuItemClic
     }
 
     /**
-     * r0 resolves the clicked item's index against a t.h.j.f made from popupMenu.a. The callback
-     * has to return a Boolean: any other type fails the cast, and null throws on unboxing.
+     * r0 resolves the clicked item's index against MenuKt.getChildren of popupMenu.getMenu(). The
+     * callback has to return a Boolean: any other type fails the cast, and null throws on unboxing.
      */
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
         final Integer index =
                 b.f.a.a.a.r0(
-                        new t.h.j.f(popupMenu.getMenu()),
+                        MenuKt.getChildren(popupMenu.getMenu()),
                         menuItem
                 );
         return (Boolean) callback.invoke(index, menuItem);

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.MenuKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,14 +30,15 @@ public final class StringMenuItemClickListener implements PopupMenu.OnMenuItemCl
     }
 
     /**
-     * The index is what r0 gives for the clicked item against a t.h.j.f wrapping popupMenu.a. The
-     * callback must return a Boolean: another type fails the cast, and null fails on unboxing.
+     * The index is what r0 gives for the clicked item against MenuKt.getChildren of
+     * popupMenu.getMenu(). The callback must return a Boolean: another type fails the cast, and
+     * null fails on unboxing.
      */
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
         final Integer index = b.f.a.a.a.r0(
-                new t.h.j.f(popupMenu.getMenu())
+                MenuKt.getChildren(popupMenu.getMenu())
                 ,
                 menuItem);
         return (Boolean) callback.invoke(index, menuItem);

@@ -3,14 +3,15 @@ package app.ui.listener;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.MenuKt;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * A [t.b.i.m0.a] which takes an array of `String` and a callback.
+ * A [PopupMenu.OnMenuItemClickListener] which takes an array of `String` and a callback.
  * The callback gets the index of the clicked item in the menu and the item.
  *
- * @param popupMenu a [m0]
+ * @param popupMenu a [PopupMenu]
  * @param titles    an array of [String] for menu titles
  * @param callback  a menu item click callback
  */
@@ -28,14 +29,14 @@ public final class StringMenuItemClickListenerB implements PopupMenu.OnMenuItemC
     }
 
     /**
-     * The index is looked up by r0 in a t.h.j.f wrapping popupMenu.a. The callback result is cast
-     * to Boolean and unboxed, so any other type or a null result throws.
+     * The index is looked up by r0 in MenuKt.getChildren of popupMenu.getMenu(). The callback
+     * result is cast to Boolean and unboxed, so any other type or a null result throws.
      */
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         //noinspection unchecked
         final Integer index = b.f.a.a.a.r0(
-                new t.h.j.f(popupMenu.getMenu()),
+                MenuKt.getChildren(popupMenu.getMenu()),
                 menuItem
         );
         return (Boolean) callback.invoke(index, menuItem);

@@ -3,6 +3,8 @@ package app.decor;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import app.ui.helpers.UiHelpersKt;
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.model.CompositeTimerItem;
@@ -30,7 +32,7 @@ public final class FragmentCompositeListener implements CompositeSettingItemView
         bundle.putParcelable("COMPOSITE_TIMER_ITEM_KEY", compositeTimerItem);
         bundle.putParcelable("TIMER_TYPE_KEY", timerType);
         bundle.putBoolean("IS_SETTING_FRAGMENT_TO_SELF", true);
-        t.h.b.f.s(view).navigate(R.id.action_settingFragment_self,
+        Navigation.findNavController(view).navigate(R.id.action_settingFragment_self,
                 bundle,
                 null,
                 null);
@@ -45,7 +47,7 @@ public final class FragmentCompositeListener implements CompositeSettingItemView
         bundle.putParcelable("COMPOSITE_TIMER_LIST_ITEM_KEY", compositeTimerList);
         bundle.putParcelable("TIMER_TYPE_KEY", timerType);
         bundle.putBoolean("IS_SETTING_FRAGMENT_TO_SELF", true);
-        t.h.b.f.s(view).navigate(R.id.action_settingFragment_self,
+        Navigation.findNavController(view).navigate(R.id.action_settingFragment_self,
                 bundle,
                 null,
                 null);

@@ -3,6 +3,7 @@ package app.ui.setting.alarmitem.edit;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import w.g.b.g;
 
@@ -17,7 +18,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
         g.d(it, "it");
         // The controller is found from the clicked view, so the view must sit inside a navigation
         // host.
-        NavController navController = t.h.b.f.s(it);
+        NavController navController = Navigation.findNavController(it);
         g.b(navController, "Navigation.findNavController(this)");
         navController.navigateUp();
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import b.b.a.a.a.a;
 
@@ -15,8 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 
 import java.util.List;
-
-import t.h.b.f;
 
 import kotlin.Unit;
 import w.g.a.l;
@@ -68,6 +67,6 @@ public final class FilterListAdapter extends a {
         holder.setTextColor(R.id.title, titleColor);
         ImageView selectionView = holder.getView(R.id.check_icon);
         UiHelpersKt.setVisibleOrGone(selectionView, selectedPosition == holder.getAdapterPosition());
-        f.T(selectionView, ColorStateList.valueOf(titleColor));
+        ImageViewCompat.setImageTintList(selectionView, ColorStateList.valueOf(titleColor));
     }
 }

@@ -27,8 +27,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import t.c.a.c.a;
-import t.h.b.f;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -68,11 +68,11 @@ public final class DrawerSettingViewModel extends ViewModel {
         this.scrollEvents = this.mutableScrollEvents;
         this.mutableCommands = new MutableLiveData();
         this.commands = this.mutableCommands;
-        final var panelItemsLiveData = f.I(this.dataSource.getTimerStatusList(), new a(){
+        final var panelItemsLiveData = Transformations.map(this.dataSource.getTimerStatusList(), new Function(){
 
 
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 List<PanelWithTimerItemList> panels = (List<PanelWithTimerItemList>) input;
                 // Cleared first so panels deleted since the last emission do not stay in the
                 // lookup.
@@ -106,11 +106,11 @@ public final class DrawerSettingViewModel extends ViewModel {
         this.panelItems = panelItemsLiveData;
         // This stage reads panelByItem, which the previous stage fills. It relies on that stage
         // having run for the same list.
-        final var drawerItemsLiveData = f.I(this.panelItems, new a(){
+        final var drawerItemsLiveData = Transformations.map(this.panelItems, new Function(){
 
 
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 List<ItemTypes> items = (List<ItemTypes>) input;
                 int blankHeight;
                 var list = new ArrayList();

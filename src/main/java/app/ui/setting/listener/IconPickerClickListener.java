@@ -3,10 +3,10 @@ package app.ui.setting.listener;
 import android.content.Context;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.solveno.multitimer.huawei.R;
 import com.solveno.multitimer.ui.setting.widget.CommonSettingView;
-
-import t.r.s_2;
 
 /**
  * Click handler that opens the icon picker from the settings screen.
@@ -23,6 +23,6 @@ public final class IconPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the settings-to-icon-picker action id, resolved from the setting view, with the
         // three trailing arguments null.
-        s_2.a(this.commonSettingView).navigate(R.id.action_settingFragment_to_iconPickerFragment, null, null, null);
+        Navigation.findNavController(this.commonSettingView).navigate(R.id.action_settingFragment_to_iconPickerFragment, null, null, null);
     }
 }

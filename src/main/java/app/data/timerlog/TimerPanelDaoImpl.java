@@ -2,6 +2,7 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -54,29 +55,29 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      * as the key. It never creates lists. A row whose panelCreateTime has no list in _map is
      * skipped, so callers must put an entry in _map for every panel they want filled.
      */
-    public final void populateTimersByPanel(t.e.e<ArrayList<TimerItem>> _map) {
+    public final void populateTimersByPanel(LongSparseArray<ArrayList<TimerItem>> _map) {
         Cursor _stmt;
         // Nothing is queried when this check holds.
-        if (_map.g()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of at most 999 keys
-        if (_map.j() > 999) {
+        if (_map.size() > 999) {
             // Each batch gets a fresh map. That way a batch already handed to the recursive call
             // is never changed again, and each query stays within the 999-parameter bound.
-            t.e.e<ArrayList<TimerItem>> _tmpInnerMap = new t.e.e<ArrayList<TimerItem>>(999);
+            LongSparseArray<ArrayList<TimerItem>> _tmpInnerMap = new LongSparseArray<ArrayList<TimerItem>>(999);
             int _tmpIndex = 0;
             // _tmpIndex walks the whole of _map, while _mapIndex counts entries in the current
-            // batch only. With _map.j() = 2500 this makes batches of 999, 999 and 502.
+            // batch only. With _map.size() = 2500 this makes batches of 999, 999 and 502.
             int _mapIndex = 0;
-            final int _limit = _map.j();
+            final int _limit = _map.size();
             while (_tmpIndex < _limit) {
-                _tmpInnerMap.i(_map.h(_tmpIndex), _map.k(_tmpIndex));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
                 _tmpIndex++;
                 _mapIndex++;
                 if (_mapIndex == 999) {
                     populateTimersByPanel(_tmpInnerMap);
-                    _tmpInnerMap = new t.e.e<ArrayList<TimerItem>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<TimerItem>>(999);
                     _mapIndex = 0;
                 }
             }
@@ -92,15 +93,15 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         _stringBuilder.append("SELECT `timerId`,`type`,`sortedPosition`,`panelCreateTime`,`primaryColor`,`timeFormat`,`millsInFuture`,`repeated`,`isOverTime`,`timerState`,`timerStateValue`,`tag`,`resId`,`workDuration`,`shortPauseDuration`,`longPauseDuration`,`longPauseRound`,`currentRound`,`currentState`,`activeTimerIndex`,`alarmTiming`,`isAutoStopWhenTimerComplete` FROM `TimerItem` WHERE `panelCreateTime` IN (");
         // The argument count given to the statement must equal the number of keys bound below.
         // Otherwise binding runs past or falls short of the placeholders written into the IN list.
-        final int _inputSize = _map.j();
+        final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt2 = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         // SQLite parameter indexes start at 1, so key i goes to parameter i + 1.
         int _argIndex = 1;
-        for (int _i = 0; _i < _map.j(); _i++) {
-            _stmt2.bindLong(_argIndex, _map.h(_i));
+        for (int _i = 0; _i < _map.size(); _i++) {
+            _stmt2.bindLong(_argIndex, _map.keyAt(_i));
             _argIndex ++;
         }
         _stmt = DBUtil.query(this.database, _stmt2, false, null);
@@ -136,7 +137,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             // A row is materialised only when its panelCreateTime has a list in _map. Rows for
             // other keys are read past without building a TimerItem.
             while(_stmt.moveToNext()) {
-                final ArrayList<TimerItem> _tmpRelation = _map.e(_stmt.getLong(_itemKeyIndex));
+                final ArrayList<TimerItem> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final TimerItem _item;
                     final long _tmpTimerId;
@@ -767,15 +768,15 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                                 final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                                 // Holds one list per distinct panelId. Panels that share a panelId
                                 // share a single list.
-                                final t.e.e<ArrayList<TimerItem>> _collectionTimerItem = new t.e.e<ArrayList<TimerItem>>(10);
+                                final LongSparseArray<ArrayList<TimerItem>> _collectionTimerItem = new LongSparseArray<ArrayList<TimerItem>>(10);
                                 while (_cursor.moveToNext()) {
                                     final long _tmpKey = _cursor.getLong(_cursorIndexOfPanelId);
-                                    ArrayList<TimerItem> _tmpRelation = _collectionTimerItem.e(_tmpKey);
+                                    ArrayList<TimerItem> _tmpRelation = _collectionTimerItem.get(_tmpKey);
                                     // The first pass only records keys with empty lists.
                                     // populateTimersByPanel fills lists but never creates them.
                                     if (_tmpRelation == null) {
                                         _tmpRelation = new ArrayList<TimerItem>();
-                                        _collectionTimerItem.i(_tmpKey, _tmpRelation);
+                                        _collectionTimerItem.put(_tmpKey, _tmpRelation);
                                     }
                                 }
                                 // Rewinds to before the first row so the second pass sees every
@@ -806,7 +807,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                                     // because the Panel may be null.
                                     final long _tmpKey = _cursor.getLong(_cursorIndexOfPanelId);
                                     _tmpTimerItemList = _collectionTimerItem
-                                            .e(_tmpKey);
+                                            .get(_tmpKey);
                                     // A key absent from the map falls back to an empty list, so
                                     // callers never receive a null timer list.
                                     if (_tmpTimerItemList == null) {

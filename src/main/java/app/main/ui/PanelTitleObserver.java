@@ -16,6 +16,7 @@ import com.solveno.multitimer.ui.panel.PanelFragment;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import w.g.b.g;
@@ -46,9 +47,9 @@ public final class PanelTitleObserver implements Observer {
             Fragment existing = fragmentManager.findFragmentByTag("FRAGMENT_MULTIPLE_TIMER_TAG");
             if (existing != null) {
                 // The removal is committed only when such a fragment was found.
-                t.m.b.a transaction = new t.m.b.a(fragmentManager);
-                transaction.q(existing);
-                transaction.i(true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(existing);
+                transaction.commitAllowingStateLoss();
             }
             return;
         }
@@ -70,15 +71,15 @@ public final class PanelTitleObserver implements Observer {
         // FRAGMENT_MULTIPLE_TIMER_TAG.
         if (this.fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_SINGLE_TIMER_TAG") == null) {
             FragmentManager fragmentManager2 = this.fragment.getChildFragmentManager();
-            t.m.b.a transaction2 = new t.m.b.a(fragmentManager2);
+            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
             g.e(panel, "panel");
             Fragment panelFragment = new PanelFragment();
             Bundle bundle = new Bundle();
             // Panel must be Parcelable to be stored in this bundle.
             bundle.putParcelable("PANEL_KEY", panel);
             panelFragment.setArguments(bundle);
-            transaction2.g(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
-            transaction2.e();
+            transaction2.replace(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
+            transaction2.commit();
         }
     }
 

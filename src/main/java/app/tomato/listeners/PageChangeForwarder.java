@@ -1,15 +1,16 @@
 package app.tomato.listeners;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public final class PageChangeForwarder extends t.b0.a.a {
+public final class PageChangeForwarder extends ViewPager2.OnPageChangeCallback {
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
-        // Every forward is dropped while the indicator's e listener is null. Method names do not
-        // line up: b goes to a, c to c, and a to b.
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Every forward is dropped while the indicator's e listener is null.
         MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -17,7 +18,7 @@ public final class PageChangeForwarder extends t.b0.a.a {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stored before forwarding and even when e is null; TomatoSharedElementCallback reads this
         // index.
         listener.this$0.getMainViewModel().selectedIndex = position;
@@ -28,7 +29,7 @@ public final class PageChangeForwarder extends t.b0.a.a {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         MagicIndicator pageChangeListener = TomatoFragment.getBinding(listener.this$0).indicator;
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrollStateChanged(state);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.SnapHelper;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  *
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.SnapHelper;
 public final class SnapPageScrollListener extends RecyclerView.OnScrollListener {
     public final SnapHelper snapHelper;
     public int currentPage;
-    public final t.b0.a.a pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * Scroll distance accumulated since the last idle state, so offsets are measured from
@@ -23,7 +24,7 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
     public int totalDx;
     public int totalDy;
 
-    public SnapPageScrollListener(SnapHelper snapHelper, int currentPage, t.b0.a.a pageChangeCallback) {
+    public SnapPageScrollListener(SnapHelper snapHelper, int currentPage, ViewPager2.OnPageChangeCallback pageChangeCallback) {
         super();
         this.snapHelper = snapHelper;
         this.currentPage = currentPage;
@@ -33,7 +34,7 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 通知 onPageScrollStateChanged
-        pageChangeCallback.a(newState);
+        pageChangeCallback.onPageScrollStateChanged(newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // 重置距离
             totalDx = 0;
@@ -44,10 +45,10 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
             if (layoutManager != null) {
                 View selected = snapHelper.findSnapView(layoutManager);
                 if (selected != null) {
-                    // currentPage changes only when snapHelper.d returns a view; otherwise the
-                    // previous page is kept.
+                    // currentPage changes only when snapHelper.findSnapView returns a view;
+                    // otherwise the previous page is kept.
                     currentPage = layoutManager.getPosition(selected);
-                    pageChangeCallback.c(currentPage);
+                    pageChangeCallback.onPageSelected(currentPage);
                 }
             }
         }
@@ -69,12 +70,12 @@ public final class SnapPageScrollListener extends RecyclerView.OnScrollListener 
         // 分向左和右进行计算
         if (totalDx < 0) {
             // 向左
-            pageChangeCallback.b(currentPage - (offsetPageDif + 1),
+            pageChangeCallback.onPageScrolled(currentPage - (offsetPageDif + 1),
                     (recyclerView.getWidth() + offsetPixels) / recyclerView.getWidth(),
                     (int) (recyclerView.getWidth() + offsetPixels));
         } else {
             // 向右
-            pageChangeCallback.b(currentPage + offsetPageDif,
+            pageChangeCallback.onPageScrolled(currentPage + offsetPageDif,
                     offsetPixels / recyclerView.getWidth(),
                     (int) offsetPixels);
         }

@@ -2,7 +2,7 @@ package app.list.async;
 
 import java.util.concurrent.Executor;
 
-import t.s.b.l;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Configuration for diffing lists in the background.
@@ -12,10 +12,10 @@ import t.s.b.l;
 public final class AsyncDifferConfig<T> {
     public Executor mainThreadExecutor;
 
-    public final l<T> diffCallback;
+    public final DiffUtil.ItemCallback<T> diffCallback;
 
     public AsyncDifferConfig(
-            l<T> diffCallback) {
+            DiffUtil.ItemCallback<T> diffCallback) {
         this.diffCallback = diffCallback;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.transition.MaterialFadeThrough;
 import com.solveno.multitimer.ui.main.MainFragment;
 
 import androidx.lifecycle.Observer;
-import t.w.g0;
+import androidx.transition.TransitionManager;
 
 /** Reacts to focus mode ({@code kind} 0) and edit mode ({@code kind} 1) changes. */
 public final class MainFragmentObserver implements Observer {
@@ -41,8 +41,8 @@ public final class MainFragmentObserver implements Observer {
                 // A null binding ends in throw null after w.g.b.g.j("binding").
                 if (abstractTimerMainBinding != null) {
                     MaterialFadeThrough transition = new MaterialFadeThrough();
-                    g0.a(abstractTimerMainBinding.topBar, transition);
-                    g0.a(abstractTimerMainBinding.contentContainer, transition);
+                    TransitionManager.beginDelayedTransition(abstractTimerMainBinding.topBar, transition);
+                    TransitionManager.beginDelayedTransition(abstractTimerMainBinding.contentContainer, transition);
                     // The add icon turns to 0 degrees in edit mode and to 45 degrees otherwise.
                     abstractTimerMainBinding.addIcon.animate().rotation(isEditMode ? 0.0f : 45.0f).start();
                     TextView textView = abstractTimerMainBinding.title;
@@ -81,7 +81,7 @@ public final class MainFragmentObserver implements Observer {
         }
         MainFragment.getBinding((MainFragment)this.fragment).topBar.animate().translationY(translationY).start();
         MaterialFadeThrough transition = new MaterialFadeThrough();
-        g0.a(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
+        TransitionManager.beginDelayedTransition(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
         ImageView imageView = MainFragment.getBinding((MainFragment)this.fragment).focusBack;
         w.g.b.g.d(imageView, "binding.focusBack");
         // focusBack and backgroundAudio show only in focus mode.

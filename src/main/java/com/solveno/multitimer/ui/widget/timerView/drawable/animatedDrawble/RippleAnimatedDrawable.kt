@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.effect.pulse.AnimationHost
 import app.effect.pulse.RippleUpdateListener
 import kotlin.math.abs
-import t.o.a.a.b_2
 
 internal class RippleAnimatedDrawable(
     @JvmField val view: View,
@@ -28,7 +28,7 @@ internal class RippleAnimatedDrawable(
     private val rippleAnimator: ValueAnimator by lazy {
         ValueAnimator.ofFloat(1f, 1.06f, 1f).apply {
             addUpdateListener(RippleUpdateListener(this@RippleAnimatedDrawable))
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = 600
         }
     }

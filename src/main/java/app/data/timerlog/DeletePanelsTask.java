@@ -19,8 +19,8 @@ public class DeletePanelsTask implements Callable<Unit> {
     public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            // __db.l() is reached only if e() returns normally; __db.g() runs in finally either
-            // way.
+            // database.setTransactionSuccessful() is reached only if handleMultiple() returns
+            // normally; database.endTransaction() runs in finally either way.
             this.dao.deletionAdapter.handleMultiple(this.panels);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -19,8 +19,8 @@ public class DeleteTimerItemsBatchTask implements Callable<Unit> {
     public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            // The array is passed to __updateAdapterOfTimerItem.e() in one call; __db.g() runs in
-            // finally regardless.
+            // The array is passed to timerItemUpdateAdapter.handleMultiple() in one call;
+            // database.endTransaction() runs in finally regardless.
             this.dao.timerItemUpdateAdapter.handleMultiple(this.timerItems);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -19,7 +19,8 @@ public class DeleteTimerItemsTask implements Callable<Unit> {
     public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            // The whole array goes to e() in one call; __db.l() is skipped if it throws.
+            // The whole array goes to handleMultiple() in one call;
+            // database.setTransactionSuccessful() is skipped if it throws.
             this.dao.timerItemDeleteAdapter.handleMultiple(this.timerRecords);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -17,7 +17,8 @@ public class InsertPanelTask implements Callable<Long> {
     public Long call() {
         this.dao.database.beginTransaction();
         try {
-            // database.l() is skipped if this throws, while database.g() in finally still runs.
+            // database.setTransactionSuccessful() is skipped if this throws, while
+            // database.endTransaction() in finally still runs.
             final long n = this.dao.insertionAdapter.insertAndReturnId(this.panel);
             this.dao.database.setTransactionSuccessful();
             return n;

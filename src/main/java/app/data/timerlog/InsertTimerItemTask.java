@@ -17,8 +17,8 @@ public class InsertTimerItemTask implements Callable<Long> {
     public Long call() {
         this.dao.database.beginTransaction();
         try {
-            // The returned long comes from g(); __db.l() is skipped and nothing is returned if it
-            // throws.
+            // The returned long comes from insertAndReturnId();
+            // database.setTransactionSuccessful() is skipped and nothing is returned if it throws.
             final long n = this.dao.timerItemInsertAdapter.insertAndReturnId(this.timerItem);
             this.dao.database.setTransactionSuccessful();
             return n;

@@ -629,8 +629,8 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertTimerItem(final TimerItem timerItem, final Continuation<? super Unit> continuation) {
-        // database.l() is reached only if the insert returns normally. database.g() runs on every
-        // path, including when the insert throws.
+        // database.setTransactionSuccessful() is reached only if the insert returns normally.
+        // database.endTransaction() runs on every path, including when the insert throws.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -651,7 +651,8 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The shared statement is obtained and bound before database.c() is called.
+                // The shared statement is obtained and bound before database.beginTransaction() is
+                // called.
                 final SupportSQLiteStatement _stmt = timerDeleteStatement.acquire();
                 _stmt.bindLong(1, panelId);
                 database.beginTransaction();
@@ -694,9 +695,10 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // The whole list goes through one adapter call between database.c() and
-                    // database.g(), and database.l() is skipped if any item throws. An empty list
-                    // still runs that sequence.
+                    // The whole list goes through one adapter call between
+                    // database.beginTransaction() and database.endTransaction(), and
+                    // database.setTransactionSuccessful() is skipped if any item throws. An empty
+                    // list still runs that sequence.
                     alarmItemInsertionAdapter.insert(alarmItems);
                     database.setTransactionSuccessful();
                     return w.c.a;

@@ -38,7 +38,8 @@ public class UpdatePanelNameTask implements Callable<Unit> {
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            // Runs on every path, so database.g() always follows database.c().
+            // Runs on every path, so database.endTransaction() always follows
+            // database.beginTransaction().
             this.dao.database.endTransaction();
             // Hand the shared statement back so the next caller can reuse it
             final t.t.m updateAdapter = this.dao.updateAdapter;

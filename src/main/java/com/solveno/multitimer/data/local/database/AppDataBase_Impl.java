@@ -37,8 +37,8 @@ public final class AppDataBase_Impl extends AppDataBase {
   public volatile TimerItemDao timerItemDao;
 
   /**
-   * config.b must be non-null or IllegalArgumentException is thrown, but only after _openHelper
-   * has already been built.
+   * config.context must be non-null or IllegalArgumentException is thrown, but only after
+   * _openHelper has already been built.
    */
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {

@@ -11,11 +11,11 @@ import com.google.android.material.transition.MaterialFadeThrough;
 import com.solveno.multitimer.ui.main.MainFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-import t.p.t_2;
-import t.w.g0;
+import androidx.lifecycle.Observer;
+import androidx.transition.TransitionManager;
 
 /** Reacts to focus mode ({@code kind} 0) and edit mode ({@code kind} 1) changes. */
-public final class MainFragmentObserver implements t_2 {
+public final class MainFragmentObserver implements Observer {
     public final Object fragment;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class MainFragmentObserver implements t_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // Stays 0 unless focus mode is on, which brings the top bar back into place.
         float translationY = 0.0f;
         // Kind 0 falls out of the switch into the focus mode code below; kind 1 handles edit mode;
@@ -42,8 +42,8 @@ public final class MainFragmentObserver implements t_2 {
                 // A null binding ends in throw null after Intrinsics.throwUninitializedPropertyAccessException("binding").
                 if (abstractTimerMainBinding != null) {
                     MaterialFadeThrough transition = new MaterialFadeThrough();
-                    g0.a(abstractTimerMainBinding.topBar, transition);
-                    g0.a(abstractTimerMainBinding.contentContainer, transition);
+                    TransitionManager.beginDelayedTransition(abstractTimerMainBinding.topBar, transition);
+                    TransitionManager.beginDelayedTransition(abstractTimerMainBinding.contentContainer, transition);
                     // The add icon turns to 0 degrees in edit mode and to 45 degrees otherwise.
                     abstractTimerMainBinding.addIcon.animate().rotation(isEditMode ? 0.0f : 45.0f).start();
                     TextView textView = abstractTimerMainBinding.title;
@@ -82,7 +82,7 @@ public final class MainFragmentObserver implements t_2 {
         }
         MainFragment.getBinding((MainFragment)this.fragment).topBar.animate().translationY(translationY).start();
         MaterialFadeThrough transition = new MaterialFadeThrough();
-        g0.a(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
+        TransitionManager.beginDelayedTransition(MainFragment.getBinding((MainFragment)this.fragment).contentContainer, transition);
         ImageView imageView = MainFragment.getBinding((MainFragment)this.fragment).focusBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.focusBack");
         // focusBack and backgroundAudio show only in focus mode.

@@ -24,7 +24,7 @@ import kotlin.ranges.LongRange;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import t.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
      * Starts false. Only setEditMode changes it, and editModeFlow keeps its own separate value.
      */
     public boolean editMode;
-    public final s_2<Boolean> editModeFlow;
+    public final MutableLiveData<Boolean> editModeFlow;
 
     @Override
     public Object canDeletePanel(Panel panel, Continuation<? super Boolean> continuation) {
@@ -85,7 +85,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public s_2<Boolean> getEditModeFlow() {
+    public MutableLiveData<Boolean> getEditModeFlow() {
         return this.editModeFlow;
     }
 
@@ -198,6 +198,6 @@ public final class DelegatingLocalStore implements LocalDataStore {
         Intrinsics.checkNotNullParameter(localDataStore, "local");
         this.delegate = localDataStore;
         // The flow starts at FALSE, matching the initial editMode field.
-        this.editModeFlow = new s_2<>(Boolean.FALSE);
+        this.editModeFlow = new MutableLiveData<>(Boolean.FALSE);
     }
 }

@@ -19,9 +19,9 @@ public class DeletePanelsTask implements Callable<Unit> {
     public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            // __db.l() is reached only if e() returns normally; __db.g() runs in finally either
-            // way.
-            this.dao.deletionAdapter.e(this.panels);
+            // database.setTransactionSuccessful() is reached only if handleMultiple() returns
+            // normally; database.endTransaction() runs in finally either way.
+            this.dao.deletionAdapter.handleMultiple(this.panels);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

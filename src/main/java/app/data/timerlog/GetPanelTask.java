@@ -2,25 +2,29 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.concurrent.Callable;
 
 public class GetPanelTask implements Callable<Panel> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Panel call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             Panel panel;
             // Only the first row is read; with no matching row the result is null, which callers
             // must handle.
@@ -31,14 +35,9 @@ public class GetPanelTask implements Callable<Panel> {
             }
             return panel;
         } finally {
-            // Cursor close and statement.g() run whether or not mapping the row throws.
+            // Cursor close and statement.release() run whether or not mapping the row throws.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public GetPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

@@ -17,8 +17,9 @@ public class InsertPanelTask implements Callable<Long> {
     public Long call() {
         this.dao.database.beginTransaction();
         try {
-            // database.l() is skipped if this throws, while database.g() in finally still runs.
-            final long n = this.dao.insertionAdapter.g(this.panel);
+            // database.setTransactionSuccessful() is skipped if this throws, while
+            // database.endTransaction() in finally still runs.
+            final long n = this.dao.insertionAdapter.insertAndReturnId(this.panel);
             this.dao.database.setTransactionSuccessful();
             return n;
         } finally {

@@ -2,6 +2,10 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.ArrayList;
@@ -9,21 +13,21 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ListPanelsTask implements Callable<List<Panel>> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
 
     @Override
     public List<Panel> call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, not per row.
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             // Sized to the row count; an empty result gives an empty list, never null.
             final ArrayList list = new ArrayList<Panel>(query.getCount());
             while (query.moveToNext()) {
@@ -31,14 +35,9 @@ public class ListPanelsTask implements Callable<List<Panel>> {
             }
             return (List<Panel>)list;
         } finally {
-            // Both the cursor close and statement.g() happen even when reading a row throws.
+            // Both the cursor close and statement.release() happen even when reading a row throws.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public ListPanelsTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

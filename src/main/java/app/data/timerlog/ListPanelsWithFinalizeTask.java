@@ -2,6 +2,10 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.ArrayList;
@@ -13,20 +17,20 @@ import java.util.concurrent.Callable;
  * untouched.
  */
 public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
 
     @Override
     public List<Panel> call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             // Capacity comes from the row count; with zero rows, an empty list is returned.
             final ArrayList list = new ArrayList<Panel>(query.getCount());
             while (query.moveToNext()) {
@@ -41,11 +45,6 @@ public class ListPanelsWithFinalizeTask implements Callable<List<Panel>> {
     // The statement is released only once this task itself is collected, so it can be run repeatedly
     @Override
     public void finalize() {
-        this.statement.g();
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public ListPanelsWithFinalizeTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
+        this.statement.release();
     }
 }

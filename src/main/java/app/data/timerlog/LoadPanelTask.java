@@ -2,25 +2,29 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solveno.multitimer.model.Panel;
 
 import java.util.concurrent.Callable;
 
 public class LoadPanelTask implements Callable<Panel> {
-    public final t.t.j statement;
+    public final RoomSQLiteQuery statement;
     public final PanelDaoImpl dao;
 
-    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final t.t.j statement) {
+    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final RoomSQLiteQuery statement) {
         this.dao = panelDaoImpl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Panel call() {
-        final Cursor query = t.t.q.b_2.b(this.dao.database, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int index = t.r.u.j.b_2.l(query, "panelId");
-            final int index2 = t.r.u.j.b_2.l(query, "name");
+            final int index = CursorUtil.getColumnIndexOrThrow(query, "panelId");
+            final int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             Panel panel;
             // Only the first row is used; extra rows are ignored, and no rows yields null.
             if (query.moveToFirst()) {
@@ -30,14 +34,9 @@ public class LoadPanelTask implements Callable<Panel> {
             }
             return panel;
         } finally {
-            // In finally, so the cursor is closed and statement.g() runs on error as well.
+            // In finally, so the cursor is closed and statement.release() runs on error as well.
             query.close();
-            this.statement.g();
+            this.statement.release();
         }
-    }
-
-    /** The form LocalDataSource builds the task in, with the query it acquired. */
-    public LoadPanelTask(final PanelDaoImpl panelDaoImpl, final androidx.room.RoomSQLiteQuery query) {
-        this(panelDaoImpl, new t.t.j(query));
     }
 }

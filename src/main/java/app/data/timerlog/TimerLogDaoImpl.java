@@ -2,7 +2,15 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solveno.multitimer.model.Panel;
 import com.solveno.multitimer.model.TimerLog;
@@ -17,48 +25,48 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TimerLogDaoImpl implements TimerLogDao {
     public final RoomDatabase database;
-    public final t.t.d<TimerLog> insertionAdapter;
-    public final t.t.m deleteAdapter;
+    public final EntityInsertionAdapter<TimerLog> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public TimerLogDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // The eleven placeholders are filled by position, so the column list here and the bind
-        // order in d must change together.
-        this.insertionAdapter = new t.t.d(__db) {
+        // order in bind must change together.
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a row that clashes on a unique key overwrite the stored one
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `TimerLog` (`createTime`,`timerId`,`panelId`,`tag`,`startTime`,`pauseTime`,`resumeTime`,`completeTime`,`stopTime`,`tomatoCount`,`workingDuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 TimerLog value = (TimerLog) o;
-                statement.e.bindLong(1, value.getCreateTime());
-                statement.e.bindLong(2, value.getTimerId());
-                statement.e.bindLong(3, value.getPanelId());
+                statement.bindLong(1, value.getCreateTime());
+                statement.bindLong(2, value.getTimerId());
+                statement.bindLong(3, value.getPanelId());
                 // tag is the only column here that can be null, and it is written as SQL NULL.
                 if (value.getTag() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.getTag());
+                    statement.bindString(4, value.getTag());
                 }
-                statement.e.bindLong(5, value.getStartTime());
-                statement.e.bindLong(6, value.getPauseTime());
-                statement.e.bindLong(7, value.getResumeTime());
-                statement.e.bindLong(8, value.getCompleteTime());
-                statement.e.bindLong(9, value.getStopTime());
+                statement.bindLong(5, value.getStartTime());
+                statement.bindLong(6, value.getPauseTime());
+                statement.bindLong(7, value.getResumeTime());
+                statement.bindLong(8, value.getCompleteTime());
+                statement.bindLong(9, value.getStopTime());
                 // tomatoCount is an int and is widened to long for binding.
-                statement.e.bindLong(10, (long) value.getTomatoCount());
-                statement.e.bindLong(11, value.getWorkingDuration());
+                statement.bindLong(10, (long) value.getTomatoCount());
+                statement.bindLong(11, value.getWorkingDuration());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAdapter = new t.t.m(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every log for one timer, however many there are.
                 return "DELETE FROM TIMERLOG WHERE timerId = ?";
             }
@@ -73,11 +81,11 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public long sumTomatoCount(long start, long end, Panel panel) {
         long _result = 0;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 // An aggregate query always yields one row, even when no log matches. SUM is then
                 // NULL, and what getLong returns for NULL decides the result.
@@ -87,19 +95,19 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             // A panel is matched by its createTime, which is the value stored in TimerLog.panelId.
             long panelValue = panel.getCreateTime();
             // SQLite treats == as =, so this filter selects the same rows as the panel filter in
             // sumWorkingDuration.
-            t.t.j _statement2 = t.t.j.c("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE panelId == ? AND createTime >= ? AND createTime <= ?", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT SUM(tomatoCount) FROM TIMERLOG WHERE panelId == ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
                     _result = _cursor2.getLong(0);
@@ -107,7 +115,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
     }
@@ -119,11 +127,11 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public long sumWorkingDuration(long start, long end, Panel panel) {
         long _result = 0;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SUM(workingDuration) FROM TIMERLOG WHERE createTime >= ? AND createTime <= ?", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 if (_cursor.moveToFirst()) {
                     _result = _cursor.getLong(0);
@@ -131,16 +139,16 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             long panelValue = panel.getCreateTime();
-            t.t.j _statement2 = t.t.j.c("SELECT SUM(workingDuration) FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ?", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT SUM(workingDuration) FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ?", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
                 if (_cursor2.moveToFirst()) {
                     _result = _cursor2.getLong(0);
@@ -148,7 +156,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 return _result;
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
     }
@@ -160,23 +168,23 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public List<TimerLog> getLogsBetween(long start, long end, Panel panel) {
         ArrayList<TimerLog> arrayList;
         if (panel == null) {
-            t.t.j _statement = t.t.j.c("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
-            _statement.d(1, start);
-            _statement.d(2, end);
+            RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TIMERLOG WHERE createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 2);
+            _statement.bindLong(1, start);
+            _statement.bindLong(2, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor = t.t.q.b_2.b(this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int _cursorIndexOfCreateTime = t.r.u.j.b_2.l(_cursor, "createTime");
-                int _cursorIndexOfTimerId = t.r.u.j.b_2.l(_cursor, "timerId");
-                int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
-                int _cursorIndexOfTag = t.r.u.j.b_2.l(_cursor, "tag");
-                int _cursorIndexOfStartTime = t.r.u.j.b_2.l(_cursor, "startTime");
-                int _cursorIndexOfPauseTime = t.r.u.j.b_2.l(_cursor, "pauseTime");
-                int _cursorIndexOfResumeTime = t.r.u.j.b_2.l(_cursor, "resumeTime");
-                int _cursorIndexOfCompleteTime = t.r.u.j.b_2.l(_cursor, "completeTime");
-                int _cursorIndexOfStopTime = t.r.u.j.b_2.l(_cursor, "stopTime");
-                int _cursorIndexOfTomatoCount = t.r.u.j.b_2.l(_cursor, "tomatoCount");
-                int _cursorIndexOfWorkingDuration = t.r.u.j.b_2.l(_cursor, "workingDuration");
+                int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                int _cursorIndexOfTimerId = CursorUtil.getColumnIndexOrThrow(_cursor, "timerId");
+                int _cursorIndexOfPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "panelId");
+                int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                int _cursorIndexOfPauseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseTime");
+                int _cursorIndexOfResumeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "resumeTime");
+                int _cursorIndexOfCompleteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completeTime");
+                int _cursorIndexOfStopTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stopTime");
+                int _cursorIndexOfTomatoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "tomatoCount");
+                int _cursorIndexOfWorkingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDuration");
                 // The list is presized from the row count so the loop does not grow it.
                 arrayList = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -186,35 +194,35 @@ public final class TimerLogDaoImpl implements TimerLogDao {
                 }
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } else {
             long panelValue = panel.getCreateTime();
-            t.t.j _statement2 = t.t.j.c("SELECT * FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 3);
-            _statement2.d(1, panelValue);
-            _statement2.d(2, start);
-            _statement2.d(3, end);
+            RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT * FROM TIMERLOG WHERE panelId = ? AND createTime >= ? AND createTime <= ? ORDER BY createTime DESC", 3);
+            _statement2.bindLong(1, panelValue);
+            _statement2.bindLong(2, start);
+            _statement2.bindLong(3, end);
             this.database.assertNotSuspendingTransaction();
-            Cursor _cursor2 = t.t.q.b_2.b(this.database, _statement2, false, null);
+            Cursor _cursor2 = DBUtil.query(this.database, _statement2, false, null);
             try {
-                int _cursorIndexOfCreateTime2 = t.r.u.j.b_2.l(_cursor2, "createTime");
-                int _cursorIndexOfTimerId2 = t.r.u.j.b_2.l(_cursor2, "timerId");
-                int _cursorIndexOfPanelId2 = t.r.u.j.b_2.l(_cursor2, "panelId");
-                int _cursorIndexOfTag2 = t.r.u.j.b_2.l(_cursor2, "tag");
-                int _cursorIndexOfStartTime2 = t.r.u.j.b_2.l(_cursor2, "startTime");
-                int _cursorIndexOfPauseTime2 = t.r.u.j.b_2.l(_cursor2, "pauseTime");
-                int _cursorIndexOfResumeTime2 = t.r.u.j.b_2.l(_cursor2, "resumeTime");
-                int _cursorIndexOfCompleteTime2 = t.r.u.j.b_2.l(_cursor2, "completeTime");
-                int _cursorIndexOfStopTime2 = t.r.u.j.b_2.l(_cursor2, "stopTime");
-                int _cursorIndexOfTomatoCount2 = t.r.u.j.b_2.l(_cursor2, "tomatoCount");
-                int _cursorIndexOfWorkingDuration2 = t.r.u.j.b_2.l(_cursor2, "workingDuration");
+                int _cursorIndexOfCreateTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "createTime");
+                int _cursorIndexOfTimerId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "timerId");
+                int _cursorIndexOfPanelId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "panelId");
+                int _cursorIndexOfTag2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "tag");
+                int _cursorIndexOfStartTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "startTime");
+                int _cursorIndexOfPauseTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "pauseTime");
+                int _cursorIndexOfResumeTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "resumeTime");
+                int _cursorIndexOfCompleteTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "completeTime");
+                int _cursorIndexOfStopTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "stopTime");
+                int _cursorIndexOfTomatoCount2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "tomatoCount");
+                int _cursorIndexOfWorkingDuration2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "workingDuration");
                 arrayList = new ArrayList<>(_cursor2.getCount());
                 while (_cursor2.moveToNext()) {
                     arrayList.add(new TimerLog(_cursor2.getLong(_cursorIndexOfCreateTime2), _cursor2.getLong(_cursorIndexOfTimerId2), _cursor2.getLong(_cursorIndexOfPanelId2), _cursor2.getString(_cursorIndexOfTag2), _cursor2.getLong(_cursorIndexOfStartTime2), _cursor2.getLong(_cursorIndexOfPauseTime2), _cursor2.getLong(_cursorIndexOfResumeTime2), _cursor2.getLong(_cursorIndexOfCompleteTime2), _cursor2.getLong(_cursorIndexOfStopTime2), _cursor2.getInt(_cursorIndexOfTomatoCount2), _cursor2.getLong(_cursorIndexOfWorkingDuration2)));
                 }
             } finally {
                 _cursor2.close();
-                _statement2.g();
+                _statement2.release();
             }
         }
         return arrayList;
@@ -225,7 +233,7 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         // item must be a TimerLog; any other type throws ClassCastException here.
         TimerLog log = (TimerLog) item;
-        return t.t.a.a(this.database, true, new TimerLogInsertCallable(this, log), continuation);
+        return CoroutinesRoom.execute(this.database, true, new TimerLogInsertCallable(this, log), continuation);
     }
 
     /** The database, under the name LocalDataSource reads it by. */
@@ -234,19 +242,19 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     }
 
     /** The delete-by-timer statement, under the name LocalDataSource reads it by. */
-    public t.t.m getDeleteStatement() {
+    public SharedSQLiteStatement getDeleteStatement() {
         return deleteAdapter;
     }
 
     @Override
     public Object insertList(final List<? extends TimerLog> items,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.e(items);
+                    insertionAdapter.insert(items);
                     database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -265,23 +273,23 @@ public final class TimerLogDaoImpl implements TimerLogDao {
     @Override
     public Object deleteArray(final TimerLog[] items,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        final t.t.c<TimerLog> deletionAdapter = new t.t.c<TimerLog>(this.database) {
+        final EntityDeletionOrUpdateAdapter<TimerLog> deletionAdapter = new EntityDeletionOrUpdateAdapter<TimerLog>(this.database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `TimerLog` WHERE `createTime` = ?";
             }
 
             @Override
-            public void d(t.v.a.f.f statement, TimerLog log) {
-                statement.e.bindLong(1, log.getCreateTime());
+            public void bind(SupportSQLiteStatement statement, TimerLog log) {
+                statement.bindLong(1, log.getCreateTime());
             }
         };
-        return t.t.a.a(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
                 database.beginTransaction();
                 try {
-                    deletionAdapter.e(items);
+                    deletionAdapter.handleMultiple(items);
                     database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {

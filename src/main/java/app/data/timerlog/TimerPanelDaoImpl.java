@@ -2,8 +2,18 @@ package app.data.timerlog;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.timer.factory.PanelWithTimerItemList;
 import app.timer.factory.PanelWithTimerItemWithAlarmItemList;
@@ -46,29 +56,29 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      * as the key. It never creates lists. A row whose panelCreateTime has no list in _map is
      * skipped, so callers must put an entry in _map for every panel they want filled.
      */
-    public final void populateTimersByPanel(t.e.e<ArrayList<TimerItem>> _map) {
+    public final void populateTimersByPanel(LongSparseArray<ArrayList<TimerItem>> _map) {
         Cursor _stmt;
         // Nothing is queried when this check holds.
-        if (_map.g()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of at most 999 keys
-        if (_map.j() > 999) {
+        if (_map.size() > 999) {
             // Each batch gets a fresh map. That way a batch already handed to the recursive call
             // is never changed again, and each query stays within the 999-parameter bound.
-            t.e.e<ArrayList<TimerItem>> _tmpInnerMap = new t.e.e<ArrayList<TimerItem>>(999);
+            LongSparseArray<ArrayList<TimerItem>> _tmpInnerMap = new LongSparseArray<ArrayList<TimerItem>>(999);
             int _tmpIndex = 0;
             // _tmpIndex walks the whole of _map, while _mapIndex counts entries in the current
-            // batch only. With _map.j() = 2500 this makes batches of 999, 999 and 502.
+            // batch only. With _map.size() = 2500 this makes batches of 999, 999 and 502.
             int _mapIndex = 0;
-            final int _limit = _map.j();
+            final int _limit = _map.size();
             while (_tmpIndex < _limit) {
-                _tmpInnerMap.i(_map.h(_tmpIndex), _map.k(_tmpIndex));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
                 _tmpIndex++;
                 _mapIndex++;
                 if (_mapIndex == 999) {
                     populateTimersByPanel(_tmpInnerMap);
-                    _tmpInnerMap = new t.e.e<ArrayList<TimerItem>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<TimerItem>>(999);
                     _mapIndex = 0;
                 }
             }
@@ -84,51 +94,51 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         _stringBuilder.append("SELECT `timerId`,`type`,`sortedPosition`,`panelCreateTime`,`primaryColor`,`timeFormat`,`millsInFuture`,`repeated`,`isOverTime`,`timerState`,`timerStateValue`,`tag`,`resId`,`workDuration`,`shortPauseDuration`,`longPauseDuration`,`longPauseRound`,`currentRound`,`currentState`,`activeTimerIndex`,`alarmTiming`,`isAutoStopWhenTimerComplete` FROM `TimerItem` WHERE `panelCreateTime` IN (");
         // The argument count given to the statement must equal the number of keys bound below.
         // Otherwise binding runs past or falls short of the placeholders written into the IN list.
-        final int _inputSize = _map.j();
-        t.t.q.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final t.t.j _stmt2 = t.t.j.c(_sql, 0 + _inputSize);
+        final RoomSQLiteQuery _stmt2 = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         // SQLite parameter indexes start at 1, so key i goes to parameter i + 1.
         int _argIndex = 1;
-        for (int _i = 0; _i < _map.j(); _i++) {
-            _stmt2.d(_argIndex, _map.h(_i));
+        for (int _i = 0; _i < _map.size(); _i++) {
+            _stmt2.bindLong(_argIndex, _map.keyAt(_i));
             _argIndex ++;
         }
-        _stmt = t.t.q.b_2.b(this.database, _stmt2, false, null);
+        _stmt = DBUtil.query(this.database, _stmt2, false, null);
         try {
-            final int _itemKeyIndex = t.r.u.j.b_2.k(_stmt, "panelCreateTime");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_stmt, "panelCreateTime");
             // Without the key column no row can be matched to a list. The lists are then left as
             // they were, though still closed by the finally block.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOftimerId = t.r.u.j.b_2.k(_stmt, "timerId");
-            final int _cursorIndexOftype = t.r.u.j.b_2.k(_stmt, "type");
-            final int _cursorIndexOfsortedPosition = t.r.u.j.b_2.k(_stmt, "sortedPosition");
-            final int _cursorIndexOfpanelCreateTime = t.r.u.j.b_2.k(_stmt, "panelCreateTime");
-            final int _cursorIndexOfPrimaryColor = t.r.u.j.b_2.k(_stmt, "primaryColor");
-            final int _cursorIndexOfTimeFormat = t.r.u.j.b_2.k(_stmt, "timeFormat");
-            final int _cursorIndexOfMillsInFuture = t.r.u.j.b_2.k(_stmt, "millsInFuture");
-            final int _cursorIndexOfRepeated = t.r.u.j.b_2.k(_stmt, "repeated");
-            final int _cursorIndexOfIsIncrease = t.r.u.j.b_2.k(_stmt, "isOverTime");
-            final int _cursorIndexOfTimerState = t.r.u.j.b_2.k(_stmt, "timerState");
-            final int _cursorIndexOfTimerStateValue = t.r.u.j.b_2.k(_stmt, "timerStateValue");
-            final int _cursorIndexOfTag = t.r.u.j.b_2.k(_stmt, "tag");
-            final int _cursorIndexOfRes = t.r.u.j.b_2.k(_stmt, "resId");
-            final int _cursorIndexOfWorkDuration = t.r.u.j.b_2.k(_stmt, "workDuration");
-            final int _cursorIndexOfShortBreakDuration = t.r.u.j.b_2.k(_stmt, "shortPauseDuration");
-            final int _cursorIndexOfLongBreakDuration = t.r.u.j.b_2.k(_stmt, "longPauseDuration");
-            final int _cursorIndexOfLongPauseRound = t.r.u.j.b_2.k(_stmt, "longPauseRound");
-            final int _cursorIndexOfCurrentRound = t.r.u.j.b_2.k(_stmt, "currentRound");
-            final int _cursorIndexOfCurrentState = t.r.u.j.b_2.k(_stmt, "currentState");
-            final int _cursorIndexOfActiveTimerIndex = t.r.u.j.b_2.k(_stmt, "activeTimerIndex");
-            final int _cursorIndexOfAlarmTiming = t.r.u.j.b_2.k(_stmt, "alarmTiming");
-            final int _cursorIndexOfIsAutoStopWhenTimerComplete = t.r.u.j.b_2.k(_stmt, "isAutoStopWhenTimerComplete");
+            final int _cursorIndexOftimerId = CursorUtil.getColumnIndex(_stmt, "timerId");
+            final int _cursorIndexOftype = CursorUtil.getColumnIndex(_stmt, "type");
+            final int _cursorIndexOfsortedPosition = CursorUtil.getColumnIndex(_stmt, "sortedPosition");
+            final int _cursorIndexOfpanelCreateTime = CursorUtil.getColumnIndex(_stmt, "panelCreateTime");
+            final int _cursorIndexOfPrimaryColor = CursorUtil.getColumnIndex(_stmt, "primaryColor");
+            final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndex(_stmt, "timeFormat");
+            final int _cursorIndexOfMillsInFuture = CursorUtil.getColumnIndex(_stmt, "millsInFuture");
+            final int _cursorIndexOfRepeated = CursorUtil.getColumnIndex(_stmt, "repeated");
+            final int _cursorIndexOfIsIncrease = CursorUtil.getColumnIndex(_stmt, "isOverTime");
+            final int _cursorIndexOfTimerState = CursorUtil.getColumnIndex(_stmt, "timerState");
+            final int _cursorIndexOfTimerStateValue = CursorUtil.getColumnIndex(_stmt, "timerStateValue");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndex(_stmt, "tag");
+            final int _cursorIndexOfRes = CursorUtil.getColumnIndex(_stmt, "resId");
+            final int _cursorIndexOfWorkDuration = CursorUtil.getColumnIndex(_stmt, "workDuration");
+            final int _cursorIndexOfShortBreakDuration = CursorUtil.getColumnIndex(_stmt, "shortPauseDuration");
+            final int _cursorIndexOfLongBreakDuration = CursorUtil.getColumnIndex(_stmt, "longPauseDuration");
+            final int _cursorIndexOfLongPauseRound = CursorUtil.getColumnIndex(_stmt, "longPauseRound");
+            final int _cursorIndexOfCurrentRound = CursorUtil.getColumnIndex(_stmt, "currentRound");
+            final int _cursorIndexOfCurrentState = CursorUtil.getColumnIndex(_stmt, "currentState");
+            final int _cursorIndexOfActiveTimerIndex = CursorUtil.getColumnIndex(_stmt, "activeTimerIndex");
+            final int _cursorIndexOfAlarmTiming = CursorUtil.getColumnIndex(_stmt, "alarmTiming");
+            final int _cursorIndexOfIsAutoStopWhenTimerComplete = CursorUtil.getColumnIndex(_stmt, "isAutoStopWhenTimerComplete");
             // A row is materialised only when its panelCreateTime has a list in _map. Rows for
             // other keys are read past without building a TimerItem.
             while(_stmt.moveToNext()) {
-                final ArrayList<TimerItem> _tmpRelation = _map.e(_stmt.getLong(_itemKeyIndex));
+                final ArrayList<TimerItem> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final TimerItem _item;
                     final long _tmpTimerId;
@@ -345,15 +355,15 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     public final t.t.m timerDeleteStatement;
 
-    public final t.t.d<TimerItem> timerItemInsertionAdapter;
+    public final EntityInsertionAdapter<TimerItem> timerItemInsertionAdapter;
 
-    public final t.t.d<Panel> panelInsertionAdapter;
+    public final EntityInsertionAdapter<Panel> panelInsertionAdapter;
 
-    public final t.t.d<AlarmItem> alarmItemInsertionAdapter;
+    public final EntityInsertionAdapter<AlarmItem> alarmItemInsertionAdapter;
 
-    public final t.t.d<CompositeEntity> compositeEntityInsertionAdapter;
+    public final EntityInsertionAdapter<CompositeEntity> compositeEntityInsertionAdapter;
 
-    public final t.t.c<Panel> panelDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Panel> panelDeletionAdapter;
 
     /**
      * This single converter instance serves both the read path and all insertion adapters. Both
@@ -372,183 +382,183 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
         // A panel's create time is stored as panelId. Timers refer to it through panelCreateTime,
         // and loadPanelsLive joins the two by matching those values. INSERT OR REPLACE overwrites
         // a row that conflicts on a key instead of failing.
-        this.panelInsertionAdapter = new t.t.d<Panel>(__db) {
+        this.panelInsertionAdapter = new EntityInsertionAdapter<Panel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Panel` (`panelId`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final Panel panel) {
-                statement.e.bindLong(1, panel.getCreateTime());
+            public void bind(final SupportSQLiteStatement statement, final Panel panel) {
+                statement.bindLong(1, panel.getCreateTime());
                 if (panel.getName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, panel.getName());
+                    statement.bindString(2, panel.getName());
                 }
             }
         };
         // The bind positions 1 to 22 must follow the column order in the INSERT text. Adding or
         // moving a column means changing the SQL, this binder and the read mapping in
         // populateTimersByPanel together.
-        this.timerItemInsertionAdapter = new t.t.d<TimerItem>(__db) {
+        this.timerItemInsertionAdapter = new EntityInsertionAdapter<TimerItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `TimerItem` (`timerId`,`type`,`sortedPosition`,`panelCreateTime`,`primaryColor`,`timeFormat`,`millsInFuture`,`repeated`,`isOverTime`,`timerState`,`timerStateValue`,`tag`,`resId`,`workDuration`,`shortPauseDuration`,`longPauseDuration`,`longPauseRound`,`currentRound`,`currentState`,`activeTimerIndex`,`alarmTiming`,`isAutoStopWhenTimerComplete`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final TimerItem item) {
+            public void bind(final SupportSQLiteStatement statement, final TimerItem item) {
                 // The timer's create time is stored in the timerId column. populateTimersByPanel
                 // reads it back as the first TimerItem constructor argument.
-                statement.e.bindLong(1, item.getCreateTime());
+                statement.bindLong(1, item.getCreateTime());
                 final long _tmp = typeConverter.fromTimerType(item.getType());
-                statement.e.bindLong(2, _tmp);
-                statement.e.bindLong(3, item.getSortedPosition());
+                statement.bindLong(2, _tmp);
+                statement.bindLong(3, item.getSortedPosition());
                 // panelCreateTime must equal the owning Panel's create time, the value bound as
                 // panelId. Otherwise the timer is never collected under that panel.
-                statement.e.bindLong(4, item.getPanelCreateTime());
+                statement.bindLong(4, item.getPanelCreateTime());
                 final TimeSetting _tmpSettingItem = item.getSettingItem();
                 // A null embedded setting writes NULL to every one of its columns. The read side
                 // relies on that all-NULL pattern to restore null rather than an object full of
                 // defaults.
                 if (_tmpSettingItem != null) {
-                    statement.e.bindLong(5, _tmpSettingItem.getPrimaryColor());
+                    statement.bindLong(5, _tmpSettingItem.getPrimaryColor());
                     final long _tmp_1 = typeConverter.fromTimeFormat(_tmpSettingItem.getTimeFormat());
-                    statement.e.bindLong(6, _tmp_1);
-                    statement.e.bindLong(7, _tmpSettingItem.getMillsInFuture());
+                    statement.bindLong(6, _tmp_1);
+                    statement.bindLong(7, _tmpSettingItem.getMillsInFuture());
                     // Booleans are written as 1 or 0 to match the non-zero test on read.
                     final int _tmp_2 = _tmpSettingItem.getRepeated() ? 1 : 0;
-                    statement.e.bindLong(8, _tmp_2);
+                    statement.bindLong(8, _tmp_2);
                     final int _tmp_3 = _tmpSettingItem.isOverTime() ? 1 : 0;
-                    statement.e.bindLong(9, _tmp_3);
+                    statement.bindLong(9, _tmp_3);
                 } else {
-                    statement.e.bindNull(5);
-                    statement.e.bindNull(6);
-                    statement.e.bindNull(7);
-                    statement.e.bindNull(8);
-                    statement.e.bindNull(9);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
                 }
                 final TimerStateItem _tmpTimerStateItem = item.getTimerStateItem();
                 if (_tmpTimerStateItem != null) {
                     final long _tmp_4 = typeConverter.fromTimerState(_tmpTimerStateItem.getState());
-                    statement.e.bindLong(10, _tmp_4);
-                    statement.e.bindLong(11, _tmpTimerStateItem.getValue());
+                    statement.bindLong(10, _tmp_4);
+                    statement.bindLong(11, _tmpTimerStateItem.getValue());
                 } else {
-                    statement.e.bindNull(10);
-                    statement.e.bindNull(11);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
                 }
                 final CommonSetting _tmpCommonSetting = item.getCommonSetting();
                 if (_tmpCommonSetting != null) {
                     if (_tmpCommonSetting.getTag() == null) {
-                        statement.e.bindNull(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.e.bindString(12, _tmpCommonSetting.getTag());
+                        statement.bindString(12, _tmpCommonSetting.getTag());
                     }
                     final IconItem _tmpIcon = _tmpCommonSetting.getIcon();
                     if (_tmpIcon != null) {
-                        statement.e.bindLong(13, _tmpIcon.getResId());
+                        statement.bindLong(13, _tmpIcon.getResId());
                     } else {
-                        statement.e.bindNull(13);
+                        statement.bindNull(13);
                     }
                 } else {
-                    statement.e.bindNull(12);
-                    statement.e.bindNull(13);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 final TomatoSetting _tmpTomatoSetting = item.getTomatoSetting();
                 if (_tmpTomatoSetting != null) {
-                    statement.e.bindLong(14, _tmpTomatoSetting.getWorkDuration());
-                    statement.e.bindLong(15, _tmpTomatoSetting.getShortPauseDuration());
-                    statement.e.bindLong(16, _tmpTomatoSetting.getLongPauseDuration());
-                    statement.e.bindLong(17, _tmpTomatoSetting.getLongPauseRound());
-                    statement.e.bindLong(18, _tmpTomatoSetting.getCurrentRound());
+                    statement.bindLong(14, _tmpTomatoSetting.getWorkDuration());
+                    statement.bindLong(15, _tmpTomatoSetting.getShortPauseDuration());
+                    statement.bindLong(16, _tmpTomatoSetting.getLongPauseDuration());
+                    statement.bindLong(17, _tmpTomatoSetting.getLongPauseRound());
+                    statement.bindLong(18, _tmpTomatoSetting.getCurrentRound());
                     final long _tmp_5 = typeConverter.fromTomatoState(_tmpTomatoSetting.getCurrentState());
-                    statement.e.bindLong(19, _tmp_5);
+                    statement.bindLong(19, _tmp_5);
                 } else {
-                    statement.e.bindNull(14);
-                    statement.e.bindNull(15);
-                    statement.e.bindNull(16);
-                    statement.e.bindNull(17);
-                    statement.e.bindNull(18);
-                    statement.e.bindNull(19);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
                 final CompositeSetting _tmpCompositeSetting = item.getCompositeSetting();
                 if (_tmpCompositeSetting != null) {
-                    statement.e.bindLong(20, _tmpCompositeSetting.getActiveTimerIndex());
+                    statement.bindLong(20, _tmpCompositeSetting.getActiveTimerIndex());
                     final long _tmp_6 = typeConverter.fromAlarmTiming(_tmpCompositeSetting.getAlarmTiming());
-                    statement.e.bindLong(21, _tmp_6);
+                    statement.bindLong(21, _tmp_6);
                     final int _tmp_7 = _tmpCompositeSetting.isAutoStopWhenTimerComplete() ? 1 : 0;
-                    statement.e.bindLong(22, _tmp_7);
+                    statement.bindLong(22, _tmp_7);
                 } else {
-                    statement.e.bindNull(20);
-                    statement.e.bindNull(21);
-                    statement.e.bindNull(22);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
                 }
             }
         };
         // Alarm settings are stored in the alarmSettings table. Positions 7 to 10 hold the ring
         // tone fields and are all NULL when there is no RingToneItem.
-        this.alarmItemInsertionAdapter = new t.t.d<AlarmItem>(__db) {
+        this.alarmItemInsertionAdapter = new EntityInsertionAdapter<AlarmItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `alarmSettings` (`createTime`,`type`,`targetValue`,`ownId`,`alarmType`,`repeatTimes`,`title`,`ringToneId`,`duration`,`pathType`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final AlarmItem alarmItem) {
-                statement.e.bindLong(1, alarmItem.getCreateTime());
-                statement.e.bindLong(2, alarmItem.getType());
-                statement.e.bindLong(3, alarmItem.getTargetValue());
-                statement.e.bindLong(4, alarmItem.getOwnId());
+            public void bind(final SupportSQLiteStatement statement, final AlarmItem alarmItem) {
+                statement.bindLong(1, alarmItem.getCreateTime());
+                statement.bindLong(2, alarmItem.getType());
+                statement.bindLong(3, alarmItem.getTargetValue());
+                statement.bindLong(4, alarmItem.getOwnId());
                 final long _tmp = typeConverter.fromAlarmType(alarmItem.getAlarmType());
-                statement.e.bindLong(5, _tmp);
-                statement.e.bindLong(6, alarmItem.getRepeatTimes());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, alarmItem.getRepeatTimes());
                 final RingToneItem _tmpRingToneItem = alarmItem.getRingToneItem();
                 if (_tmpRingToneItem != null) {
                     if (_tmpRingToneItem.getTitle() == null) {
-                        statement.e.bindNull(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.e.bindString(7, _tmpRingToneItem.getTitle());
+                        statement.bindString(7, _tmpRingToneItem.getTitle());
                     }
                     if (_tmpRingToneItem.getPath() == null) {
-                        statement.e.bindNull(8);
+                        statement.bindNull(8);
                     } else {
                         // The ring tone's path is written to the ringToneId column.
-                        statement.e.bindString(8, _tmpRingToneItem.getPath());
+                        statement.bindString(8, _tmpRingToneItem.getPath());
                     }
-                    statement.e.bindLong(9, _tmpRingToneItem.getDuration());
+                    statement.bindLong(9, _tmpRingToneItem.getDuration());
                     final long _tmp_1 = typeConverter.fromPathType(_tmpRingToneItem.getPathType());
-                    statement.e.bindLong(10, _tmp_1);
+                    statement.bindLong(10, _tmp_1);
                 } else {
-                    statement.e.bindNull(7);
-                    statement.e.bindNull(8);
-                    statement.e.bindNull(9);
-                    statement.e.bindNull(10);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
                 }
             }
         };
         // Positions 13 to 16 hold the ring tone fields and are all NULL when getRingToneItem()
         // returns null.
-        this.compositeEntityInsertionAdapter = new t.t.d<CompositeEntity>(__db) {
+        this.compositeEntityInsertionAdapter = new EntityInsertionAdapter<CompositeEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CompositeEntity` (`createTime`,`ownId`,`primaryColor`,`sortedIndex`,`timeFormat`,`repeatTimes`,`millsInFuture`,`tag`,`type`,`parentIndex`,`alarmType`,`alarmRepeatTimes`,`title`,`ringToneId`,`duration`,`pathType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final CompositeEntity compositeItem) {
-                statement.e.bindLong(1, compositeItem.getCreateTime());
-                statement.e.bindLong(2, compositeItem.getOwnId());
-                statement.e.bindLong(3, compositeItem.getPrimaryColor());
-                statement.e.bindLong(4, compositeItem.getSortedIndex());
+            public void bind(final SupportSQLiteStatement statement, final CompositeEntity compositeItem) {
+                statement.bindLong(1, compositeItem.getCreateTime());
+                statement.bindLong(2, compositeItem.getOwnId());
+                statement.bindLong(3, compositeItem.getPrimaryColor());
+                statement.bindLong(4, compositeItem.getSortedIndex());
                 final long _tmp = typeConverter.fromTimeFormat(compositeItem.getTimeFormat());
-                statement.e.bindLong(5, _tmp);
-                statement.e.bindLong(6, compositeItem.getRepeatTimes());
-                statement.e.bindLong(7, compositeItem.getMillsInFuture());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, compositeItem.getRepeatTimes());
+                statement.bindLong(7, compositeItem.getMillsInFuture());
                 if (compositeItem.getTag() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, compositeItem.getTag());
+                    statement.bindString(8, compositeItem.getTag());
                 }
                 // The composite timer type is stored by its ordinal
                 final CompositeTimerType _tmpType = compositeItem.getType();
@@ -556,51 +566,51 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                 // constants, or inserting one before existing ones, changes what rows already on
                 // disk decode to.
                 final long _tmp_1 = _tmpType.ordinal();
-                statement.e.bindLong(9, _tmp_1);
-                statement.e.bindLong(10, compositeItem.getParentIndex());
+                statement.bindLong(9, _tmp_1);
+                statement.bindLong(10, compositeItem.getParentIndex());
                 final long _tmp_2 = typeConverter.fromAlarmType(compositeItem.getAlarmType());
-                statement.e.bindLong(11, _tmp_2);
-                statement.e.bindLong(12, compositeItem.getAlarmRepeatTimes());
+                statement.bindLong(11, _tmp_2);
+                statement.bindLong(12, compositeItem.getAlarmRepeatTimes());
                 final RingToneItem _tmpRingToneItem = compositeItem.getRingToneItem();
                 if (_tmpRingToneItem != null) {
                     if (_tmpRingToneItem.getTitle() == null) {
-                        statement.e.bindNull(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.e.bindString(13, _tmpRingToneItem.getTitle());
+                        statement.bindString(13, _tmpRingToneItem.getTitle());
                     }
                     if (_tmpRingToneItem.getPath() == null) {
-                        statement.e.bindNull(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.e.bindString(14, _tmpRingToneItem.getPath());
+                        statement.bindString(14, _tmpRingToneItem.getPath());
                     }
-                    statement.e.bindLong(15, _tmpRingToneItem.getDuration());
+                    statement.bindLong(15, _tmpRingToneItem.getDuration());
                     final long _tmp_3 = typeConverter.fromPathType(_tmpRingToneItem.getPathType());
-                    statement.e.bindLong(16, _tmp_3);
+                    statement.bindLong(16, _tmp_3);
                 } else {
-                    statement.e.bindNull(13);
-                    statement.e.bindNull(14);
-                    statement.e.bindNull(15);
-                    statement.e.bindNull(16);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
                 }
             }
         };
         // Deletes by panelId, bound from the panel's create time in the same way the insert
         // adapter binds it.
-        this.panelDeletionAdapter = new t.t.c<Panel>(__db) {
+        this.panelDeletionAdapter = new EntityDeletionOrUpdateAdapter<Panel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `Panel` WHERE `panelId` = ?";
             }
 
             @Override
-            public void d(final t.v.a.f.f statement, final Panel panel) {
-                statement.e.bindLong(1, panel.getCreateTime());
+            public void bind(final SupportSQLiteStatement statement, final Panel panel) {
+                statement.bindLong(1, panel.getCreateTime());
             }
         };
         // Removes every TimerItem belonging to one panel, matched through panelCreateTime.
         this.timerDeleteStatement = new t.t.m(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM TIMERITEM WHERE panelCreateTime = ?";
                 return _query;
             }
@@ -609,7 +619,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertPanel(final Panel panel, final Continuation<? super Unit> continuation) {
-        return t.r.u.j.b_2.u(database, new Function1<Object, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Object, Object>() {
             @Override
             public Object invoke(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
@@ -620,14 +630,14 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertTimerItem(final TimerItem timerItem, final Continuation<? super Unit> continuation) {
-        // database.l() is reached only if the insert returns normally. database.g() runs on every
-        // path, including when the insert throws.
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        // database.setTransactionSuccessful() is reached only if the insert returns normally.
+        // database.endTransaction() runs on every path, including when the insert throws.
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    timerItemInsertionAdapter.f(timerItem);
+                    timerItemInsertionAdapter.insert(timerItem);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -639,25 +649,26 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object deletePanel(final long panelId, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The shared statement is obtained and bound before database.c() is called.
-                final t.v.a.f.f _stmt = timerDeleteStatement.a();
-                _stmt.e.bindLong(1, panelId);
+                // The shared statement is obtained and bound before database.beginTransaction() is
+                // called.
+                final SupportSQLiteStatement _stmt = timerDeleteStatement.acquire();
+                _stmt.bindLong(1, panelId);
                 database.beginTransaction();
                 try {
-                    _stmt.b();
+                    _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     // Release the shared statement so it can be reused
                     final t.t.m _deleteStatement = timerDeleteStatement;
-                    // The flag is cleared only when _stmt is the instance held in the field c. A
-                    // statement obtained any other way is left as it is.
-                    if (_stmt == _deleteStatement.c) {
-                        _deleteStatement.a.set(false);
+                    // The flag is cleared only when _stmt is the instance held in the field
+                    // mStmt. A statement obtained any other way is left as it is.
+                    if (_stmt == _deleteStatement.mStmt) {
+                        _deleteStatement.mLock.set(false);
                     }
                 }
             }
@@ -668,8 +679,8 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     public Object insertPanelWithTimers(final PanelWithTimerItemWithAlarmItemList panelWithTimers,
                                         final Continuation<? super Unit> continuation) {
         // Hands the whole panel, its timers and their alarms to UiHelpersKt.savePanelWithTimers
-        // inside the t.r.u.j.b_2.u block, so each save it makes runs within that one block.
-        return t.r.u.j.b_2.u(database, new Function1<Object, Object>() {
+        // inside the withTransaction block, so each save it makes runs within that one block.
+        return RoomDatabaseKt.withTransaction(database, new Function1<Object, Object>() {
             @Override
             public Object invoke(Object transactionContinuation) {
                 final Continuation<? super Unit> innerContinuation = (Continuation<? super Unit>) transactionContinuation;
@@ -680,15 +691,16 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     @Override
     public Object insertAlarmItems(final List<? extends AlarmItem> alarmItems, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // The whole list goes through one adapter call between database.c() and
-                    // database.g(), and database.l() is skipped if any item throws. An empty list
-                    // still runs that sequence.
-                    alarmItemInsertionAdapter.e(alarmItems);
+                    // The whole list goes through one adapter call between
+                    // database.beginTransaction() and database.endTransaction(), and
+                    // database.setTransactionSuccessful() is skipped if any item throws. An empty
+                    // list still runs that sequence.
+                    alarmItemInsertionAdapter.insert(alarmItems);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -701,12 +713,12 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
     @Override
     public Object insertCompositeEntities(final List<? extends CompositeEntity> compositeItems,
                                           final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    compositeEntityInsertionAdapter.e(compositeItems);
+                    compositeEntityInsertionAdapter.insert(compositeItems);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -718,19 +730,19 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
 
     /** Writes the panel row; called inside the transaction that insertPanel opens. */
     private Object insertPanelRow(final Panel panel) {
-        panelInsertionAdapter.f(panel);
+        panelInsertionAdapter.insert(panel);
         return Unit.INSTANCE;
     }
 
     /** Deletes the panel row; its timers are deleted by deletePanel(panelId). */
     @Override
     public Object deletePanel(final Panel panel, final Continuation<? super Unit> continuation) {
-        return t.t.a.a(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    panelDeletionAdapter.f(panel);
+                    panelDeletionAdapter.handle(panel);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -746,28 +758,28 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
      */
     public LiveData<List<PanelWithTimerItemList>> loadPanelsLive() {
         final String _sql = "SELECT * FROM PANEL";
-        final t.t.j _statement = t.t.j.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"TimerItem", "PANEL"}, true,
                 new Callable<List<PanelWithTimerItemList>>() {
                     @Override
                     public List<PanelWithTimerItemList> call() throws Exception {
                         database.beginTransaction();
                         try {
-                            final Cursor _cursor = t.t.q.b_2.b(database, _statement, true, null);
+                            final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                             try {
-                                final int _cursorIndexOfPanelId = t.r.u.j.b_2.l(_cursor, "panelId");
-                                final int _cursorIndexOfName = t.r.u.j.b_2.l(_cursor, "name");
+                                final int _cursorIndexOfPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "panelId");
+                                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                                 // Holds one list per distinct panelId. Panels that share a panelId
                                 // share a single list.
-                                final t.e.e<ArrayList<TimerItem>> _collectionTimerItem = new t.e.e<ArrayList<TimerItem>>(10);
+                                final LongSparseArray<ArrayList<TimerItem>> _collectionTimerItem = new LongSparseArray<ArrayList<TimerItem>>(10);
                                 while (_cursor.moveToNext()) {
                                     final long _tmpKey = _cursor.getLong(_cursorIndexOfPanelId);
-                                    ArrayList<TimerItem> _tmpRelation = _collectionTimerItem.e(_tmpKey);
+                                    ArrayList<TimerItem> _tmpRelation = _collectionTimerItem.get(_tmpKey);
                                     // The first pass only records keys with empty lists.
                                     // populateTimersByPanel fills lists but never creates them.
                                     if (_tmpRelation == null) {
                                         _tmpRelation = new ArrayList<TimerItem>();
-                                        _collectionTimerItem.i(_tmpKey, _tmpRelation);
+                                        _collectionTimerItem.put(_tmpKey, _tmpRelation);
                                     }
                                 }
                                 // Rewinds to before the first row so the second pass sees every
@@ -798,7 +810,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                                     // because the Panel may be null.
                                     final long _tmpKey = _cursor.getLong(_cursorIndexOfPanelId);
                                     _tmpTimerItemList = _collectionTimerItem
-                                            .e(_tmpKey);
+                                            .get(_tmpKey);
                                     // A key absent from the map falls back to an empty list, so
                                     // callers never receive a null timer list.
                                     if (_tmpTimerItemList == null) {
@@ -820,7 +832,7 @@ public final class TimerPanelDaoImpl implements PanelTimerDao {
                     // Releases the query statement once this Callable is finalized.
                     @Override
                     public void finalize() {
-                        _statement.g();
+                        _statement.release();
                     }
                 });
     }

@@ -6,12 +6,12 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.drawer.DrawerSettingViewModel;
 
-import t.n.a.b_2;
-import t.p.c0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Provider;
 
-public final class DrawerSettingViewModelFactory implements b_2 {
+public final class DrawerSettingViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
 
     public final Provider<LocalDataStore> dataRepository;
     public final Provider<ResourceProvider> settingsRepository;
@@ -21,10 +21,10 @@ public final class DrawerSettingViewModelFactory implements b_2 {
      * Pulls one value from each provider per call. The handle argument is not used.
      */
     @Override
-    public c0 a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Argument order must match the DrawerSettingViewModel constructor: LocalDataStore, then
         // ResourceProvider, then TimerSettings.
-        c0 newInstance = new DrawerSettingViewModel(dataRepository.get(),
+        ViewModel newInstance = new DrawerSettingViewModel(dataRepository.get(),
                 settingsRepository.get(),
                 preferenceStore.get());
         return newInstance;

@@ -5,13 +5,12 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.main.MainFragmentViewModel;
 
-import t.n.a.b_2;
-import t.p.c0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
-public final class MainFragmentViewModelFactory implements b_2 {
+public final class MainFragmentViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final Provider<LocalDataStore> dataRepository;
     public final Provider<TimerSettings> preferenceStore;
 
@@ -20,7 +19,7 @@ public final class MainFragmentViewModelFactory implements b_2 {
      * LocalDataStore and TimerSettings from the providers.
      */
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new MainFragmentViewModel((LocalDataStore) this.dataRepository.get(), (TimerSettings) this.preferenceStore.get(), handle);
     }
 

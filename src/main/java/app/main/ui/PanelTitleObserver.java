@@ -16,15 +16,16 @@ import com.solveno.multitimer.ui.panel.PanelFragment;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentManager;
-import t.p.t_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PanelTitleObserver implements t_2 {
+public final class PanelTitleObserver implements Observer {
     public final MainFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Panel panel = (Panel) value;
         // A null panel clears the title, shows the empty text and removes any fragment attached
         // under FRAGMENT_MULTIPLE_TIMER_TAG.
@@ -44,9 +45,9 @@ public final class PanelTitleObserver implements t_2 {
             Fragment existing = fragmentManager.findFragmentByTag("FRAGMENT_MULTIPLE_TIMER_TAG");
             if (existing != null) {
                 // The removal is committed only when such a fragment was found.
-                t.m.b.a transaction = new t.m.b.a(fragmentManager);
-                transaction.q(existing);
-                transaction.i(true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(existing);
+                transaction.commitAllowingStateLoss();
             }
             return;
         }
@@ -68,15 +69,15 @@ public final class PanelTitleObserver implements t_2 {
         // FRAGMENT_MULTIPLE_TIMER_TAG.
         if (this.fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_SINGLE_TIMER_TAG") == null) {
             FragmentManager fragmentManager2 = this.fragment.getChildFragmentManager();
-            t.m.b.a transaction2 = new t.m.b.a(fragmentManager2);
+            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
             Intrinsics.checkNotNullParameter(panel, "panel");
             Fragment panelFragment = new PanelFragment();
             Bundle bundle = new Bundle();
             // Panel must be Parcelable to be stored in this bundle.
             bundle.putParcelable("PANEL_KEY", panel);
             panelFragment.setArguments(bundle);
-            transaction2.g(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
-            transaction2.e();
+            transaction2.replace(R.id.content_container, panelFragment, "FRAGMENT_MULTIPLE_TIMER_TAG");
+            transaction2.commit();
         }
     }
 

@@ -2,11 +2,11 @@ package app.service.injection;
 
 import com.solveno.multitimer.service.TimerService;
 
-import t.p.o;
+import androidx.lifecycle.LifecycleService;
 import app.hilt.manager.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltTimerService extends o implements GeneratedComponentManager<Object> {
+public abstract class HiltTimerService extends LifecycleService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
 

@@ -8,6 +8,7 @@ import app.ui.common.ResourceProvider;
 
 import com.solveno.multitimer.ui.appSetting.AppSettingViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Provider;
@@ -15,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Builds the AppSettingViewModel from its injected providers.
  */
-public final class AppSettingViewModelFactory implements t.n.a.b_2 {
+public final class AppSettingViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final Provider<LocalDataStore> settingsProvider;
 
     public final Provider<ResourceProvider> repositoryProvider;
@@ -28,7 +29,7 @@ public final class AppSettingViewModelFactory implements t.n.a.b_2 {
      */
     @Override
     @NonNull
-    public ViewModel a(SavedStateHandle extras) {
+    public ViewModel create(SavedStateHandle extras) {
         return new AppSettingViewModel(this.settingsProvider.get(),
                 repositoryProvider.get(), helperProvider.get());
     }

@@ -6,6 +6,7 @@ import app.settings.TimerSettings;
 
 import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeViewModel;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Provider;
@@ -13,13 +14,13 @@ import javax.inject.Provider;
 /**
  * AlarmItemTypeViewModel 工厂类
  **/
-public final class AlarmItemTypeViewModelFactory implements t.n.a.b_2 {
+public final class AlarmItemTypeViewModelFactory implements ViewModelAssistedFactory<ViewModel> {
     public final Provider<ResourceProvider> repository;
     public final Provider<LocalDataStore> settings;
     public final Provider<TimerSettings> player;
 
     @Override
-    public ViewModel a(SavedStateHandle handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new AlarmItemTypeViewModel(handle, repository.get(), settings.get(), player.get());
     }
 

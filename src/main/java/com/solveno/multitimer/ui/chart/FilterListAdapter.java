@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -14,8 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.huawei.R;
 
 import java.util.List;
-
-import t.h.b.f;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -64,10 +64,10 @@ public final class FilterListAdapter extends BaseQuickAdapter {
         final int colorResId;
         // Title color and check-icon visibility use the same position test, so they always agree.
         colorResId = holder.getAdapterPosition() == selectedPosition ? R.color.titleSelectedColor : R.color.onBackgroundColor;
-        final int titleColor = t.h.c.a.a(this.getContext(), colorResId);
+        final int titleColor = ContextCompat.getColor(getContext(), colorResId);
         holder.setTextColor(R.id.title, titleColor);
         ImageView selectionView = holder.getView(R.id.check_icon);
         UiHelpersKt.setVisibleOrGone(selectionView, selectedPosition == holder.getAdapterPosition());
-        f.T(selectionView, ColorStateList.valueOf(titleColor));
+        ImageViewCompat.setImageTintList(selectionView, ColorStateList.valueOf(titleColor));
     }
 }

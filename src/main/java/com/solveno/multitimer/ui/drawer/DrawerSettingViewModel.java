@@ -28,10 +28,10 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import t.c.a.c.a;
-import t.h.b.f;
-import t.p.c0;
-import t.p.s_2;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the drawer list in two stages: timer status to panel rows, then panel rows to the full
  * drawer with headers, spacers, commands and settings.
  */
-public final class DrawerSettingViewModel extends c0 {
+public final class DrawerSettingViewModel extends ViewModel {
     public final LiveData<List<ItemTypes>> drawerItems;
     public int selectedPanelIndex;
     public final TimerSettings preferenceStorage;
@@ -53,8 +53,8 @@ public final class DrawerSettingViewModel extends c0 {
     public final ResourceProvider resourceHandler;
     public final LiveData<List<ItemTypes>> panelItems;
     public final LocalDataStore dataSource;
-    public final s_2<ConsumableEvent<Pair<Integer, Integer>>> mutableScrollEvents;
-    public final s_2<ConsumableEvent<Integer>> mutableCommands;
+    public final MutableLiveData<ConsumableEvent<Pair<Integer, Integer>>> mutableScrollEvents;
+    public final MutableLiveData<ConsumableEvent<Integer>> mutableCommands;
 
     public DrawerSettingViewModel(LocalDataStore dataSource, ResourceProvider resourceHandler, TimerSettings preferenceStorage) {
         super();
@@ -65,15 +65,15 @@ public final class DrawerSettingViewModel extends c0 {
         this.resourceHandler = resourceHandler;
         this.preferenceStorage = preferenceStorage;
         this.preferenceStorage.getSkinType();
-        this.mutableScrollEvents = new s_2();
+        this.mutableScrollEvents = new MutableLiveData();
         this.scrollEvents = this.mutableScrollEvents;
-        this.mutableCommands = new s_2();
+        this.mutableCommands = new MutableLiveData();
         this.commands = this.mutableCommands;
-        final var panelItemsLiveData = f.I(this.dataSource.getTimerStatusList(), new a(){
+        final var panelItemsLiveData = Transformations.map(this.dataSource.getTimerStatusList(), new Function(){
 
 
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 List<PanelWithTimerItemList> panels = (List<PanelWithTimerItemList>) input;
                 // Cleared first so panels deleted since the last emission do not stay in the
                 // lookup.
@@ -107,11 +107,11 @@ public final class DrawerSettingViewModel extends c0 {
         this.panelItems = panelItemsLiveData;
         // This stage reads panelByItem, which the previous stage fills. It relies on that stage
         // having run for the same list.
-        final var drawerItemsLiveData = f.I(this.panelItems, new a(){
+        final var drawerItemsLiveData = Transformations.map(this.panelItems, new Function(){
 
 
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 List<ItemTypes> items = (List<ItemTypes>) input;
                 int blankHeight;
                 var list = new ArrayList();

@@ -5,8 +5,8 @@ import app.ui.common.ConsumableEvent;
 
 import com.solveno.multitimer.model.Panel;
 
-import t.p.c0;
-import t.p.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  * titleEvents.
  */
 public final class TomatoViewModel
-extends c0 {
+extends ViewModel {
     public final LocalDataStore dataSource;
-    public final s_2<ConsumableEvent<String>> titleEvents;
+    public final MutableLiveData<ConsumableEvent<String>> titleEvents;
     public final SavedStateHandle savedStateHandle;
 
     public TomatoViewModel(LocalDataStore dataSource, SavedStateHandle savedStateHandle) {
@@ -27,7 +27,7 @@ extends c0 {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.dataSource = dataSource;
         this.savedStateHandle = savedStateHandle;
-        this.titleEvents = new s_2();
+        this.titleEvents = new MutableLiveData();
         // The value stored under "PANEL_KEY" is cast to Panel. Any other type stored there throws
         // ClassCastException.
         Panel panel = (Panel) savedStateHandle.get("PANEL_KEY");

@@ -29,16 +29,16 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards storage calls to the wrapped store. Edit mode and the icon list are kept or built here
+ * Forwards storage calls to the wrapped store. The two flags and the icon list are kept or built here
  * and never reach the delegate.
  */
 public final class DelegatingLocalStore implements LocalDataStore {
     public final LocalDataStore delegate;
     /**
-     * Starts false. Only setEditMode changes it, and editModeFlow keeps its own separate value.
+     * Starts false. Only setDataFixed changes it, and foregroundFlow keeps its own separate value.
      */
-    public boolean editMode;
-    public final MutableLiveData<Boolean> editModeFlow;
+    public boolean dataFixed;
+    public final MutableLiveData<Boolean> foregroundFlow;
 
     @Override
     public Object canDeletePanel(Panel panel, Continuation<? super Boolean> continuation) {
@@ -69,9 +69,9 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation) {
-        Object deleteTimerItems = this.delegate.deleteTimerItems(list, continuation);
-        return deleteTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteTimerItems : Unit.INSTANCE;
+    public Object updateTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation) {
+        Object updateTimerItems = this.delegate.updateTimerItems(list, continuation);
+        return updateTimerItems == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItems : Unit.INSTANCE;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public MutableLiveData<Boolean> getEditModeFlow() {
-        return this.editModeFlow;
+    public MutableLiveData<Boolean> getForegroundFlow() {
+        return this.foregroundFlow;
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public boolean isEditMode() {
-        return this.editMode;
+    public boolean isDataFixed() {
+        return this.dataFixed;
     }
 
     @Override
@@ -177,15 +177,15 @@ public final class DelegatingLocalStore implements LocalDataStore {
     }
 
     @Override
-    public void setEditMode(boolean editMode) {
-        // Changes only this field; the value held by editModeFlow is not touched.
-        this.editMode = editMode;
+    public void setDataFixed(boolean dataFixed) {
+        // Changes only this field; the value held by foregroundFlow is not touched.
+        this.dataFixed = dataFixed;
     }
 
     @Override
-    public Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation) {
-        Object updateTimerItem = this.delegate.updateTimerItem(timerItem, continuation);
-        return updateTimerItem == CoroutineSingletons.COROUTINE_SUSPENDED ? updateTimerItem : Unit.INSTANCE;
+    public Object updateSortedPosition(TimerItem timerItem, Continuation<? super Unit> continuation) {
+        Object updateSortedPosition = this.delegate.updateSortedPosition(timerItem, continuation);
+        return updateSortedPosition == CoroutineSingletons.COROUTINE_SUSPENDED ? updateSortedPosition : Unit.INSTANCE;
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class DelegatingLocalStore implements LocalDataStore {
     public DelegatingLocalStore(LocalDataStore localDataStore) {
         Intrinsics.checkNotNullParameter(localDataStore, "local");
         this.delegate = localDataStore;
-        // The flow starts at FALSE, matching the initial editMode field.
-        this.editModeFlow = new MutableLiveData<>(Boolean.FALSE);
+        // The flow starts at FALSE, matching the initial dataFixed field.
+        this.foregroundFlow = new MutableLiveData<>(Boolean.FALSE);
     }
 }

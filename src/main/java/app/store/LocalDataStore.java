@@ -35,17 +35,16 @@ public interface LocalDataStore {
 
     Object deleteTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
 
-    Object deleteTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation);
+    Object updateTimerItems(List<? extends TimerItem> list, Continuation<? super Unit> continuation);
 
     Object getAllPanels(Continuation<? super List<Panel>> continuation);
 
     RingToneItem getDefaultRingTone();
 
     /**
-     * Edit mode is exposed both as this flow and as the isEditMode flag; implementations may keep
-     * them separately.
+     * Whether the app is in sight: true from the activity's start to its stop.
      */
-    MutableLiveData<Boolean> getEditModeFlow();
+    MutableLiveData<Boolean> getForegroundFlow();
 
     List<IconItem> getIconItems();
 
@@ -74,9 +73,9 @@ public interface LocalDataStore {
     Object insertTimerLog(TimerLog timerLog, Continuation<? super Unit> continuation);
 
     /**
-     * Read and written through setEditMode, independently of getEditModeFlow.
+     * Whether the stored timers were checked after the start, so that the check runs once.
      */
-    boolean isEditMode();
+    boolean isDataFixed();
 
     Object loadPanel(long id, Continuation<? super Panel> continuation);
 
@@ -86,9 +85,9 @@ public interface LocalDataStore {
 
     Object saveTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
 
-    void setEditMode(boolean editMode);
+    void setDataFixed(boolean dataFixed);
 
-    Object updateTimerItem(TimerItem timerItem, Continuation<? super Unit> continuation);
+    Object updateSortedPosition(TimerItem timerItem, Continuation<? super Unit> continuation);
 
     Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
 }

@@ -811,7 +811,7 @@ public final class TimerDao_Impl implements TimerItemDao {
     }
 
     @Override
-    public Object updateTimerState(final long timerId, final int sortedPosition,
+    public Object updateSortedPosition(final long timerId, final int sortedPosition,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

@@ -31,11 +31,8 @@ public interface TimerItemDao extends BaseDao<TimerItem> {
 
     Object updateTimerItemWithAlarms(TimerItemWithAlarmItemList timerItemWithAlarmItemList, Continuation<? super Unit> continuation);
 
-    /**
-     * The state is a raw int here, while getTimerItemsByState takes a TimerState; callers must
-     * pass the matching int.
-     */
-    Object updateTimerState(long id, int state, Continuation<? super Unit> continuation);
+    /** Stores the timer's position on its panel. */
+    Object updateSortedPosition(long id, int sortedPosition, Continuation<? super Unit> continuation);
 
     Object getTimerItem(long id, Continuation<? super TimerItem> continuation);
 

@@ -293,7 +293,7 @@ public class TimersTest {
         // store that has not yet checked for an abnormal exit. Then the app starts again.
         host.service.get().timerList.values().forEach(TimerController::dispose);
         host.service.get().timerList.clear();
-        host.service.get().dataSource.setEditMode(false);
+        host.service.get().dataSource.setDataFixed(false);
         open();
         assertEquals(TimerState.Stopped, item(view(stopwatch)).getTimerStateItem().getState());
         assertEquals(TimerState.Stopped, controller(view(stopwatch)).getTimerWithAlarms().getTimerItem()

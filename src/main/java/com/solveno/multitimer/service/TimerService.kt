@@ -107,11 +107,11 @@ class TimerService : HiltTimerService(), CoroutineScope {
             Context.RECEIVER_NOT_EXPORTED
         ) else registerReceiver(receiver, intentFilter)
 
-        // Hold the wake lock only while timers are alive outside edit mode.
-        dataSource.editModeFlow.observe(this) {
+        // Hold the wake lock only while timers are alive and the app is out of sight.
+        dataSource.foregroundFlow.observe(this) {
             // A null value fails this check and falls to the release branch. The lock is
-            // re-evaluated only when edit mode emits.
-            if (dataSource.editModeFlow.value == false) {
+            // re-evaluated only when the foreground flag emits.
+            if (dataSource.foregroundFlow.value == false) {
                 if (aliveTimerCount != 0) {
                     // Wake locks are reference-counted by default. Acquiring only when not held
                     // keeps one acquire paired with one release.
@@ -280,8 +280,8 @@ class TimerService : HiltTimerService(), CoroutineScope {
     private inner class AlarmListener : app.media.AlarmListener {
         override fun onAlarmTriggered(timerItem: TimerItem, alarmItem: AlarmItem) {
             launch(Dispatchers.Main) {
-                // Edit mode suppresses the alarm notification. A null value does not suppress it.
-                if (dataSource.editModeFlow.value == true) {
+                // An app in sight shows no alarm notification. A null value does not suppress it.
+                if (dataSource.foregroundFlow.value == true) {
                     return@launch
                 }
 

@@ -149,12 +149,12 @@ class MainActivity : BaseActivity(), MainViewModelProvider {
     override fun onStart() {
         super.onStart()
         // The store's foreground flag follows visibility: true from onStart and false from onStop.
-        viewModel.dataSource.editModeFlow.value = true
+        viewModel.dataSource.foregroundFlow.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.dataSource.editModeFlow.value = false
+        viewModel.dataSource.foregroundFlow.value = false
     }
 
     /**

@@ -94,10 +94,10 @@ class LocalDataSource(
         }
     }
 
-    override suspend fun updateTimerItem(timerItem: TimerItem) {
+    override suspend fun updateSortedPosition(timerItem: TimerItem) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao()
-                .updateTimerState(
+                .updateSortedPosition(
                     timerItem.createTime,
                     timerItem.sortedPosition
                 )
@@ -239,7 +239,7 @@ class LocalDataSource(
         }
     }
 
-    override suspend fun deleteTimerItems(timerItems: List<TimerItem>) {
+    override suspend fun updateTimerItems(timerItems: List<TimerItem>) {
         withContext(Dispatchers.IO) {
             appDataBase.getTimerItemDao().updateTimerItems(timerItems)
         }
@@ -376,7 +376,7 @@ class LocalDataSource(
         }
     }
 
-    override fun setEditMode(ready: Boolean) {
+    override fun setDataFixed(ready: Boolean) {
         this.ready = ready
     }
 
@@ -417,9 +417,9 @@ class LocalDataSource(
             TimerItemFactory.createCompositeStepTimer(factory, panelId, 106L, 5, 0, "", null, getDefaultRingTone(), 0x38)
         )
 
-    override fun isEditMode(): Boolean = ready
+    override fun isDataFixed(): Boolean = ready
 
-    override fun getEditModeFlow(): MutableLiveData<Boolean> {
+    override fun getForegroundFlow(): MutableLiveData<Boolean> {
         TODO("Not yet implemented")
     }
 

@@ -118,7 +118,7 @@ class MainFragmentViewModel constructor(
 
     fun updateResortedPosition(items: List<TimerItemWithAlarmItemList>) {
         viewModelScope.launch {
-            items.forEach { item -> dataSource.updateTimerItem(item.timerItem) }
+            items.forEach { item -> dataSource.updateSortedPosition(item.timerItem) }
         }
     }
 

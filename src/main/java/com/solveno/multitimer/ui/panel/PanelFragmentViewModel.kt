@@ -33,19 +33,19 @@ class PanelFragmentViewModel(
     }
 
     /**
-     * The edit-mode flag lets this work run once: the first call sets it, and every later call
+     * The data-fixed flag lets this work run once: the first call sets it, and every later call
      * returns early. It runs on Dispatchers.IO, so the event must use postValue.
      */
     suspend fun fixData() {
-        if (dataSource.isEditMode()) {
+        if (dataSource.isDataFixed()) {
             return
         }
-        dataSource.setEditMode(true)
+        dataSource.setDataFixed(true)
         if (preferenceStorage.isNormallyDestroyed()) {
             preferenceStorage.setNormallyDestroyed(false)
         } else {
-            // Active items are reset and then handed to deleteTimerItems.
-            dataSource.deleteTimerItems(
+            // Active items are reset and then stored.
+            dataSource.updateTimerItems(
                 dataSource.getTimerItemsByState(TimerState.Active).map { item ->
                     item.apply {
                         reset()

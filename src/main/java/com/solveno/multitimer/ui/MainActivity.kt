@@ -26,7 +26,6 @@ import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.RingToneItem
 import com.solveno.multitimer.service.TimerService
 import com.solveno.multitimer.ui.drawer.DrawerSettingFragment
-import unnamed.MainActivityObserver
 
 /**
  * Hosts the timer screens and the settings drawer. It binds to TimerService and relays

@@ -32,7 +32,6 @@ import com.solveno.multitimer.huawei.R
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import unnamed.ChartClickListener
 
 @AndroidEntryPoint
 class ChartFragment : Hilt_ChartFragment() {

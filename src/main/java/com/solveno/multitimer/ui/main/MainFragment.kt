@@ -28,10 +28,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.solveno.multitimer.ui.panel.PanelFragment
 import com.solveno.multitimer.ui.panel.tomato.TomatoFragment
-import unnamed.MainFragmentClickListener
-import unnamed.MainFragmentDialogAction
-import unnamed.MainFragmentMenuAction
-import unnamed.MainFragmentObserver
 
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment(), MainViewModelProvider {

@@ -19,7 +19,6 @@ import com.solveno.multitimer.model.CompositeTimerList
 import com.solveno.multitimer.model.TimerType
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
-import unnamed.CompositeActionListener
 
 /**
  * Card listing the children of one composite timer. Which children are checked decides which

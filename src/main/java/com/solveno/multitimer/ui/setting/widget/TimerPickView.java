@@ -22,7 +22,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import androidx.databinding.DataBindingUtil;
 
-import unnamed.TimerPickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,7 +24,6 @@ import com.solveno.multitimer.model.TimerType
 import com.solveno.multitimer.util.alarm.VibratorManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AlarmItemTypeClickListener
 
 /**
  * Edits the alarm type and repeat count of the AlarmItem held by the view model. Ringtone and

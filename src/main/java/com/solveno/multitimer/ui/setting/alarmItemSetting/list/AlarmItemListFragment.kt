@@ -30,7 +30,6 @@ import com.solveno.multitimer.huawei.R
 import com.solveno.multitimer.model.AlarmItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToLong
-import unnamed.AlarmItemAddClickListener
 
 @AndroidEntryPoint
 class AlarmItemListFragment : Hilt_AlarmItemListFragment() {

@@ -1,8 +1,7 @@
-package unnamed
+package com.solveno.multitimer.ui.setting.widget.composite
 
 import android.view.View
 import com.solveno.multitimer.model.CompositeTimerItem
-import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
 
 class CompositeListItemCallback(private val kind: Int, private val listView: Any) :
     (View, CompositeTimerItem) -> Unit {

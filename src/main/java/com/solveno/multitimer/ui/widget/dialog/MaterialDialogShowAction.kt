@@ -1,4 +1,4 @@
-package unnamed
+package com.solveno.multitimer.ui.widget.dialog
 
 import com.afollestad.materialdialogs.MaterialDialog
 

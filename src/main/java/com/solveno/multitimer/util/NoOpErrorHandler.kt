@@ -1,4 +1,4 @@
-package unnamed
+package com.solveno.multitimer.util
 
 /**
  * Both kinds ignore the error and return null. Other kinds throw.

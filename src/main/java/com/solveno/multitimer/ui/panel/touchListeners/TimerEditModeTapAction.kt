@@ -1,8 +1,7 @@
-package unnamed
+package com.solveno.multitimer.ui.panel.touchListeners
 
 import androidx.navigation.findNavController
 import app.ui.helpers.navigateToSettings
-import com.solveno.multitimer.ui.panel.touchListeners.DeleteActionLambda
 import app.timer.state.ActiveStage
 
 /**

@@ -1,10 +1,9 @@
-package unnamed;
+package com.solveno.multitimer.ui.setting.widget;
 
 import app.ui.setting.listener.TimeChangedListener;
 
 import app.wheel.gesture.b_2;
 
-import com.solveno.multitimer.ui.setting.widget.TimerPickView;
 
 /** Updates one part of the picked time; {@code kind} selects the part. */
 public final class TimerPickListener implements b_2 {

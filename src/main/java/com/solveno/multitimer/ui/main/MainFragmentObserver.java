@@ -1,4 +1,4 @@
-package unnamed;
+package com.solveno.multitimer.ui.main;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +8,6 @@ import app.databinding.AbstractTimerMainBinding;
 import app.ui.helpers.UiHelpersKt;
 
 import com.google.android.material.transition.MaterialFadeThrough;
-import com.solveno.multitimer.ui.main.MainFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;

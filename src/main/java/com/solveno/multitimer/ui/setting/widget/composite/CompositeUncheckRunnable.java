@@ -1,9 +1,7 @@
-package unnamed;
+package com.solveno.multitimer.ui.setting.widget.composite;
 
 import android.widget.CheckBox;
 
-import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView;
-import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Unchecks the checkbox of a composite view; {@code kind} selects the view type. */

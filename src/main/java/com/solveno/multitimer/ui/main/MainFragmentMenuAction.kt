@@ -1,4 +1,4 @@
-package unnamed
+package com.solveno.multitimer.ui.main
 
 import android.text.InputType
 import android.widget.TextView
@@ -6,7 +6,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.input.input
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.ui.main.MainFragment
 import app.main.ui.PanelNameDialogCallback
 
 /**

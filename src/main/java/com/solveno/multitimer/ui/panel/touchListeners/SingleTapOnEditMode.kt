@@ -1,6 +1,5 @@
-package unnamed
+package com.solveno.multitimer.ui.panel.touchListeners
 
-import com.solveno.multitimer.ui.panel.touchListeners.TimerTypeDefaultTouchListener
 import com.solveno.multitimer.ui.widget.timerView.TimerView
 import com.solveno.multitimer.ui.widget.timerView.timerDrawable.TimerDrawable
 

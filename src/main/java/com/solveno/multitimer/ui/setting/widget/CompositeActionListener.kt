@@ -1,4 +1,4 @@
-package unnamed
+package com.solveno.multitimer.ui.setting.widget
 
 import android.view.View
 import app.ui.helpers.minutesToMillis
@@ -8,11 +8,9 @@ import com.solveno.multitimer.model.ColorPickItem
 import com.solveno.multitimer.model.CompositeTimerComponent
 import com.solveno.multitimer.model.CompositeTimerItem
 import com.solveno.multitimer.model.CompositeTimerList
-import com.solveno.multitimer.ui.setting.widget.RepeatTimesAction
-import com.solveno.multitimer.ui.setting.widget.CompositeSettingItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeItemView
 import com.solveno.multitimer.ui.setting.widget.composite.CompositeListView
-import unnamed.CompositeUncheckRunnable
+import com.solveno.multitimer.ui.setting.widget.composite.CompositeUncheckRunnable
 
 /**
  * Runs one edit action on a CompositeSettingItemView, chosen by action; an unknown action throws

@@ -1,10 +1,9 @@
-package unnamed;
+package com.solveno.multitimer.ui.main;
 
 import android.view.View;
 
 import app.ui.common.ConsumableEvent;
 
-import com.solveno.multitimer.ui.main.MainFragment;
 
 /** Click handlers of the main screen; {@code kind} selects the action. */
 public final class MainFragmentClickListener implements View.OnClickListener {

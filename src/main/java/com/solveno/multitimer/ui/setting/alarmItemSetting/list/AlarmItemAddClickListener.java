@@ -1,4 +1,4 @@
-package unnamed;
+package com.solveno.multitimer.ui.setting.alarmItemSetting.list;
 
 import android.view.View;
 
@@ -9,8 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solveno.multitimer.model.AlarmItem;
 import com.solveno.multitimer.model.RingToneItem;
-import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListFragment;
-import com.solveno.multitimer.ui.setting.alarmItemSetting.list.AlarmItemListViewModel;
 
 import java.util.Objects;
 

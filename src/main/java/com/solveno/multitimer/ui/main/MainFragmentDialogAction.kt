@@ -1,12 +1,10 @@
-package unnamed
+package com.solveno.multitimer.ui.main
 
 import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.solveno.multitimer.huawei.R
-import com.solveno.multitimer.ui.main.DeleteDialogAction
-import com.solveno.multitimer.ui.main.MainFragment
 import app.ui.common.ConsumableEvent
 
 /**

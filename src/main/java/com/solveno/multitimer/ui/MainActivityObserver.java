@@ -1,6 +1,5 @@
-package unnamed;
+package com.solveno.multitimer.ui;
 
-import com.solveno.multitimer.ui.MainActivity;
 
 import androidx.lifecycle.Observer;
 

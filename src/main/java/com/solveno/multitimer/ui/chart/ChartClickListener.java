@@ -1,11 +1,9 @@
-package unnamed;
+package com.solveno.multitimer.ui.chart;
 
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.solveno.multitimer.ui.chart.ChartFragment;
-import com.solveno.multitimer.ui.chart.ChartViewModel;
 
 /** Click handlers of the chart screen; {@code kind} selects the action. */
 public final class ChartClickListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +7,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.solveno.multitimer.huawei.R;
-import com.solveno.multitimer.ui.setting.alarmItemSetting.alarmItem.AlarmItemTypeFragment;
 
 /** Click handlers of the alarm item type screen; {@code kind} selects the action. */
 public final class AlarmItemTypeClickListener implements View.OnClickListener {

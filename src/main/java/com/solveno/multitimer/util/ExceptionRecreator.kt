@@ -1,4 +1,4 @@
-package unnamed
+package com.solveno.multitimer.util
 
 import java.lang.reflect.Constructor
 

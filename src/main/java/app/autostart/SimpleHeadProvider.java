@@ -27,8 +27,7 @@ public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
     @Override
     public void convert(BaseViewHolder helper, ItemTypes item) {
         // The item must be a SimpleHead, or the casts throw ClassCastException.
-        ItemTypes itemType = (ItemTypes) item;
-        SimpleHead simpleHead = (SimpleHead)itemType;
+        SimpleHead simpleHead = (SimpleHead)item;
         helper.setText(R.id.title, simpleHead.getTitle());
         helper.setTextColorRes(R.id.title, R.color.permissionSettingTipTitleColor);
         String subTile = simpleHead.getSubTitle();
@@ -39,7 +38,7 @@ public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
                 // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so no space is kept.
                 subTitle.setVisibility(0);
                 subTitle.setText(simpleHead.getSubTitle());
-                UiHelpersKt.click(subTitle, new TipTitleClickListener(this, simpleHead, itemType));
+                UiHelpersKt.click(subTitle, new TipTitleClickListener(this, simpleHead, item));
                 // Returning here skips hiding the subtitle at the end of the method.
                 return;
             }

@@ -29,7 +29,7 @@ public final class BlankItemProvider extends BaseItemProvider<ItemTypes> {
     @Override
     public void convert(BaseViewHolder helper, ItemTypes item) {
         Intrinsics.checkNotNullParameter(helper, "helper");
-        Intrinsics.checkNotNullParameter((ItemTypes) item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         FrameLayout blankView = helper.getView(R.id.blank);
         // Every item bound here must be a Blank. Its own height sizes the spacer, so spacer rows
         // can differ.

@@ -41,10 +41,9 @@ public final class CardTitleArrowItemProvider extends BaseItemProvider<ItemTypes
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
-        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
+        Intrinsics.checkNotNullParameter(item, "item");
+        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
         ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
         baseViewHolder.setText(R.id.title, cardTitleArrowItem.getTitle());
         TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);
@@ -66,11 +65,10 @@ public final class CardTitleArrowItemProvider extends BaseItemProvider<ItemTypes
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item, List list) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) itemTypes;
+        CardTitleArrowItem cardTitleArrowItem = (CardTitleArrowItem) item;
         Object firstPayload = CollectionsKt.firstOrNull(list);
         if (firstPayload != null && Intrinsics.areEqual(firstPayload, 1)) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.sub_title);

@@ -32,15 +32,14 @@ public class CommandItemProvider extends BaseItemProvider<ItemTypes> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
-        CommandItem commandItem = (CommandItem) itemTypes;
+        Intrinsics.checkNotNullParameter(item, "item");
+        CommandItem commandItem = (CommandItem) item;
         ((ImageView) baseViewHolder.getView(R.id.dot)).setVisibility(8);
         // Only the title is bound. The dot is always GONE for command rows.
         baseViewHolder.setText(R.id.title, commandItem.getTitle());
         // The listener covers the whole row and is replaced on every bind, so a recycled view
         // reports its current item.
-        baseViewHolder.itemView.setOnClickListener(new CommandItemClickListener(this, itemTypes));
+        baseViewHolder.itemView.setOnClickListener(new CommandItemClickListener(this, item));
     }
 }

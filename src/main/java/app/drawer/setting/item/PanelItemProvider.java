@@ -48,28 +48,26 @@ public final class PanelItemProvider extends BaseItemProvider<ItemTypes> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
-        PanelItem panelItem = (PanelItem) itemTypes;
+        Intrinsics.checkNotNullParameter(item, "item");
+        PanelItem panelItem = (PanelItem) item;
         updateDotVisibility(baseViewHolder);
         baseViewHolder.setText(R.id.title, panelItem.getTitle());
         baseViewHolder.setText(R.id.sub_title, panelItem.getSubTitle());
-        baseViewHolder.itemView.setOnClickListener(new PanelItemClickListener(this, itemTypes, baseViewHolder));
+        baseViewHolder.itemView.setOnClickListener(new PanelItemClickListener(this, item, baseViewHolder));
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item, List list) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Object firstPayload = CollectionsKt.firstOrNull(list);
         if (firstPayload != null) {
             if (Intrinsics.areEqual(firstPayload, 1)) {
                 updateDotVisibility(baseViewHolder);
             } else if (Intrinsics.areEqual(firstPayload, 2)) {
-                baseViewHolder.setText(R.id.title, ((PanelItem) itemTypes).getTitle());
+                baseViewHolder.setText(R.id.title, ((PanelItem) item).getTitle());
             }
         }
     }

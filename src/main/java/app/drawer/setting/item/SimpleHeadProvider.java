@@ -44,10 +44,9 @@ public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ItemTypes item) {
-        ItemTypes itemTypes = (ItemTypes) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(itemTypes, "item");
-        final SimpleHead simpleHead = (SimpleHead) itemTypes;
+        Intrinsics.checkNotNullParameter(item, "item");
+        final SimpleHead simpleHead = (SimpleHead) item;
         baseViewHolder.setText(R.id.title, simpleHead.getTitle());
         String subTitle = simpleHead.getSubTitle();
         boolean isBlank = false;
@@ -67,7 +66,7 @@ public final class SimpleHeadProvider extends BaseItemProvider<ItemTypes> {
             textView.setVisibility(0);
             textView.setText(simpleHead.getSubTitle());
             // The click handler is set each time the subtitle is shown, capturing this row's item.
-            UiHelpersKt.click(textView, new SectionHeadClickListener(this, simpleHead, itemTypes));
+            UiHelpersKt.click(textView, new SectionHeadClickListener(this, simpleHead, item));
             return;
         }
         ((TextView) baseViewHolder.getView(R.id.sub_title)).setVisibility(8);

@@ -42,7 +42,7 @@ public final class TimerPickView extends ConstraintLayout {
         currentTime = new Duration(0L, 0L, 0L, 0L);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final WheelPickerBaseBinding binding = (WheelPickerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.widget_timer_picker_view, this, true);
+        final WheelPickerBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.widget_timer_picker_view, this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026 this,\n        true\n    )");
         this.binding = binding;
         WheelView dayWheelView = this.binding.dayWheel;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.WheelPickerBaseBinding;
 import app.timer.factory.Duration;
 import app.ui.setting.listener.TimeChangedListener;
-import app.util.IntLists;
+import app.util.StringHelper;
 
 import com.contrarywind.view.WheelView;
 import com.solveno.multitimer.huawei.R;
@@ -47,19 +47,19 @@ public final class TimerPickView extends ConstraintLayout {
         this.binding = binding;
         WheelView dayWheelView = this.binding.dayWheel;
         Intrinsics.checkNotNullExpressionValue(dayWheelView, "dayWheelView");
-        dayWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(IntLists.rangeClosed(0, 99)));
+        dayWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(StringHelper.intRange(0, 99)));
         binding.dayWheel.setCyclic(false);
         WheelView hourPickerWheelView = binding.hourWheel;
         Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
-        hourPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(IntLists.rangeClosed(0, 99)));
+        hourPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(StringHelper.intRange(0, 99)));
         binding.hourWheel.setCyclic(false);
         WheelView minutePickerWheelView = binding.minuteWheel;
         Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
-        minutePickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(IntLists.rangeClosed(0, 59)));
+        minutePickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(StringHelper.intRange(0, 59)));
         binding.minuteWheel.setCyclic(true);
         WheelView secondPickerWheelView = binding.secondWheel;
         Intrinsics.checkNotNullExpressionValue(secondPickerWheelView, "secondWheelView");
-        secondPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(IntLists.rangeClosed(0, 59)));
+        secondPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(StringHelper.intRange(0, 59)));
         binding.secondWheel.setCyclic(true);
         // Listener indices follow wheel order: 0 day, 1 hour, 2 minute, 3 second.
         binding.dayWheel.setOnItemSelectedListener(new TimerPickListener(0, this));
@@ -94,15 +94,15 @@ public final class TimerPickView extends ConstraintLayout {
                 view.setVisibility(View.VISIBLE);
                 WheelView dayPickerWheelView = binding.dayWheel;
                 Intrinsics.checkNotNullExpressionValue(dayPickerWheelView, "dayWheelView");
-                dayPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(IntLists.rangeClosed(0, 300)));
+                dayPickerWheelView.setAdapter(new TimeSettingView.IntegerListAdapter(StringHelper.intRange(0, 300)));
                 binding.dayWheel.setCyclic(false);
                 WheelView hourPickerWheelView = binding.hourWheel;
                 Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
-                hourPickerWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 99)));
+                hourPickerWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 99)));
                 binding.hourWheel.setCyclic(false);
                 WheelView minutePickerWheelView = binding.minuteWheel;
                 Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
-                minutePickerWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 59)));
+                minutePickerWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 59)));
                 binding.minuteWheel.setCyclic(true);
                 // Re-split from the total so a format switch keeps the value, up to the caps in
                 // toDurationParts.
@@ -130,11 +130,11 @@ public final class TimerPickView extends ConstraintLayout {
                 WheelView hourPickerWheelView = binding.hourWheel;
                 Intrinsics.checkNotNullExpressionValue(hourPickerWheelView, "hourWheelView");
                 // Upper bound 300 matches the hour cap in toDurationParts.
-                hourPickerWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 300)));
+                hourPickerWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 300)));
                 binding.hourWheel.setCyclic(false);
                 WheelView minutePickerWheelView = binding.minuteWheel;
                 Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
-                minutePickerWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 59)));
+                minutePickerWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 59)));
                 binding.minuteWheel.setCyclic(true);
                 // 3,725 s reads as 1 h 2 min 5 s here.
                 this.currentTime = toDurationParts(this.currentTime.toMillis(), timeFormat);
@@ -155,7 +155,7 @@ public final class TimerPickView extends ConstraintLayout {
                 label.setVisibility(View.INVISIBLE);
                 WheelView minutePickerWheelView = binding.minuteWheel;
                 Intrinsics.checkNotNullExpressionValue(minutePickerWheelView, "minuteWheelView");
-                minutePickerWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 300)));
+                minutePickerWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 300)));
                 // Not cyclic, so the long minute range has ends instead of wrapping.
                 binding.minuteWheel.setCyclic(false);
                 // 3,725 s reads as 62 min 5 s here, capped at 300 min.
@@ -182,7 +182,7 @@ public final class TimerPickView extends ConstraintLayout {
         secondItemWheelView.setCurrentItem((int) this.currentTime.seconds);
         WheelView secondWheelView = binding.secondWheel;
         Intrinsics.checkNotNullExpressionValue(secondWheelView, "secondWheelView");
-        secondWheelView.setAdapter(new ListWheelAdapter(IntLists.rangeClosed(0, 59)));
+        secondWheelView.setAdapter(new ListWheelAdapter(StringHelper.intRange(0, 59)));
         binding.secondWheel.setCyclic(true);
         // The constructor passes false; setCurrentTime always passes true.
         if (notifyListener) {

@@ -66,6 +66,14 @@ class TimerLogTest {
         d.assertShows("${today[Calendar.YEAR] - 3}.6")
         assertTrue(d.view<View>(R.id.empty_description).isShown)
         assertTrue(!d.view<View>(R.id.recycler_view).isShown)
+
+        // Turning the screen while the picker is open keeps the log at its month and closes the picker.
+        d.view<View>(R.id.title_container).performClick()
+        d.idle()
+        d.host.activity.recreate()
+        d.idle()
+        d.assertShows("${today[Calendar.YEAR] - 3}.6")
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

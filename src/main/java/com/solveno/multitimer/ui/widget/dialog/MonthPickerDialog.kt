@@ -26,6 +26,14 @@ class MonthPickerDialog(
 ) : DialogFragment() {
     private lateinit var binding: TwoRecyclerBinding
 
+    /** The form that Android re-creates a shown picker with; onCreate closes it, as its reply is gone. */
+    constructor() : this(0, 0, 0, { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Eleven years, newest first, so position 0 is currentYear.
      */

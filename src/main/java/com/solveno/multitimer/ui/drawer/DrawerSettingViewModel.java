@@ -129,8 +129,8 @@ public final class DrawerSettingViewModel extends ViewModel {
                 for (Map.Entry<ItemTypes, Panel> entry : DrawerSettingViewModel.this.panelByItem.entrySet()) {
                     var key = entry.getKey();
                     // The selected panel is the one whose create time equals the stored
-                    // getDuration() value. If none matches, selectedPanelIndex keeps its previous
-                    // value.
+                    // current-panel create time. If none matches, selectedPanelIndex keeps its
+                    // previous value.
                     if (entry.getValue().getCreateTime() != DrawerSettingViewModel.this.preferenceStorage.getCurrentPanelCreateTime()) continue;
                     // This index counts within the panel section only, not the whole drawer list.
                     DrawerSettingViewModel.this.selectedPanelIndex = items.indexOf(key);
